@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * This layout has no variables, so binding only clears its single flag.
+ */
+public class BottomNavBindingImpl extends BottomNavBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Slot 1 is the fragment container and slot 2 the navigation view. Root is slot 0.
+    sViewsWithIds.put(2131296578, 1);
+    sViewsWithIds.put(2131296580, 2);
+  }
+
+  public final ConstraintLayout root;
+
+  public long mDirtyFlags = -1L;
+
+  public BottomNavBindingImpl(t0.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private BottomNavBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (FragmentContainerView) bindings[1], (BottomNavigationView) bindings[2]);
+    this.root = (ConstraintLayout) bindings[0];
+    this.root.setTag(null);
+    // tags the root view with this binding
+    root.setTag(2131296426, this);
+    u();
+  }
+
+  @Override
+  public void u() {
+    synchronized (this) {
+      // Only one flag exists here, since nothing in this layout depends on a variable.
+      this.mDirtyFlags = 1L;
+    }
+    B();
+  }
+
+  @Override
+  public boolean D(int idx, Object v) {
+    // Accepts every variable index without storing anything, so setting any variable reports
+    // success.
+    return true;
+  }
+
+  @Override
+  public void p() {
+    // Nothing to apply. Clearing the flag is what makes t() report no pending work afterwards.
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+    return false;
+  }
+}

@@ -1,0 +1,159 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import callback.ClickHandler;
+import com.elrodex.common.view.base.Presenter;
+
+/**
+ * Sends clicks on firstText and thirdText to mPresenter. No text is bound.
+ */
+public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHandler.Listener {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131296355, 3);
+  }
+
+  // views
+  public final LinearLayoutCompat mboundView0;
+
+  // listeners
+  public final View.OnClickListener mCallback1;
+
+  public final View.OnClickListener mCallback2;
+
+  public HeaderTextBindingImpl(t0.e_2 bindingComponent, View root) {
+    // Four slots: 0 is the root, 1 is firstText, 2 is thirdText, and 3 is secondText from
+    // sViewsWithIds.
+    this(bindingComponent, root, x(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private HeaderTextBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    // A local field count of 0 matches y(), which never reports a change.
+    super(bindingComponent, root, 0
+        , (TextView) bindings[1]
+        , (AppCompatTextView) bindings[3]
+        , (TextView) bindings[2]
+    );
+    this.firstText.setTag(null);
+    this.thirdText.setTag(null);
+    this.mboundView0 = (LinearLayoutCompat) bindings[0];
+    this.mboundView0.setTag(null);
+    root.setTag(2131296426, this);
+    this.mCallback1 = new ClickHandler(this, 1);
+    this.mCallback2 = new ClickHandler(this, 2);
+    u();
+  }
+
+  @Override
+  public boolean D(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (10 == variableId) {
+      // Bit 0x1 is never tested in p(). Clicks read mPresenter at the moment they happen.
+      this.mPresenter = (Presenter) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      n(10);
+      B();
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    // Bits are copied and cleared under the lock, then used as a snapshot.
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // Both listeners are attached only on a full rebind (0x2).
+    if ((dirtyFlags & 0x2L) != 0) {
+      this.firstText.setOnClickListener(mCallback1);
+      this.thirdText.setOnClickListener(mCallback2);
+    }
+  }
+  // Listener Stub Implementations
+  @Override
+  public final void handleClick(int sourceId, View callbackArg_0) {
+    // Source ids come from the ClickHandler instances built in the constructor: 1 is firstText and
+    // 2 is thirdText. Both call the same onClick, which receives the clicked view.
+    switch (sourceId) {
+      case 1: {
+        // presenter
+        Presenter Presenter = mPresenter;
+        // presenter != null
+        boolean PresenterJavaLangObjectNull = false;
+
+
+        // A null presenter means the click is ignored.
+        PresenterJavaLangObjectNull = (Presenter) != (null);
+        if (PresenterJavaLangObjectNull) {
+
+
+          Presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+
+      case 2: {
+        // presenter
+        Presenter Presenter = mPresenter;
+        // presenter != null
+        boolean PresenterJavaLangObjectNull = false;
+
+
+        PresenterJavaLangObjectNull = (Presenter) != (null);
+        if (PresenterJavaLangObjectNull) {
+
+
+          Presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+    }
+  }
+
+  @Override
+  public void u() {
+    synchronized (this) {
+      // 0x2 alone is enough for p() to attach both listeners.
+      mDirtyFlags = 0x2L;
+    }
+    B();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): presenter
+      flag 1 (0x2L): null
+      flag mapping end*/
+
+}

@@ -1,0 +1,245 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.viewmodel.HomeFragmentViewModel;
+import com.elrodex.pano3d.viewmodel.MainViewModel;
+
+import adapters.BindingAdapters;
+import binding.BindingComponent;
+import binding.ObservableValue;
+import callback.ClickHandler;
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * 首页
+ */
+public class HomeFragmentBindingImpl extends HomeFragmentBinding implements ClickHandler.Listener {
+	/**
+	 * Values 7 to 10 are the objects indices of the web view, web layout, close button and list.
+	 * Those views get no setTag(null) below.
+	 */
+	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+	/**
+	 * dirtyFlags bits: 1 myAddress value changed, 2 model set, 8 presenter set, 16 full
+	 * invalidate.
+	 */
+	public long dirtyFlags = -1L;
+	public final ConstraintLayout rootLayout;
+	public final View.OnClickListener clickListener;
+	public final View.OnClickListener clickListener2;
+	public final View.OnClickListener clickListener3;
+	public final View.OnClickListener clickListener4;
+	static {
+		sViewsWithIds.put(2131296581, 7);
+		sViewsWithIds.put(2131296568, 8);
+		sViewsWithIds.put(2131296669, 9);
+		sViewsWithIds.put(2131296793, 10);
+	}
+	public HomeFragmentBindingImpl(BindingComponent component, View root) {
+		Object[] objects = x(component, root, 11, null, sViewsWithIds);
+
+		super(component, root, 1, (AppCompatTextView) objects[6], (GifImageView) objects[2], (ConstraintLayout) objects[8], (WebView) objects[7], (AppCompatTextView) objects[4], (AppCompatTextView) objects[5], (AppCompatImageView) objects[9], (AppCompatImageView) objects[3], (RecyclerView) objects[10], (LinearLayoutCompat) objects[1]);
+		this.searchText.setTag(null);
+		this.gifView.setTag(null);
+		this.rootLayout = (ConstraintLayout) objects[0];
+		this.rootLayout.setTag(null);
+		this.cityText.setTag(null);
+		this.addressText.setTag(null);
+		this.backButton.setTag(null);
+		this.locationRow.setTag(null);
+		root.setTag(2131296426, this);
+		// Ids 1 to 4 all end in presenter.onClick(view), so the clicked view, not the id, tells
+		// the clicks apart.
+		this.clickListener = new ClickHandler(this, 3);
+		this.clickListener2 = new ClickHandler(this, 4);
+		this.clickListener3 = new ClickHandler(this, 1);
+		this.clickListener4 = new ClickHandler(this, 2);
+		this.invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object value) {
+		boolean result = true;
+
+		// Returns true for ids 5, 18 and 10, and false for any other id.
+		if (5 == variableId) {
+			this.setModel((MainViewModel) value);
+		} else if (18 == variableId) {
+			this.setHomeModel((HomeFragmentViewModel) value);
+		} else if (10 == variableId) {
+			this.presenter = (Presenter) value;
+			synchronized (this) {
+				dirtyFlags |= 8L;
+			}
+			this.notifyPropertyChanged(10);
+			this.requestRebind();
+		} else {
+			result = false;
+		}
+
+		return result;
+	}
+
+	@Override
+	public void setModel(MainViewModel viewModel) {
+		this.model = viewModel;
+		synchronized (this) {
+			dirtyFlags |= 2L;
+		}
+		this.notifyPropertyChanged(5);
+		this.requestRebind();
+	}
+
+	@Override
+	public void setHomeModel(HomeFragmentViewModel viewModel) {
+	}
+
+	@Override
+	public final void onClick(int id, View view) {
+		Presenter presenter;
+
+		switch (id) {
+			case 4: {
+				presenter = this.presenter;
+				if (presenter != null) {
+					presenter.onClick(view);
+				}
+				return;
+			}
+			case 3: {
+				presenter = this.presenter;
+				if (presenter != null) {
+					presenter.onClick(view);
+				}
+				return;
+			}
+			case 2: {
+				presenter = this.presenter;
+				if (presenter != null) {
+					presenter.onClick(view);
+				}
+				return;
+			}
+			case 1: {
+				presenter = this.presenter;
+				if (presenter != null) {
+					presenter.onClick(view);
+				}
+				return;
+			}
+			default: return;
+		}
+	}
+
+	@Override
+	public void executeBindings() {
+		long flags;
+		synchronized (this) {
+			flags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+
+		MainViewModel viewModel = this.model;
+		String city = null;
+		String address = null;
+
+		// Mask 19 is 16 | 2 | 1, so city and address refresh on invalidate, on a new model, or on
+		// a change inside myAddress.
+		long viewModelFlags = flags & 19L;
+		// Only the invalidate bit counts here. Bit 8 is left out because onClick reads
+		// this.presenter at click time.
+		long presenterFlags = flags & 16L;
+
+		if (viewModelFlags != 0L) {
+			ObservableValue observable = null;
+			if (viewModel != null) {
+				observable = viewModel.getMyAddress();
+			}
+			this.F(0, observable);
+			ReverseGeoCodeResult result = null;
+			if (observable != null) {
+				result = (ReverseGeoCodeResult) observable.value;
+			}
+			ReverseGeoCodeResult.AddressComponent addressComponent = null;
+			// The address comes from the result and the city from its address detail. Either stays
+			// null when missing and is still set on its view.
+			if (result != null) {
+				address = result.getAddress();
+				addressComponent = result.getAddressDetail();
+			}
+			if (addressComponent != null) {
+				city = addressComponent.city;
+			}
+		}
+
+		if (presenterFlags != 0L) {
+			// searchText uses id 4, gifView 2, backButton 3 and locationRow 1.
+			this.searchText.setOnClickListener(this.clickListener2);
+			this.gifView.setOnClickListener(this.clickListener4);
+			this.backButton.setOnClickListener(this.clickListener);
+			this.locationRow.setOnClickListener(this.clickListener3);
+		}
+
+		if (viewModelFlags != 0L) {
+			BindingAdapters.setText(this.cityText, city);
+			BindingAdapters.setText(this.addressText, address);
+		}
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (this.dirtyFlags != 0L) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 16L;
+		}
+		this.requestRebind();
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		boolean result = true;
+
+		// Only local field 0, myAddress, is observed. A fieldId other than 0 marks nothing and
+		// returns false.
+		if (localFieldId == 0) {
+			return this.onChangeModelMyAddress((ObservableValue) object, fieldId);
+		} else {
+			result = false;
+		}
+
+		return result;
+	}
+
+	private boolean onChangeModelMyAddress(ObservableValue observable, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 1L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+
+}

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.elrodex.common.model.resp.HotCity;
+
+/**
+ * Shows HotCity.getName() in the root text view. The row has no listeners.
+ */
+public class HotCityItemBindingImpl extends HotCityItemBinding {
+
+    // views
+    public final AppCompatTextView mboundView0;
+
+    public HotCityItemBindingImpl(t0.e_2 bindingComponent, View root) {
+        // One slot: the root text view is index 0 and is also the bound view.
+        this(bindingComponent, root, x(bindingComponent, root, 1, null, null));
+    }
+    private HotCityItemBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.mboundView0 = (AppCompatTextView) bindings[0];
+        this.mboundView0.setTag(null);
+        root.setTag(2131296426, this);
+        u();
+    }
+    @Override
+    public void u() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        B();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean y(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            // Setting the city marks bit 0x1, which p() reads through the 0x3 mask.
+            this.mHotCity = (HotCity) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            n(2);
+            B();
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void p() {
+        // Bits are copied and cleared under the lock, so a city set during this pass is picked up
+        // next time.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // hotCity
+        HotCity HotCity = mHotCity;
+        // hotCity.name
+        java.lang.String hotCityName = null;
+
+        // 0x3 covers a new city (0x1) and a full rebind (0x2). Either one rereads the name.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // With no city the name stays null, and that null is still passed to d0.f_2.N
+                // below.
+                if (HotCity != null) {
+                    // read hotCity.name
+                    hotCityName = HotCity.getName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            d0.f_2.N(this.mboundView0, hotCityName);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): hotCity
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

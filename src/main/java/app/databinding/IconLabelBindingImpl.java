@@ -1,0 +1,123 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodex.common.view.base.Presenter;
+
+import callback.ClickHandler;
+
+/**
+ * Binds a presenter to an icon-and-label row. Clicks on either view go to the same presenter.
+ */
+public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandler.Listener {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // The view with this id fills slot 3, which is passed as the center text. Root is 0, icon 1,
+    // label 2.
+    sViewsWithIds.put(2131296538, 3);
+  }
+
+  public final LinearLayoutCompat root;
+
+  public final View.OnClickListener firstClickListener;
+
+  public final View.OnClickListener secondClickListener;
+
+  // 0x1: presenter changed, 0x2: full rebind
+  public long mDirtyFlags = -1L;
+
+  public IconLabelBindingImpl(t0.e_2 bindingComponent, View root) {
+    // Four slots: the three tagged views plus the one looked up by id.
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private IconLabelBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
+    this.icon.setTag(null);
+    this.label.setTag(null);
+    this.root = (LinearLayoutCompat) bindings[0];
+    this.root.setTag(null);
+    // tags the root view with this binding
+    root.setTag(2131296426, this);
+    // Here id 2 goes to the label and id 1 to the icon. Both reach the same presenter.
+    this.firstClickListener = new ClickHandler(this, 2);
+    this.secondClickListener = new ClickHandler(this, 1);
+    u();
+  }
+
+  @Override
+  public void u() {
+    synchronized (this) {
+      // Plain assignment. A full rebind replaces a pending presenter bit, since 0x2 reapplies all
+      // listeners.
+      this.mDirtyFlags = 2L;
+    }
+    B();
+  }
+
+  @Override
+  public boolean D(int idx, Object v) {
+    boolean variableSet;
+    // 10: presenter variable
+    if (10 == idx) {
+      this.mPresenter = (Presenter) v;
+      synchronized (this) {
+        // p() never reads this bit, because the listeners read mPresenter at click time.
+        mDirtyFlags |= 0x1L;
+      }
+      n(10);
+      B();
+      variableSet = true;
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // Listeners are final, so they are attached only on a full rebind.
+    if ((dirtyFlags & 0x2L) != 0) {
+      this.icon.setOnClickListener(this.secondClickListener);
+      this.label.setOnClickListener(this.firstClickListener);
+    }
+  }
+
+  @Override
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    // The field is read once so the check and the call use the same presenter. A null presenter
+    // drops the click.
+    if (sourceId == 1 || sourceId == 2) {
+      Presenter presenter = mPresenter;
+      if (presenter != null) {
+        presenter.onClick(callbackArg_0);
+      }
+    }
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+    return false;
+  }
+}

@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
+
+import callback.ClickHandler;
+import t0.e_2;
+
+public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandler.Listener {
+
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Slot 2 is the label view handed to the base constructor, so the id and the index must
+        // stay in step.
+        viewIdMap.put(R.id.image_text_id, 2);
+    }
+
+    public ImageItemBindingImpl(e_2 bindingComponent, View root) {
+        // Slot count 3 covers indices 0 to 2, which are read from bindings below.
+        this(bindingComponent, root, x(bindingComponent, root, 3, null, viewIdMap));
+    }
+
+    private ImageItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AppCompatImageView) bindings[1]
+                , (AppCompatTextView) bindings[2]
+
+        );
+
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+
+        iconView.setTag(null);
+
+        root.setTag(R.id.data_bind, this);
+        clickListener = new ClickHandler(this, 1);
+        u();
+    }
+
+    public final ConstraintLayout rootLayout;
+
+
+    public final View.OnClickListener clickListener;
+
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+
+        switch (variableId) {
+            case 10:
+                // Only bit 0x1 is set, and p() ignores it because handleClick reads the presenter
+                // at click time.
+                presenter = (Presenter) variable;
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                n(10);
+                B();
+                return true;
+            case 17:
+                String labelText = (String) variable;
+                return true;
+
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void handleClick(int sourceId, View v) {
+        // A local copy makes the null check and the call see the same presenter; with none set,
+        // the click is dropped.
+        Presenter presenter = this.presenter;
+        boolean presenter1 = presenter != null;
+        if (presenter1) {
+            presenter.onClick(v);
+        }
+    }
+
+    @Override
+    public void p() {
+        long dirtyFlags1 = 0L;
+        synchronized (this) {
+            dirtyFlags1 = this.dirtyFlags;
+            this.dirtyFlags = 0l;
+        }
+        // Bit 0x4 comes only from u(), so the listener is attached on a full rebind, not on
+        // presenter changes.
+        if ((dirtyFlags1 & 0x4L) != 0) {
+            this.iconView.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            // This is an assignment, not an OR: a full rebind replaces any pending bits.
+            dirtyFlags = 0x4L;
+        }
+        B();
+    }
+
+    public long dirtyFlags = -1L;
+
+    @Override
+    public boolean y(int i, Object o, int j) {
+        return false;
+    }
+
+
+}

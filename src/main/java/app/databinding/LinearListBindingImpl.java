@@ -1,0 +1,120 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
+
+import callback.ClickHandler;
+import t0.e_2;
+
+public class LinearListBindingImpl extends LinearListBinding implements ClickHandler.Listener {
+
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        // Slots 2 and 3 become topList and bottomList; slot 1 is rootList and slot 0 the outer
+        // layout. Ids and indices must stay in step.
+        viewIdMap.put(R.id.top_list, 2);
+        viewIdMap.put(R.id.bottom_list, 3);
+    }
+
+    public LinearListBindingImpl(e_2 bindingComponent, View root) {
+        // Slot count 4 covers indices 0 to 3, which are read from bindings below.
+        this(bindingComponent, root, x(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private LinearListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (LinearLayoutCompat) bindings[1]
+                , (RecyclerView) bindings[2]
+                , (RecyclerView) bindings[3]
+
+        );
+
+        rootList.setTag(null);
+        rootLayout2 = (LinearLayoutCompat) bindings[0];
+        rootLayout2.setTag(null);
+
+        root.setTag(R.id.data_bind, this);
+        clickListener = new ClickHandler(this, 1);
+        u();
+    }
+
+    public final LinearLayoutCompat rootLayout2;
+    public final View.OnClickListener clickListener;
+
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+
+        switch (variableId) {
+            case 10:
+                // Bit 0x1 is not tested in p(). handleClick reads the presenter at click time, so
+                // a new one needs no view update.
+                presenter = (Presenter) variable;
+                synchronized (this) {
+                    dirtyFlags |= 0x1L;
+                }
+                n(10);
+                B();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void handleClick(int sourceId, View v) {
+        // With no presenter set, a click on rootList is dropped.
+        Presenter presenter = this.presenter;
+        boolean presenter1 = presenter != null;
+        if (presenter1) {
+            presenter.onClick(v);
+        }
+    }
+
+    @Override
+    public void p() {
+        long dirtyFlags1 = 0L;
+        synchronized (this) {
+            dirtyFlags1 = this.dirtyFlags;
+            this.dirtyFlags = 0l;
+        }
+        // Bit 0x2 is set only by u(), so the listener goes on rootList once per full rebind, never
+        // on presenter changes.
+        if ((dirtyFlags1 & 0x2L) != 0) {
+            this.rootList.setOnClickListener(clickListener);
+        }
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            // This is an assignment, not an OR: a full rebind replaces any pending bits.
+            dirtyFlags = 0x2L;
+        }
+        B();
+    }
+
+    public long dirtyFlags = -1L;
+
+    @Override
+    public boolean y(int i, Object o, int j) {
+        return false;
+    }
+
+
+}

@@ -1,0 +1,133 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrodex.common.view.base.Presenter;
+
+import callback.ClickHandler;
+
+/**
+ * Binds a presenter to a list row. Only the first and second text forward clicks.
+ */
+public class ListItemBindingImpl extends ListItemBinding implements ClickHandler.Listener {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Views found by id fill slots 3 to 8. Slots 1 and 2 are the tagged texts and 0 is the root.
+    sViewsWithIds.put(2131296357, 3);
+    sViewsWithIds.put(2131296355, 4);
+    sViewsWithIds.put(2131296784, 5);
+    sViewsWithIds.put(2131296350, 6);
+    sViewsWithIds.put(2131297196, 7);
+    sViewsWithIds.put(2131296389, 8);
+  }
+
+  public final ConstraintLayout root;
+
+  public final View.OnClickListener firstClickListener;
+
+  public final View.OnClickListener secondClickListener;
+
+  // 0x1: presenter changed, 0x2: full rebind
+  public long mDirtyFlags = -1L;
+
+  public ListItemBindingImpl(t0.e_2 bindingComponent, View root) {
+    // Nine slots: root, two tagged texts and six views looked up by id.
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 9, null, sViewsWithIds));
+  }
+
+  private ListItemBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    // Slot order differs from parameter order: header is 6, item container 3, third text 4, check
+    // box 8, list 5, footer 7.
+    super(bindingComponent, root, 0, (LinearLayout) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (LinearLayoutCompat) bindings[3], (CheckBox) bindings[8], (RecyclerView) bindings[5], (AppCompatTextView) bindings[7]);
+    this.firstText.setTag(null);
+    this.secondText.setTag(null);
+    this.root = (ConstraintLayout) bindings[0];
+    this.root.setTag(null);
+    // tags the root view with this binding
+    root.setTag(2131296426, this);
+    this.firstClickListener = new ClickHandler(this, 1);
+    this.secondClickListener = new ClickHandler(this, 2);
+    u();
+  }
+
+  @Override
+  public void u() {
+    // Plain assignment. A full rebind replaces a pending presenter bit, since 0x2 reapplies all
+    // listeners.
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    }
+    B();
+  }
+
+  @Override
+  public boolean D(int idx, Object v) {
+    boolean variableSet;
+    // 10: presenter variable
+    if (10 == idx) {
+      this.mPresenter = (Presenter) v;
+      synchronized (this) {
+        // p() never reads this bit, because the listeners read mPresenter at click time.
+        mDirtyFlags |= 0x1L;
+      }
+      n(10);
+      B();
+      variableSet = true;
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // The check box, list and footer get no listener here. Only the two texts are wired, and only
+    // on a full rebind.
+    if ((dirtyFlags & 0x2L) != 0) {
+      this.firstText.setOnClickListener(this.firstClickListener);
+      this.secondText.setOnClickListener(this.secondClickListener);
+    }
+  }
+
+  @Override
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    // The field is read once so the check and the call use the same presenter. A null presenter
+    // drops the click.
+    if (sourceId == 1 || sourceId == 2) {
+      Presenter presenter = mPresenter;
+      if (presenter != null) {
+        presenter.onClick(callbackArg_0);
+      }
+    }
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+    return false;
+  }
+}

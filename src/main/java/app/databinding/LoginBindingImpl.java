@@ -1,0 +1,288 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ClickHandler;
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.viewmodel.LoginViewModel;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds viewModel.loginStep to titleText2 and viewModel.isHuawei to the checkbox visibility, and
+ * sends two clicks to mPresenter.
+ */
+public class LoginBindingImpl extends LoginBinding implements ClickHandler.Listener {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131297209, 5);
+    sViewsWithIds.put(2131296570, 6);
+    sViewsWithIds.put(2131296569, 7);
+  }
+
+  // views
+  public final ConstraintLayout mboundView0;
+
+  public final AppCompatTextView titleText2;
+
+  // listeners
+  public final View.OnClickListener mCallback4;
+
+  public final View.OnClickListener mCallback5;
+
+  public LoginBindingImpl(t0.e_2 bindingComponent, View root) {
+    // Eight slots: 0 is the root, 1 is logoImage, 2 is titleText2, 3 is loginContainer, 4 is
+    // agreeCheckBox, and 5 to 7 come from sViewsWithIds.
+    this(bindingComponent, root, x(bindingComponent, root, 8, null, sViewsWithIds));
+  }
+
+  private LoginBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    // A local field count of 2 matches the two observed values in y(): 0 is loginStep and 1 is
+    // isHuawei.
+    super(bindingComponent, root, 2
+        , (AppCompatTextView) bindings[7]
+        , (RoundedImageView) bindings[6]
+        , (CheckBox) bindings[4]
+        , (AppCompatImageView) bindings[1]
+        , (LinearLayoutCompat) bindings[3]
+        , (VideoView) bindings[5]
+    );
+    this.agreeCheckBox.setTag(null);
+    this.logoImage.setTag(null);
+    this.loginContainer.setTag(null);
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.titleText2 = (AppCompatTextView) bindings[2];
+    this.titleText2.setTag(null);
+    root.setTag(2131296426, this);
+    this.mCallback4 = new ClickHandler(this, 1);
+    this.mCallback5 = new ClickHandler(this, 2);
+    u();
+  }
+
+  @Override
+  public boolean D(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (18 == variableId) {
+      setViewModel((LoginViewModel) variable);
+    } else if (10 == variableId) {
+      // Bit 0x8 is in none of the masks in p(). Clicks read mPresenter when they happen.
+      this.mPresenter = (Presenter) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x8L;
+      }
+      n(10);
+      B();
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(LoginViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized (this) {
+      // 0x4 lies in both 0x15 and 0x16, so a new view model, including null, rereads both values.
+      mDirtyFlags |= 0x4L;
+    }
+    n(18);
+    super.B();
+  }
+
+  @Override
+  public void p() {
+    // Bits are copied and cleared under the lock, then used as a snapshot.
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // viewModel.loginStep.value
+    java.lang.String bindingBuilLoginVMLoginStepValue = null;
+    // viewModel.isHuawei.value
+    java.lang.Boolean bindingBuilLoginVMIsHuaweiValue = null;
+    // viewModel.loginStep
+    t0.k_2 LoginVMLoginStep = null;
+    // viewModel
+    LoginViewModel ViewModel = mViewModel;
+    // viewModel.isHuawei
+    t0.k_2 LoginVMIsHuawei = null;
+    int bindingBuildlIsHuaweiViewGONEViewVISIBLE = 0;
+
+    // 0x17 joins loginStep (0x1), isHuawei (0x2), viewModel (0x4) and full rebind (0x10). A
+    // presenter change (0x8) alone skips every read.
+    if ((dirtyFlags & 0x17L) != 0) {
+
+      // 0x15 = 0x1|0x4|0x10, so a change to isHuawei alone leaves the title untouched.
+      if ((dirtyFlags & 0x15L) != 0) {
+
+        if (ViewModel != null) {
+          LoginVMLoginStep = ViewModel.getLoginStep();
+        }
+        // Index 0 must equal the y() case that handles loginStep. This call also runs when the
+        // view model is null.
+        F(0, LoginVMLoginStep);
+
+        if (LoginVMLoginStep != null) {
+          // read viewModel.loginStep.value
+          bindingBuilLoginVMLoginStepValue = (String) LoginVMLoginStep.b;
+        }
+      }
+
+      // 0x16 = 0x2|0x4|0x10, so a change to loginStep alone leaves the visibility untouched.
+      if ((dirtyFlags & 0x16L) != 0) {
+
+        if (ViewModel != null) {
+          LoginVMIsHuawei = ViewModel.isHuawei();
+        }
+        // Index 1 must equal the y() case that handles isHuawei.
+        F(1, LoginVMIsHuawei);
+
+        if (LoginVMIsHuawei != null) {
+          // read viewModel.isHuawei.value
+          bindingBuilLoginVMIsHuaweiValue = (Boolean) LoginVMIsHuawei.b;
+        }
+
+        // a missing value counts as false
+        boolean isHuawei = bindingBuilLoginVMIsHuaweiValue != null && bindingBuilLoginVMIsHuaweiValue;
+        dirtyFlags |= isHuawei ? 0x40L : 0x20L;
+
+        // For example, true gives VISIBLE, while false or missing gives GONE and removes the
+        // checkbox from the layout.
+        bindingBuildlIsHuaweiViewGONEViewVISIBLE = ((isHuawei) ? (View.VISIBLE) : (View.GONE));
+      }
+    }
+    // This is the same mask as the read block above, so the value written was computed in this
+    // pass.
+    if ((dirtyFlags & 0x16L) != 0) {
+      this.agreeCheckBox.setVisibility(bindingBuildlIsHuaweiViewGONEViewVISIBLE);
+    }
+    // Only a full rebind (0x10) attaches the two listeners.
+    if ((dirtyFlags & 0x10L) != 0) {
+      this.logoImage.setOnClickListener(mCallback4);
+      this.loginContainer.setOnClickListener(mCallback5);
+    }
+    // The title is written even when the value is null.
+    if ((dirtyFlags & 0x15L) != 0) {
+      d0.f_2.N(this.titleText2, bindingBuilLoginVMLoginStepValue);
+    }
+  }
+  // Listener Stub Implementations
+  @Override
+  public final void handleClick(int sourceId, View callbackArg_0) {
+    // Source id 1 is logoImage and 2 is loginContainer. Both call onClick with the clicked view,
+    // and a null presenter ignores the click.
+    switch (sourceId) {
+      case 1: {
+        // presenter
+        Presenter Presenter = mPresenter;
+        // presenter != null
+        boolean PresenterJavaLangObjectNull = false;
+
+
+        PresenterJavaLangObjectNull = (Presenter) != (null);
+        if (PresenterJavaLangObjectNull) {
+
+
+          Presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+
+      case 2: {
+        // presenter
+        Presenter Presenter = mPresenter;
+        // presenter != null
+        boolean PresenterJavaLangObjectNull = false;
+
+
+        PresenterJavaLangObjectNull = (Presenter) != (null);
+        if (PresenterJavaLangObjectNull) {
+
+
+          Presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+    }
+  }
+
+  @Override
+  public void u() {
+    synchronized (this) {
+      // 0x10 alone is enough, since it lies in 0x15, 0x16 and the listener mask, so one pass
+      // refreshes everything.
+      mDirtyFlags = 0x10L;
+    }
+    B();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeViewModelLoginStep((t0.k_2) object,
+            fieldId);
+      case 1:
+        return onChangeViewModelIsHuawei((t0.k_2) object,
+            fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelLoginStep(t0.k_2 ViewModelLoginStep,
+      int fieldId) {
+    // Any field id other than 0 is not treated as a change.
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeViewModelIsHuawei(t0.k_2 ViewModelIsHuawei,
+      int fieldId) {
+    // Any field id other than 0 is not treated as a change.
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): viewModel.loginStep
+      flag 1 (0x2L): viewModel.isHuawei
+      flag 2 (0x4L): viewModel
+      flag 3 (0x8L): presenter
+      flag 4 (0x10L): null
+      flag mapping end*/
+
+}

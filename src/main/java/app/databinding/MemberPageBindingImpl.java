@@ -1,0 +1,170 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.viewmodel.MemberViewModel;
+
+import callback.ClickHandler;
+
+/**
+ * Page binding that also drives the included title bar's presenter, lifecycle owner and rebinds.
+ */
+public class MemberPageBindingImpl extends MemberPageBinding implements ClickHandler.Listener {
+  /**
+   * Sized for eight slots, the same count the constructor uses.
+   */
+  public static final ViewDataBinding.g_2 sIncludes = new ViewDataBinding.g_2(8);
+
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // The included title bar layout fills slot 2, under the root at index 0.
+    sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+    sViewsWithIds = new SparseIntArray();
+    // Slots 3 to 7 hold the second list, the first list, the radio group and the two radio
+    // buttons.
+    sViewsWithIds.put(2131296782, 3);
+    sViewsWithIds.put(2131296781, 4);
+    sViewsWithIds.put(2131296769, 5);
+    sViewsWithIds.put(2131296757, 6);
+    sViewsWithIds.put(2131296756, 7);
+  }
+
+  public final ConstraintLayout root;
+
+  public final View.OnClickListener clickListener;
+
+  // 0x1: title bar changed, 0x4: presenter changed, 0x8: full rebind
+  public long mDirtyFlags = -1L;
+
+  public MemberPageBindingImpl(t0.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private MemberPageBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    // The 1 is the local field count: one observed field, the title bar, whose changes arrive in
+    // y() as source 0.
+    super(bindingComponent, root, 1, (AppCompatTextView) bindings[1], (PageTitleBarBinding) bindings[2], (RadioButton) bindings[7], (RadioButton) bindings[6], (RadioGroup) bindings[5], (RecyclerView) bindings[4], (RecyclerView) bindings[3]);
+    this.titleText.setTag(null);
+    this.root = (ConstraintLayout) bindings[0];
+    this.root.setTag(null);
+    // the included title bar reports to this binding
+    ViewDataBinding containedBinding = this.titleBar;
+    if (containedBinding != null) {
+      containedBinding.l = this;
+    }
+    // tags the root view with this binding
+    root.setTag(2131296426, this);
+    this.clickListener = new ClickHandler(this, 1);
+    u();
+  }
+
+  @Override
+  public void u() {
+    synchronized (this) {
+      // 0x8 is the full-rebind bit. Assignment drops pending title bar and presenter bits, since a
+      // full rebind covers them.
+      this.mDirtyFlags = 8L;
+    }
+    // The included binding keeps its own flags, so its rebind has to be requested separately.
+    this.titleBar.u();
+    B();
+  }
+
+  @Override
+  public void C(z0.k_2 lifecycleOwner) {
+    super.C(lifecycleOwner);
+    // Passed on so the included title bar gets the same owner as this page.
+    this.titleBar.C(lifecycleOwner);
+  }
+
+  @Override
+  public boolean D(int idx, Object v) {
+    // 18: view model variable, 10: presenter variable
+    if (18 == idx) {
+      // The view model is reported as set but is neither stored nor marks anything dirty.
+      MemberViewModel viewModel = (MemberViewModel) v;
+    } else {
+      if (10 != idx) {
+        return false;
+      }
+      this.mPresenter = (Presenter) v;
+      synchronized (this) {
+        mDirtyFlags |= 0x4L;
+      }
+      n(10);
+      B();
+    }
+    return true;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Presenter presenter = mPresenter;
+    // 0xc is presenter changed (0x4) or full rebind (0x8). Either one pushes the presenter into
+    // the title bar.
+    long presenterDirty = dirtyFlags & 0xcL;
+    if ((dirtyFlags & 0x8L) != 0) {
+      this.titleText.setOnClickListener(this.clickListener);
+    }
+    if (presenterDirty != 0) {
+      this.titleBar.setPresenter(presenter);
+    }
+    // Runs on every pass, even when this page had no dirty bits.
+    this.titleBar.q();
+  }
+
+  @Override
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    // No source id check is needed, because the only listener uses id 1.
+    Presenter presenter = mPresenter;
+    if (presenter != null) {
+      presenter.onClick(callbackArg_0);
+    }
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in the included title bar counts as pending for the whole page.
+    if (titleBar.t()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+    boolean changed = false;
+    // Source 0 is the included title bar. Changes from any other source are ignored.
+    if (sourceId != 0) {
+      return false;
+    }
+    PageTitleBarBinding includedTitleBar = (PageTitleBarBinding) callbackArg_0;
+    // Only change id 0 marks the title bar dirty (0x1). Any other id returns false.
+    if (dirtyFlagId == 0) {
+      synchronized (this) {
+        this.mDirtyFlags |= 0x1L;
+        changed = true;
+      }
+    }
+    return changed;
+  }
+}

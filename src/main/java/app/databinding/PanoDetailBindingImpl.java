@@ -1,0 +1,174 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
+import com.elrodex.pano3d.viewmodel.PanoDetailViewModel;
+
+import callback.ClickHandler;
+import t0.e_2;
+import z0.k_2;
+
+public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHandler.Listener {
+
+    public static final g_2 includedLayouts;
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        includedLayouts = new g_2(5);
+        // Include slot 2 becomes pageBar, so this index and the cast of bindings[2] must agree.
+        includedLayouts.a(0, new String[]{"page_title_bar"}, new int[]{2}, new int[]{R.layout.page_title_bar});
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.web_bar, 3);
+        // Slot 3 becomes webBar and slot 4 labelView; slot 1 is iconView and slot 0 the outer
+        // layout.
+        viewIdMap.put(R.id.image_text_id, 4);
+    }
+
+    public PanoDetailBindingImpl(e_2 bindingComponent, View root) {
+        // Slot count 5 covers indices 0 to 4, which are read from bindings below.
+        this(bindingComponent, root, x(bindingComponent, root, 5, includedLayouts, viewIdMap));
+    }
+
+    private PanoDetailBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 matches the single include, which y() handles as case 0.
+        super(
+                bindingComponent, root, 1, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (ImageTextItemBinding) bindings[2], (WebView) bindings[3]);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+
+        iconView.setTag(null);
+        ViewDataBinding childPageBarBinding = pageBar;
+        if (childPageBarBinding != null) {
+            childPageBarBinding.l = this;
+        }
+
+        root.setTag(R.id.data_bind, this);
+        clickListener = new ClickHandler(this, 1);
+        u();
+    }
+
+    public final ConstraintLayout rootLayout;
+
+
+    public final View.OnClickListener clickListener;
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+
+        switch (variableId) {
+            case 18:
+                PanoDetailViewModel panoDetailViewModel = (PanoDetailViewModel) variable;
+                return true;
+            case 10:
+                presenter = (Presenter) variable;
+                synchronized (this) {
+                    // Bit 0x4 marks the presenter. p() forwards it to pageBar through the 0xc
+                    // mask, while clicks read the field directly.
+                    dirtyFlags |= 0x4L;
+                }
+                n(10);
+                B();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void setPanoDetailViewModel(PanoDetailViewModel panoDetailViewModel) {
+        // the view model is not bound in this layout
+    }
+
+    @Override
+    public final void handleClick(int sourceId, View v) {
+        Presenter presenter = this.presenter;
+        boolean presenter1 = presenter != null;
+        if (presenter1) {
+            presenter.onClick(v);
+        }
+    }
+
+    @Override
+    public void p() {
+        long dirtyFlags2 = 0L;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0l;
+        }
+        final Presenter p = this.presenter;
+        // Bit 0x8 comes only from u(), so the listener is attached once per full rebind.
+        if ((dirtyFlags2 & 0x8L) != 0) {
+            this.iconView.setOnClickListener(clickListener);
+        }
+        // 0xc is 0x4 (presenter set) or 0x8 (full rebind), so the bar gets the presenter on both.
+        // A null presenter is passed through as is.
+        if ((dirtyFlags2 & 0xcL) != 0) {
+            this.pageBar.setPresenter(p);
+        }
+        // This runs on every pass, not only when bits are set.
+        this.pageBar.q();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included bar counts as pending here.
+        if (pageBar.t()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        // A full rebind also resets the included bar.
+        pageBar.u();
+        B();
+    }
+
+    @Override
+    public void C(k_2 lifecycleOwner) {
+        // The same owner goes to pageBar, so parent and bar share it.
+        super.C(lifecycleOwner);
+        pageBar.C(lifecycleOwner);
+    }
+
+    public long dirtyFlags = -1L;
+
+    @Override
+    public boolean y(int i, Object o, int j) {
+        switch (i) {
+            // include data bind
+            case 0:
+                ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) o;
+                // field id 0: the whole included binding changed
+                if (j == 0) {
+                    // Bit 0x1 lies outside both masks in p(), so this only makes t() report
+                    // pending.
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+}

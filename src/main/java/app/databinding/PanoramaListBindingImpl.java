@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrodex.pano3d.viewmodel.PanoramaFragmentViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public class PanoramaListBindingImpl extends PanoramaListBinding {
+
+    /**
+     * Maps view ids to binding slots. Slot 0 is the root, so mapBindings needs 3 slots.
+     */
+    public static final SparseIntArray sIncludedViews;
+    public final LinearLayoutCompat rootLayout;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sIncludedViews = sparseIntArray;
+        sparseIntArray.put(2131296843, 1);
+        sIncludedViews.put(2131296783, 2);
+    }
+
+    public PanoramaListBindingImpl(t0.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sIncludedViews));
+    }
+
+    private PanoramaListBindingImpl(t0.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1]);
+        // -1 marks everything dirty. invalidateAll below narrows it to the full-rebind bit.
+        this.dirtyFlags = -1L;
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
+        this.rootLayout = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        // Stores this binding on the root view under the tag key that every binding here uses.
+        view.setTag(2131296426, this);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean setVariable(int variableId, Object value) {
+        // Only variable id 18 belongs to this layout. Any other id returns false to report that
+        // the variable is not used here.
+        if (18 != variableId) {
+            return false;
+        }
+        // The view model is only type-checked; this layout binds none of its fields.
+        PanoramaFragmentViewModel viewModel = (PanoramaFragmentViewModel) value;
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void executeBindings() {
+        synchronized (this) {
+            // No view depends on a variable, so a rebind only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // app.databinding.PanoramaListBinding
+    public void setViewModel(PanoramaFragmentViewModel panoramaFragmentViewModel) {
+    }
+}

@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodex.common.model.data.Privilege;
+
+/**
+ * Binds one privilege's icon and name. Dirty bits: 1 privilege set, 2 full rebind. Mask 3 covers
+ * both.
+ */
+public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
+    public long mDirtyFlags;
+    public final AppCompatImageView mboundView1;
+    public final AppCompatTextView mboundView2;
+    public final LinearLayoutCompat mboundView0;
+
+    public PrivilegeItemBindingImpl(t0.e_2 bindingComponent, View view) {
+        // No id map is passed, so slots 0 to 2 are the only views the constructor reads.
+        this(bindingComponent, view, x(bindingComponent, view, 3, (ViewDataBinding.g_2) null, (SparseIntArray) null));
+    }
+
+    public PrivilegeItemBindingImpl(t0.e_2 bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0);
+        this.mDirtyFlags = -1L;
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArr[0];
+        this.mboundView0 = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) objArr[1];
+        this.mboundView1 = appCompatImageView;
+        appCompatImageView.setTag(null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) objArr[2];
+        this.mboundView2 = appCompatTextView;
+        appCompatTextView.setTag(null);
+        view.setTag(2131296426, this);
+        u();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean D(int i, Object obj) {
+        // Only variable id 11 is accepted. A value that is not a Privilege throws
+        // ClassCastException.
+        if (11 != i) {
+            return false;
+        }
+        this.privilege = (Privilege) obj;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        n(11);
+        B();
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void p() {
+        long dirtyFlags;
+        String name;
+        Drawable drawable;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Privilege privilege = this.privilege;
+        long privilegeDirty = dirtyFlags & 3;
+        // A null privilege clears both views: the image gets null and the name gets null.
+        if (privilegeDirty != 0 && privilege != null) {
+            name = privilege.getName();
+            drawable = privilege.getIcon();
+        } else {
+            name = null;
+            drawable = null;
+        }
+        // The views are written whenever bit 1 or 2 is set, including in the null case.
+        if (privilegeDirty != 0) {
+            this.mboundView1.setImageDrawable(drawable);
+            d0.f_2.N(this.mboundView2, name);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean t() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void u() {
+        synchronized (this) {
+            // Bit 2 alone still passes mask 3, so the first pass writes both views.
+            this.mDirtyFlags = 2L;
+        }
+        B();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean y(int i, Object obj, int i2) {
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodex.common.model.data.ProfileAction;
+
+public abstract class ProfileActionBinding extends ViewDataBinding {
+    /**
+     * Supplies the icon and the name shown. A null action clears both.
+     */
+    public ProfileAction action;
+
+    public ProfileActionBinding(Object fragmentComponentRef, View root, int varCount) {
+        super(fragmentComponentRef, root, varCount);
+    }
+}

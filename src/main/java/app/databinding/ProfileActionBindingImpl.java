@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.elrodex.common.model.data.ProfileAction;
+
+public class ProfileActionBindingImpl extends ProfileActionBinding {
+
+    public final AppCompatTextView nameView;
+
+    public final LinearLayoutCompat rootLayout;
+    public long dirtyFlags;
+
+    public ProfileActionBindingImpl(t0.e_2 bindingComponent, View view) {
+        // Two slots, root and name text, both found by layout tag.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private ProfileActionBindingImpl(t0.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0);
+        this.dirtyFlags = -1L;
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
+        this.rootLayout = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
+        this.nameView = appCompatTextView;
+        appCompatTextView.setTag(null);
+        view.setTag(2131296426, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (1 != variableId) {
+            return false;
+        }
+        this.action = (ProfileAction) value;
+        synchronized (this) {
+            // Bit 1 marks a new action and bit 2 is the full rebind. Mask 3 handles either one.
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        long flags;
+        String name;
+        Drawable drawable;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ProfileAction profileAction = this.action;
+        if ((flags & 3) != 0) {
+            if (profileAction != null) {
+                drawable = profileAction.getIcon();
+                name = profileAction.getName();
+            } else {
+                drawable = null;
+                name = null;
+            }
+        } else {
+            drawable = null;
+            name = null;
+        }
+        if ((flags & 3) != 0) {
+            AppCompatTextView textView = this.nameView;
+            if (drawable != null) {
+                // setCompoundDrawables draws using the drawable's current bounds, so they are set
+                // to its intrinsic size first. Without this the icon would not show.
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
+            Drawable[] compoundDrawables = textView.getCompoundDrawables();
+            // Only the left slot is replaced, and the existing top, right and bottom drawables are
+            // kept. A null drawable clears the left slot.
+            textView.setCompoundDrawables(drawable, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
+            d0.f_2.N(this.nameView, name);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

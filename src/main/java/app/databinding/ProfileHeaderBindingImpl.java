@@ -1,0 +1,220 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodex.common.view.base.Presenter;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import callback.ClickHandler;
+
+/**
+ * Binds the profile header. Three text views forward clicks to the presenter, and the included
+ * title bar gets the same presenter.
+ */
+public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ClickHandler.Listener {
+
+  public static final ViewDataBinding.g_2 sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Six slots: 0 root layout, 1 left text, 2 name text, 3 right text, 4 included title bar, 5
+    // avatar found by id.
+    sIncludes = new ViewDataBinding.g_2(6);
+    sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {4}, new int[] {2131492999});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131296276, 5);
+  }
+
+  // views
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Bits are 0x1 title bar changed, 0x2 presenter set and 0x4 full rebind. The value starts as all
+   * ones until u() narrows it to 0x4.
+   */
+  public long mDirtyFlags = -1;
+
+  public ProfileHeaderBindingImpl(t0.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private ProfileHeaderBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (AppCompatTextView) bindings[2]
+        , (RoundedImageView) bindings[5]
+        , (PageTitleBarBinding) bindings[4]
+        , (AppCompatTextView) bindings[1]
+        , (AppCompatTextView) bindings[3]
+        );
+    this.nameText.setTag(null);
+    // the included title bar reports its changes to this binding
+    ViewDataBinding titleBar = this.pageTitleBar;
+    if (titleBar != null) {
+      titleBar.l = this;
+    }
+    this.leftText.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.rightText.setTag(null);
+    // marks the root view as bound to this binding
+    root.setTag(2131296426, this);
+    // listeners
+    mCallback2 = new ClickHandler(this, 1);
+    mCallback4 = new ClickHandler(this, 3);
+    mCallback3 = new ClickHandler(this, 2);
+    u();
+  }
+
+  @Override
+  public void u() {
+    synchronized(this) {
+      // Overwrites rather than ORs, since 0x4 rebinds everything. The title bar is reset as well.
+      mDirtyFlags = 4;
+    }
+    pageTitleBar.u();
+    B();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in the included title bar counts as pending here too.
+    if (pageTitleBar.t()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangePageTitleBar((PageTitleBarBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangePageTitleBar(PageTitleBarBinding pageTitleBar, int fieldId) {
+    // Only field id 0 of the title bar marks this binding. Any other field id returns false and
+    // sets no bit.
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void C(z0.k_2 lifecycleOwner) {
+    super.C(lifecycleOwner);
+    // Passes the same lifecycleOwner on to the included title bar.
+    this.pageTitleBar.C(lifecycleOwner);
+  }
+
+  @Override
+  public boolean D(int variableId, Object variable) {
+    boolean variableSet = true;
+    // Id 10 is the presenter. Any other id returns false and changes nothing.
+    if (10 == variableId) {
+      this.mPresenter = (Presenter) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      n(10);
+      B();
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      // Flags are read and cleared under the lock, so a bit set during this pass stays set for the
+      // next one.
+      mDirtyFlags = 0;
+    }
+    Presenter presenter = mPresenter;
+    // Mask 6 resends the presenter on a presenter change or a full rebind. A title bar change
+    // alone gives 6 & 0x1 = 0 and resends nothing.
+    long presenterDirty = dirtyFlags & 6L;
+
+    // Listeners never change, so they are attached only on a full rebind.
+    if ((dirtyFlags & 0x4L) != 0) {
+      this.nameText.setOnClickListener(mCallback3);
+      this.leftText.setOnClickListener(mCallback2);
+      this.rightText.setOnClickListener(mCallback4);
+    }
+    if (presenterDirty != 0) {
+      this.pageTitleBar.setPresenter(presenter);
+    }
+    // let the title bar run its own pending bindings
+    pageTitleBar.q();
+  }
+  // Listener Stub Implementations
+  @Override
+  public final void handleClick(int sourceId, View callbackArg_0) {
+    // All three ids make the same presenter call, and the clicked view tells them apart. A null
+    // presenter drops the click.
+    switch(sourceId) {
+      case 1: {
+        // localize variables for thread safety
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+        // presenter
+        Presenter presenter = mPresenter;
+
+        presenterJavaLangObjectNull = (presenter) != (null);
+        if (presenterJavaLangObjectNull) {
+          presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+      case 3: {
+        // localize variables for thread safety
+        // presenter
+        Presenter presenter = mPresenter;
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+
+        presenterJavaLangObjectNull = (presenter) != (null);
+        if (presenterJavaLangObjectNull) {
+          presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+      case 2: {
+        // localize variables for thread safety
+        // presenter
+        Presenter presenter = mPresenter;
+        // presenter != null
+        boolean presenterJavaLangObjectNull = false;
+
+        presenterJavaLangObjectNull = (presenter) != (null);
+        if (presenterJavaLangObjectNull) {
+          presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+    }
+  }
+  // Listeners
+  public final View.OnClickListener mCallback2;
+  public final View.OnClickListener mCallback4;
+  public final View.OnClickListener mCallback3;
+}

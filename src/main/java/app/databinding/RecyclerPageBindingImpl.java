@@ -1,0 +1,170 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrodex.common.view.base.Presenter;
+
+import callback.ClickHandler;
+
+/**
+ * Binds a titled list page. Only the title text forwards clicks, and the included title bar shares
+ * the presenter.
+ */
+public class RecyclerPageBindingImpl extends RecyclerPageBinding implements ClickHandler.Listener {
+
+  public static final ViewDataBinding.g_2 sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Four slots: 0 root layout, 1 title text, 2 included title bar, 3 list found by id.
+    sIncludes = new ViewDataBinding.g_2(4);
+    sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131296792, 3);
+  }
+
+  // views
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Bits are 0x1 title bar changed, 0x2 presenter set and 0x4 full rebind. The value starts as all
+   * ones until u() sets 0x4.
+   */
+  public long mDirtyFlags = -1;
+
+  public RecyclerPageBindingImpl(t0.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private RecyclerPageBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (AppCompatTextView) bindings[1]
+        , (RecyclerView) bindings[3]
+        , (PageTitleBarBinding) bindings[2]
+        );
+    this.titleText.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    // the included title bar reports its changes to this binding
+    ViewDataBinding titleBar = this.pageTitleBar;
+    if (titleBar != null) {
+      titleBar.l = this;
+    }
+    // marks the root view as bound to this binding
+    root.setTag(2131296426, this);
+    // listeners
+    mCallback2 = new ClickHandler(this, 1);
+    u();
+  }
+
+  @Override
+  public void u() {
+    synchronized(this) {
+      // A full rebind replaces any narrower pending bits and also resets the included title bar.
+      mDirtyFlags = 4;
+    }
+    pageTitleBar.u();
+    B();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (pageTitleBar.t()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangePageTitleBar((PageTitleBarBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangePageTitleBar(PageTitleBarBinding pageTitleBar, int fieldId) {
+    // Only field id 0 of the title bar marks this binding dirty.
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void C(z0.k_2 lifecycleOwner) {
+    super.C(lifecycleOwner);
+    this.pageTitleBar.C(lifecycleOwner);
+  }
+
+  @Override
+  public boolean D(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (10 == variableId) {
+      this.mPresenter = (Presenter) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      n(10);
+      B();
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      // Cleared under the lock, so a bit set during this pass survives for the next one.
+      mDirtyFlags = 0;
+    }
+    Presenter presenter = mPresenter;
+    // For flags 0x1 alone, 6 & 0x1 = 0, so the presenter is not resent.
+    long presenterDirty = dirtyFlags & 6L;
+
+    if ((dirtyFlags & 0x4L) != 0) {
+      this.titleText.setOnClickListener(mCallback2);
+    }
+    if (presenterDirty != 0) {
+      this.pageTitleBar.setPresenter(presenter);
+    }
+    // let the title bar run its own pending bindings
+    pageTitleBar.q();
+  }
+  // Listener Stub Implementations
+  @Override
+  public final void handleClick(int sourceId, View callbackArg_0) {
+    // localize variables for thread safety
+    // presenter
+    Presenter presenter = mPresenter;
+    // presenter != null
+    boolean presenterJavaLangObjectNull = false;
+
+    // There is only one source id, so sourceId is not checked. A null presenter drops the click.
+    presenterJavaLangObjectNull = (presenter) != (null);
+    if (presenterJavaLangObjectNull) {
+      presenter.onClick(callbackArg_0);
+    }
+  }
+  // Listeners
+  public final View.OnClickListener mCallback2;
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding that exposes the single RecyclerView of its layout.
+ */
+public abstract class RecyclerViewBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public RecyclerViewBinding(Object obj, View view, int i, RecyclerView recyclerView) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding with no variables and no observed fields. Its only work is holding the views.
+ */
+public class RecyclerViewBindingImpl extends RecyclerViewBinding {
+    public static final SparseIntArray sViewsWithIds2;
+    public long mDirtyFlags;
+    public final ConstraintLayout mboundView0;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds2 = sparseIntArray;
+        // Value 1 is the object array slot that the constructor casts to RecyclerView.
+        sparseIntArray.put(2131296786, 1);
+    }
+
+    public RecyclerViewBindingImpl(t0.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, x(bindingComponent, view, 2, (ViewDataBinding.g_2) null, sViewsWithIds2));
+    }
+
+    public RecyclerViewBindingImpl(t0.e_2 bindingComponent, View view, Object[] objArr) {
+        // 0 observed fields, which matches y() always returning false.
+        super(bindingComponent, view, 0, (RecyclerView) objArr[1]);
+        this.mDirtyFlags = -1L;
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.mboundView0 = constraintLayout;
+        constraintLayout.setTag(null);
+        view.setTag(2131296426, this);
+        u();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean D(int i, Object obj) {
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void p() {
+        // Nothing is bound, so a pass only clears the flags.
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean t() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void u() {
+        synchronized (this) {
+            // Bit 1 marks the initial pass. t() reports it until p() clears it.
+            this.mDirtyFlags = 1L;
+        }
+        B();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean y(int i, Object obj, int i2) {
+        return false;
+    }
+}

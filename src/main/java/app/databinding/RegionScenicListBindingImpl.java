@@ -1,0 +1,196 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import callback.ClickHandler;
+import com.google.android.material.tabs.TabLayout;
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.viewmodel.RegionScenicListViewModel;
+
+/**
+ * Links the included page_title_bar binding to this layout. Presenter changes are passed down to
+ * it, and rebinding, pending checks and the owner are forwarded to it.
+ */
+public class RegionScenicListBindingImpl extends RegionScenicListBinding implements ClickHandler.Listener {
+
+    public static final ViewDataBinding.g_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.g_2(6);
+        // The included layout takes slot 2 inside root slot 0 and becomes titleToolbarLayout.
+        sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131296421, 3);
+        sViewsWithIds.put(2131296885, 4);
+        sViewsWithIds.put(2131297225, 5);
+    }
+    // views
+    public final LinearLayoutCompat mboundView0;
+    // listeners
+    public final View.OnClickListener mCallback4;
+
+    public RegionScenicListBindingImpl(t0.e_2 bindingComponent, View root) {
+        // Six slots: 0 is the root, 1 is subtitleText, 2 is the included title bar, and 3 to 5 are
+        // the views listed in sViewsWithIds.
+        this(bindingComponent, root, x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private RegionScenicListBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+        // A local field count of 1 matches y(), where the title bar is local field 0. Arguments
+        // follow the abstract constructor's parameter order.
+        super(bindingComponent, root, 1
+            , (AppCompatTextView) bindings[3]
+            , (ImageTextItemBinding) bindings[2]
+            , (AppCompatTextView) bindings[1]
+            , (TabLayout) bindings[4]
+            , (ViewPager) bindings[5]
+            );
+        this.mboundView0 = (LinearLayoutCompat) bindings[0];
+        this.mboundView0.setTag(null);
+        // link the included title bar to this binding
+        if (titleToolbarLayout != null) {
+            titleToolbarLayout.l = this;
+        }
+        this.subtitleText.setTag(null);
+        root.setTag(2131296426, this);
+        this.mCallback4 = new ClickHandler(this, 1);
+        u();
+    }
+    @Override
+    public void u() {
+        synchronized(this) {
+            // 0x8 is the full-rebind bit. The included binding is reset in the same call so both
+            // rebind together.
+            mDirtyFlags = 0x8L;
+        }
+        titleToolbarLayout.u();
+        B();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A pending change in the title bar counts as pending here, even when this binding's own
+        // bits are clear.
+        if (titleToolbarLayout.t()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean y(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitleToolbarLayout((ImageTextItemBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTitleToolbarLayout(ImageTextItemBinding TitleToolbarLayout, int fieldId) {
+        // Only field id 0 marks the title bar dirty. Any other field id is reported as not
+        // handled.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void C(z0.k_2 owner) {
+        super.C(owner);
+        // The included binding gets the same owner as this one.
+        titleToolbarLayout.C(owner);
+    }
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            // Variable id 18 is reported as set even though setViewModel keeps nothing.
+            setViewModel((RegionScenicListViewModel) variable);
+        }
+        else if (10 == variableId) {
+            this.mPresenter = (Presenter) variable;
+            synchronized(this) {
+                // Bit 0x4 feeds the 0xc mask in p(), which pushes the presenter into the title
+                // bar.
+                mDirtyFlags |= 0x4L;
+            }
+            n(10);
+            B();
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(RegionScenicListViewModel ViewModel) {
+        // the layout binds nothing from the view model
+    }
+
+    @Override
+    public void p() {
+        // Bits are copied and cleared under the lock, then used as a snapshot for this pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // presenter
+        Presenter Presenter = mPresenter;
+
+        if ((dirtyFlags & 0x8L) != 0) {
+            // Only a full rebind (0x8) attaches the subtitle listener.
+            this.subtitleText.setOnClickListener(mCallback4);
+        }
+        // 0xc means presenter (0x4) or full rebind (0x8). The title bar therefore gets the
+        // presenter on first bind and on every change, including null.
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.titleToolbarLayout.setPresenter(Presenter);
+        }
+        // This runs on every pass, whatever bits were set.
+        titleToolbarLayout.q();
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void handleClick(int sourceId , View callbackArg_0) {
+        // Presenter
+        Presenter Presenter = mPresenter;
+        // Presenter != null
+        boolean PresenterJavaLangObjectNull = false;
+
+
+
+        // Only subtitleText uses this listener, so sourceId is not checked. A null presenter drops
+        // the click.
+        PresenterJavaLangObjectNull = (Presenter) != (null);
+        if (PresenterJavaLangObjectNull) {
+
+
+
+
+            Presenter.onClick(callbackArg_0);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): titleToolbarLayout
+        flag 2 (0x4L): presenter
+        flag 3 (0x8L): null
+    flag mapping end*/
+}

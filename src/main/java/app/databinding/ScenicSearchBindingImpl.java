@@ -1,0 +1,284 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrodex.common.model.resp.ScenicSearch;
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.viewmodel.ScenicSearchViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Binds the scenic search screen with an included title bar. Dirty bits: 1 list changed, 2
+ * not-searched-yet changed, 4 title bar changed, 8 view model set, 16 presenter set, 32 full
+ * rebind.
+ */
+public class ScenicSearchBindingImpl extends ScenicSearchBinding {
+    public static final ViewDataBinding.g_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final ConstraintLayout mboundView0;
+    public final AppCompatTextView mboundView1;
+
+    static {
+        ViewDataBinding.g_2 includes = new ViewDataBinding.g_2(7);
+        sIncludes = includes;
+        // The title bar binding lands in slot 3, which the constructor casts to
+        // PageTitleBarBinding.
+        includes.a(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{2131492999});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Values 4 to 6 are the object array slots that the constructor casts.
+        sparseIntArray.put(2131296803, 4);
+        sViewsWithIds.put(2131296462, 5);
+        sViewsWithIds.put(2131296843, 6);
+    }
+
+    public ScenicSearchBindingImpl(t0.e_2 bindingComponent, View view) {
+        this(bindingComponent, view, x(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+    }
+
+    public ScenicSearchBindingImpl(t0.e_2 bindingComponent, View view, Object[] objArr) {
+        // 3 matches the observed field indexes 0 to 2 in y().
+        super(bindingComponent, view, 3, (AppCompatEditText) objArr[5], (RecyclerView) objArr[2], (LinearLayoutCompat) objArr[4], (PageTitleBarBinding) objArr[3], (SmartRefreshLayout) objArr[6]);
+        this.mDirtyFlags = -1L;
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.mboundView0 = constraintLayout;
+        constraintLayout.setTag(null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) objArr[1];
+        this.mboundView1 = appCompatTextView;
+        appCompatTextView.setTag(null);
+        this.resultList.setTag(null);
+        // the included title bar is contained in this binding
+        ViewDataBinding included = this.titleBar;
+        if (included != null) {
+            included.l = this;
+        }
+        view.setTag(2131296426, this);
+        u();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void C(z0.k_2 lifecycleOwner) {
+        // The included title bar gets the same lifecycle owner.
+        super.C(lifecycleOwner);
+        this.titleBar.C(lifecycleOwner);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean D(int i, Object obj) {
+        if (18 == i) {
+            setViewModel((ScenicSearchViewModel) obj);
+        } else if (10 != i) {
+            return false;
+        } else {
+            this.presenter = (Presenter) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 16;
+            }
+            n(10);
+            B();
+        }
+        return true;
+    }
+
+    @Override // app.databinding.ScenicSearchBinding
+    public void setViewModel(ScenicSearchViewModel scenicSearchViewModel) {
+        this.viewModel = scenicSearchViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        n(18);
+        B();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void p() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ScenicSearchViewModel scenicSearchViewModel = this.viewModel;
+        Presenter presenter = this.presenter;
+        Boolean notSearchYetValue = null;
+        t0.l_2<ScenicSearch> scenicList = null;
+        int emptyVisibility = 0;
+        int size;
+        boolean notSearchYet;
+        int listVisibility;
+        if ((43 & dirtyFlags) != 0) {
+            if ((41 & dirtyFlags) != 0) {
+                scenicList = scenicSearchViewModel != null ? scenicSearchViewModel.getScenicList() : null;
+                // Index 0 is the field that y() maps to bit 1.
+                G(0, scenicList, s);
+                if (scenicList != null) {
+                    size = scenicList.size();
+                } else {
+                    // A null list counts as empty, so the result list hides.
+                    size = 0;
+                }
+                boolean hasResults = size > 0;
+                if ((64 & dirtyFlags) != 0) {
+                    if (hasResults) {
+                        dirtyFlags |= 512;
+                    } else {
+                        dirtyFlags |= 256;
+                    }
+                }
+                if ((41 & dirtyFlags) != 0) {
+                    if (hasResults) {
+                        dirtyFlags |= 2048;
+                    } else {
+                        dirtyFlags |= 1024;
+                    }
+                }
+                if (hasResults) {
+                    listVisibility = 0;
+                } else {
+                    listVisibility = 8;
+                }
+            } else {
+                size = 0;
+                listVisibility = 0;
+            }
+            t0.k_2 notSearchYetField = scenicSearchViewModel != null ? scenicSearchViewModel.getNotSearchYet() : null;
+            // Index 1 is the field that y() maps to bit 2. A null field or value reads as false.
+            F(1, notSearchYetField);
+            if (notSearchYetField != null) {
+                notSearchYetValue = (Boolean) notSearchYetField.b;
+            }
+            if (notSearchYetValue == null) {
+                notSearchYet = false;
+            } else {
+                notSearchYet = notSearchYetValue.booleanValue();
+            }
+            if ((43 & dirtyFlags) != 0) {
+                if (notSearchYet) {
+                    dirtyFlags |= 128;
+                } else {
+                    // Bit 64 is set only when notSearchYet is false, and only then is the
+                    // no-result visibility computed below.
+                    dirtyFlags |= 64;
+                }
+            }
+        } else {
+            listVisibility = 0;
+            size = 0;
+            notSearchYet = false;
+        }
+        int noResultVisibility;
+        if ((64 & dirtyFlags) != 0) {
+            List list = scenicSearchViewModel != null ? scenicSearchViewModel.getScenicList() : scenicList;
+            G(0, list, s);
+            // Falls back to the size computed above when the list is null.
+            boolean hasResults = (list != null ? list.size() : size) > 0;
+            if ((64 & dirtyFlags) != 0) {
+                if (hasResults) {
+                    dirtyFlags |= 512;
+                } else {
+                    dirtyFlags |= 256;
+                }
+            }
+            if ((41 & dirtyFlags) != 0) {
+                if (hasResults) {
+                    dirtyFlags |= 2048;
+                } else {
+                    dirtyFlags |= 1024;
+                }
+            }
+            if (hasResults) {
+                noResultVisibility = 8;
+            } else {
+                noResultVisibility = 0;
+            }
+        } else {
+            noResultVisibility = 0;
+        }
+        if ((43 & dirtyFlags) != 0) {
+            // Example: before any search this is 8, so mboundView1 is gone. After a search with 0
+            // results it is 0, so mboundView1 is visible while resultList is 8, gone.
+            emptyVisibility = notSearchYet ? 8 : noResultVisibility;
+        }
+        if ((43 & dirtyFlags) != 0) {
+            this.mboundView1.setVisibility(emptyVisibility);
+        }
+        if ((dirtyFlags & 41) != 0) {
+            this.resultList.setVisibility(listVisibility);
+        }
+        if ((48 & dirtyFlags) != 0) {
+            // The presenter reaches the title bar only through this call.
+            this.titleBar.setPresenter(presenter);
+        }
+        // Runs on every pass, even when no bit in this binding was set.
+        this.titleBar.q();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean t() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.titleBar.t()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void u() {
+        synchronized (this) {
+            // Replaces all bits with 32, which falls inside 41, 43 and 48, so every view is
+            // rewritten. The title bar is reset too.
+            this.mDirtyFlags = 32;
+        }
+        this.titleBar.u();
+        B();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean y(int i, Object obj, int i2) {
+        if (i == 0) {
+            // scenic list changed
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            }
+            return false;
+        }
+        if (i == 1) {
+            // not-searched-yet value changed
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                }
+                return true;
+            }
+            return false;
+        }
+        if (i != 2) {
+            return false;
+        }
+        // included title bar changed
+        if (i2 == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,259 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.view.search.SearchViewModel;
+
+/**
+ * Binds the search screen: two view-model flags drive four visibilities, and the two clickable
+ * views forward to the presenter. Dirty bits: 1 searching changed, 2 keyword-empty changed, 4 view
+ * model set, 8 presenter set, 16 full rebind.
+ */
+public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler.Listener {
+    public static final SparseIntArray sViewsWithIds;
+    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener mCallback2;
+    public long mDirtyFlags;
+    public final LinearLayoutCompat mboundView3;
+    public final ConstraintLayout mboundView4;
+    public final LinearLayoutCompat mboundView6;
+    public final ConstraintLayout mboundView0;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Each value is an object array slot that the constructor casts, 7 through 10.
+        sparseIntArray.put(2131296822, 7);
+        sViewsWithIds.put(2131296820, 8);
+        sViewsWithIds.put(2131296884, 9);
+        sViewsWithIds.put(2131297224, 10);
+    }
+
+    public SearchBindingImpl(t0.e_2 bindingComponent, View view) {
+        // 11 is the object array size, and slots 0 to 10 are all read by the other constructor.
+        this(bindingComponent, view, x(bindingComponent, view, 11, (ViewDataBinding.g_2) null, sViewsWithIds));
+    }
+
+    public SearchBindingImpl(t0.e_2 bindingComponent, View view, Object[] objArr) {
+        // 2 matches the two observed fields, indexes 0 and 1 in y().
+        super(bindingComponent, view, 2, (AppCompatImageView) objArr[1], (RecyclerView) objArr[5], (AppCompatTextView) objArr[2], (AppCompatEditText) objArr[8], (LinearLayoutCompat) objArr[7], (TabLayout) objArr[9], (ViewPager) objArr[10]);
+        // u() below overwrites this and leaves only bit 16 set.
+        this.mDirtyFlags = -1L;
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        this.mboundView0 = constraintLayout;
+        constraintLayout.setTag(null);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArr[3];
+        this.mboundView3 = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) objArr[4];
+        this.mboundView4 = constraintLayout2;
+        constraintLayout2.setTag(null);
+        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) objArr[6];
+        this.mboundView6 = linearLayoutCompat2;
+        linearLayoutCompat2.setTag(null);
+        this.backButton.setTag(null);
+        this.resultList.setTag(null);
+        this.cancelView.setTag(null);
+        view.setTag(2131296426, this);
+        // Ids 1 and 2 are the cases handleClick checks. 1 goes to the back button and 2 to the
+        // cancel view.
+        this.mCallback1 = new s7.ClickHandler(this, 1);
+        this.mCallback2 = new s7.ClickHandler(this, 2);
+        u();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean D(int i, Object obj) {
+        if (18 == i) {
+            setViewModel((SearchViewModel) obj);
+        } else if (10 != i) {
+            return false;
+        } else {
+            // No branch in p() tests bit 8. handleClick reads the presenter at click time, so a
+            // new presenter takes effect on the next click.
+            this.presenter = (Presenter) obj;
+            synchronized (this) {
+                this.mDirtyFlags |= 8;
+            }
+            n(10);
+            B();
+        }
+        return true;
+    }
+
+    @Override // app.databinding.ContentBinding
+    public void setViewModel(SearchViewModel searchViewModel) {
+        this.viewModel = searchViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        n(18);
+        B();
+    }
+
+    @Override // s7.ClickHandler.Listener
+    public final void handleClick(int i, View view) {
+        boolean z = false;
+        if (i != 1) {
+            if (i == 2) {
+                Presenter presenter = this.presenter;
+                if (presenter != null) {
+                    z = true;
+                }
+                if (z) {
+                    presenter.onClick(view);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        Presenter presenter2 = this.presenter;
+        if (presenter2 != null) {
+            z = true;
+        }
+        if (z) {
+            presenter2.onClick(view);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void p() {
+        long dirtyFlags;
+        int searchingVisibility;
+        int idleVisibility;
+        int emptyKeywordVisibility;
+        int keywordVisibility;
+        // Snapshot and clear under the lock, so bits set during this pass wait for the next one
+        // instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        SearchViewModel searchViewModel = this.viewModel;
+        if ((23 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 21) != 0) {
+                t0.j_2 searching = searchViewModel != null ? searchViewModel.getSearching() : null;
+                // Index 0 is the field that y() maps to bit 1.
+                F(0, searching);
+                boolean isSearching = searching != null ? searching.b : false;
+                if ((dirtyFlags & 21) != 0) {
+                    dirtyFlags = isSearching ? dirtyFlags | 64 | 4096 : dirtyFlags | 32 | 2048;
+                }
+                // Visibility 0 is View.VISIBLE and 8 is View.GONE. While searching, mboundView6
+                // shows and resultList hides.
+                if (isSearching) {
+                    searchingVisibility = 0;
+                } else {
+                    searchingVisibility = 8;
+                }
+                if (isSearching) {
+                    idleVisibility = 8;
+                } else {
+                    idleVisibility = 0;
+                }
+            } else {
+                searchingVisibility = 0;
+                idleVisibility = 0;
+            }
+            if ((22 & dirtyFlags) != 0) {
+                t0.j_2 keywordEmpty = searchViewModel != null ? searchViewModel.isKeywordEmpty() : null;
+                // Index 1 is the field that y() maps to bit 2.
+                F(1, keywordEmpty);
+                boolean isKeywordEmpty = keywordEmpty != null ? keywordEmpty.b : false;
+                if ((dirtyFlags & 22) != 0) {
+                    dirtyFlags = isKeywordEmpty ? dirtyFlags | 256 | 1024 : dirtyFlags | 128 | 512;
+                }
+                // An empty keyword shows mboundView3 and hides mboundView4. A non-empty keyword
+                // does the reverse.
+                if (isKeywordEmpty) {
+                    keywordVisibility = 8;
+                } else {
+                    keywordVisibility = 0;
+                }
+                if (isKeywordEmpty) {
+                    emptyKeywordVisibility = 0;
+                } else {
+                    emptyKeywordVisibility = 8;
+                }
+            } else {
+                keywordVisibility = 0;
+                emptyKeywordVisibility = 0;
+            }
+        } else {
+            searchingVisibility = 0;
+            idleVisibility = 0;
+            keywordVisibility = 0;
+            emptyKeywordVisibility = 0;
+        }
+        if ((22 & dirtyFlags) != 0) {
+            this.mboundView3.setVisibility(emptyKeywordVisibility);
+            this.mboundView4.setVisibility(keywordVisibility);
+        }
+        if ((21 & dirtyFlags) != 0) {
+            this.mboundView6.setVisibility(searchingVisibility);
+            this.resultList.setVisibility(idleVisibility);
+        }
+        // Only u() sets bit 16, so listeners are attached on the initial pass and on full rebinds
+        // only.
+        if ((dirtyFlags & 16) != 0) {
+            this.backButton.setOnClickListener(this.mCallback1);
+            this.cancelView.setOnClickListener(this.mCallback2);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean t() {
+        // Any set bit counts as pending work.
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void u() {
+        synchronized (this) {
+            // Replaces all bits with 16, which falls inside both 21 and 22, so every view and both
+            // listeners are rebound.
+            this.mDirtyFlags = 16L;
+        }
+        B();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean y(int i, Object obj, int i2) {
+        if (i == 0) {
+            // searching flag changed
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            }
+            return false;
+        }
+        if (i == 1) {
+            // keyword-empty flag changed
+            if (i2 == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                }
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+}

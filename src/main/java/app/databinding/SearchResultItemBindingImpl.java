@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.elrodex.common.model.resp.SearchResult;
+import com.elrodex.pano3d.R;
+
+import d0.f_2;
+import t0.e_2;
+
+public class SearchResultItemBindingImpl extends SearchResultItemBinding {
+
+    public SearchResultItemBindingImpl(e_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Slot count 3 covers the root at index 0 and the two text views at 1 and 2.
+        final Object[] bindings = x(bindingComponent, root, 3, null, null);
+        rootLayout = (LinearLayoutCompat) bindings[0];
+        rootLayout.setTag(null);
+
+        nameText = (AppCompatTextView) bindings[1];
+        nameText.setTag(null);
+        countryText = (AppCompatTextView) bindings[2];
+        countryText.setTag(null);
+
+        root.setTag(R.id.data_bind, this);
+        u();
+    }
+
+    public final LinearLayoutCompat rootLayout;
+    public final AppCompatTextView nameText;
+    public final AppCompatTextView countryText;
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+
+        switch (variableId) {
+            case 15:
+                searchResult = (SearchResult) variable;
+                synchronized (this) {
+                    // Bit 0x1 marks the result as changed; p() reads it through the 0x3 mask.
+                    dirtyFlags |= 0x1L;
+                }
+                n(15);
+                B();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void p() {
+        long dirtyFlags1 = 0L;
+        String searchResultCountry = null;
+        String searchResultTitle = null;
+        // Flags are read and cleared under the lock, so a set arriving during p() leaves bits for
+        // the next pass.
+        synchronized (this) {
+            dirtyFlags1 = this.dirtyFlags;
+            this.dirtyFlags = 0l;
+        }
+        SearchResult searchResult = this.searchResult;
+
+        // 0x3 is 0x1 (result set) or 0x2 (full rebind). A null result leaves both strings null.
+        // Title goes to nameText, country to countryText.
+        if ((dirtyFlags1 & 0x3L) != 0) {
+            if (searchResult != null) {
+                searchResultCountry = searchResult.getCountry();
+                searchResultTitle = searchResult.getTitle();
+            }
+        }
+        if ((dirtyFlags1 & 0x3L) != 0) {
+            f_2.N(this.nameText, searchResultTitle);
+            f_2.N(this.countryText, searchResultCountry);
+        }
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            // Bit 0x2 is the full-rebind bit in the 0x3 mask.
+            dirtyFlags = 0x2L;
+        }
+        B();
+    }
+
+    public long dirtyFlags = -1L;
+
+    @Override
+    public boolean y(int i, Object o, int j) {
+        return false;
+    }
+}

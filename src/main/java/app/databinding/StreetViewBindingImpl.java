@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodex.common.model.resp.StreetView;
+import com.elrodex.common.view.widgets.DataBindingUtils;
+import com.elrodex.common.view.widgets.SquareImageView;
+
+/**
+ * Binds a street view card with a square cover image and a name.
+ */
+public class StreetViewBindingImpl extends StreetViewBinding {
+
+  public long mDirtyFlags = -1;
+
+  // views
+  public final LinearLayoutCompat cardLayout;
+  public final SquareImageView coverImage;
+  public final AppCompatTextView name;
+
+  public StreetViewBindingImpl(t0.e_2 bindingComponent, View root) {
+    // Three slots: 0 card layout, 1 cover image, 2 name.
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, null));
+  }
+
+  private StreetViewBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.cardLayout = (LinearLayoutCompat) bindings[0];
+    this.cardLayout.setTag(null);
+    this.coverImage = (SquareImageView) bindings[1];
+    this.coverImage.setTag(null);
+    this.name = (AppCompatTextView) bindings[2];
+    this.name.setTag(null);
+    // marks the root view as bound to this binding
+    root.setTag(2131296426, this);
+    u();
+  }
+
+  @Override
+  public void u() {
+    synchronized(this) {
+      // A full rebind replaces any pending 0x1.
+      mDirtyFlags = 2;
+    }
+    B();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean D(int variableId, Object variable) {
+    boolean variableSet = true;
+    // Id 16 is the street view. Other ids return false.
+    if (16 == variableId) {
+      this.mStreetView = (StreetView) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      n(16);
+      B();
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      // Cleared under the lock so that a later set is not lost.
+      mDirtyFlags = 0;
+    }
+    String streetViewTitle = null;
+    StreetView streetView = mStreetView;
+    String streetViewPoster = null;
+
+    // A new street view (0x1) or a full rebind (0x2) refreshes both views. A null street view
+    // clears them.
+    if ((dirtyFlags & 0x3L) != 0) {
+        if (streetView != null) {
+          // read streetView.title
+          streetViewTitle = streetView.getTitle();
+          // read streetView.poster
+          streetViewPoster = streetView.getPoster();
+        }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      DataBindingUtils.loadImage(this.coverImage, streetViewPoster, k.a.b(this.coverImage.getContext(), 2131230900));
+      d0.f_2.N(this.name, streetViewTitle);
+    }
+  }
+}

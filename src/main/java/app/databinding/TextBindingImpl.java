@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a single string to a layout whose root view is the label itself.
+ */
+public class TextBindingImpl extends TextBinding {
+  public final AppCompatTextView label;
+
+  // 0x1: text changed, 0x2: full rebind
+  public long mDirtyFlags = -1L;
+
+  public TextBindingImpl(t0.e_2 bindingComponent, View root) {
+    // One slot: the root view, cast to the label.
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, null, null));
+  }
+
+  private TextBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.label = (AppCompatTextView) bindings[0];
+    this.label.setTag(null);
+    // tags the root view with this binding
+    root.setTag(2131296426, this);
+    u();
+  }
+
+  @Override
+  public void u() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    }
+    B();
+  }
+
+  @Override
+  public boolean D(int idx, Object v) {
+    boolean variableSet;
+    // 6: text variable
+    if (6 == idx) {
+      // Any value other than a String or null fails this cast with a ClassCastException.
+      this.mText = (String) v;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      n(6);
+      B();
+      variableSet = true;
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags;
+    // Snapshot and clear under the lock, so text set while binding runs is applied on the next
+    // pass.
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    String text = mText;
+
+    // Either bit reapplies the text: 0x1 after D sets new text, 0x2 on a full rebind.
+    if ((dirtyFlags & 0x3L) != 0) {
+      d0.f_2.N(this.label, text);
+    }
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+    return false;
+  }
+}

@@ -1,0 +1,98 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+/**
+ * Shows mText in textView. There are no listeners.
+ */
+public class TextItemBindingImpl extends TextItemBinding {
+
+  // views
+  public final LinearLayoutCompat mboundView0;
+
+  public final AppCompatTextView textView;
+
+  public TextItemBindingImpl(t0.e_2 bindingComponent, View root) {
+    // Two slots: 0 is the root layout and 1 is textView, so no id map is needed.
+    this(bindingComponent, root, x(bindingComponent, root, 2, null, null));
+  }
+
+  private TextItemBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+    );
+    this.mboundView0 = (LinearLayoutCompat) bindings[0];
+    this.mboundView0.setTag(null);
+    this.textView = (AppCompatTextView) bindings[1];
+    this.textView.setTag(null);
+    root.setTag(2131296426, this);
+    u();
+  }
+
+  @Override
+  public boolean D(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (4 == variableId) {
+      // Bit 0x1 feeds the 0x3 mask in p().
+      this.mText = (String) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      n(4);
+      B();
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    // Bits are copied and cleared under the lock, then used as a snapshot.
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // text
+    java.lang.String Text = mText;
+
+    // 0x3 means new text (0x1) or full rebind (0x2). A null text is passed on too.
+    if ((dirtyFlags & 0x3L) != 0) {
+      d0.f_2.N(this.textView, Text);
+    }
+  }
+
+  @Override
+  public void u() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    B();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): text
+      flag 1 (0x2L): null
+      flag mapping end*/
+
+}

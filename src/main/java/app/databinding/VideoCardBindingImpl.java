@@ -1,0 +1,166 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import callback.ClickHandler;
+import com.elrodex.common.view.base.Presenter;
+
+/**
+ * Sends clicks on iconImage and textOne to mPresenter. No text or media is bound.
+ */
+public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandler.Listener {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131296538, 3);
+    sViewsWithIds.put(2131296536, 4);
+    sViewsWithIds.put(2131297212, 5);
+    sViewsWithIds.put(2131296537, 6);
+  }
+
+  // views
+  public final LinearLayoutCompat mboundView0;
+
+  // listeners
+  public final View.OnClickListener mCallback1;
+
+  public final View.OnClickListener mCallback2;
+
+  public VideoCardBindingImpl(t0.e_2 bindingComponent, View root) {
+    // Seven slots: 0 is the root, 1 is iconImage, 2 is textOne, and 3 to 6 are views from
+    // sViewsWithIds.
+    this(bindingComponent, root, x(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  private VideoCardBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    // Arguments follow VideoCardBinding's constructor order, so textTwo is slot 4, textThree is
+    // slot 6 and textFour is slot 3.
+    super(bindingComponent, root, 0
+        , (AppCompatImageView) bindings[1]
+        , (AppCompatTextView) bindings[2]
+        , (AppCompatTextView) bindings[4]
+        , (AppCompatTextView) bindings[6]
+        , (AppCompatTextView) bindings[3]
+        , (VideoView) bindings[5]
+    );
+    this.iconImage.setTag(null);
+    this.textOne.setTag(null);
+    this.mboundView0 = (LinearLayoutCompat) bindings[0];
+    this.mboundView0.setTag(null);
+    root.setTag(2131296426, this);
+    this.mCallback1 = new ClickHandler(this, 1);
+    this.mCallback2 = new ClickHandler(this, 2);
+    u();
+  }
+
+  @Override
+  public boolean D(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (10 == variableId) {
+      // Bit 0x1 is never tested in p(). Clicks read mPresenter when they happen.
+      this.mPresenter = (Presenter) variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      n(10);
+      B();
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // Listeners are attached only on a full rebind. A presenter change alone does nothing here.
+    if ((dirtyFlags & 0x2L) != 0) {
+      this.iconImage.setOnClickListener(mCallback1);
+      this.textOne.setOnClickListener(mCallback2);
+    }
+  }
+  // Listener Stub Implementations
+  @Override
+  public final void handleClick(int sourceId, View callbackArg_0) {
+    // Source id 1 is iconImage and 2 is textOne. Both call the same presenter method with the
+    // clicked view.
+    switch (sourceId) {
+      case 1: {
+        // presenter
+        Presenter Presenter = mPresenter;
+        // presenter != null
+        boolean PresenterJavaLangObjectNull = false;
+
+
+        // A null presenter means the click is ignored.
+        PresenterJavaLangObjectNull = (Presenter) != (null);
+        if (PresenterJavaLangObjectNull) {
+
+
+          Presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+
+      case 2: {
+        // presenter
+        Presenter Presenter = mPresenter;
+        // presenter != null
+        boolean PresenterJavaLangObjectNull = false;
+
+
+        PresenterJavaLangObjectNull = (Presenter) != (null);
+        if (PresenterJavaLangObjectNull) {
+
+
+          Presenter.onClick(callbackArg_0);
+        }
+        break;
+      }
+    }
+  }
+
+  @Override
+  public void u() {
+    synchronized (this) {
+      // 0x2 alone is enough for p() to attach both listeners.
+      mDirtyFlags = 0x2L;
+    }
+    B();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): presenter
+      flag 1 (0x2L): null
+      flag mapping end*/
+
+}

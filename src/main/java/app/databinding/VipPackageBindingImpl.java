@@ -1,0 +1,129 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.elrodex.common.model.data.VipPkg;
+
+public class VipPackageBindingImpl extends VipPackageBinding {
+
+    public final AppCompatTextView actualPriceView;
+    public final AppCompatTextView descView;
+    public final LinearLayoutCompat layoutRoot;
+    public final AppCompatTextView payPercentView;
+    public long dirtyFlags;
+
+    public VipPackageBindingImpl(t0.e_2 bindingComponent, View view) {
+        // There is no static id map: all five slots (root, three texts and the price) come from
+        // layout tags.
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    private VipPackageBindingImpl(t0.e_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (AppCompatTextView) bindings[3]);
+        this.dirtyFlags = -1L;
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
+        this.layoutRoot = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        AppCompatTextView descText = (AppCompatTextView) bindings[1];
+        this.descView = descText;
+        descText.setTag(null);
+        AppCompatTextView actualPriceText = (AppCompatTextView) bindings[2];
+        this.actualPriceView = actualPriceText;
+        actualPriceText.setTag(null);
+        AppCompatTextView payPercentText = (AppCompatTextView) bindings[4];
+        this.payPercentView = payPercentText;
+        payPercentText.setTag(null);
+        this.priceView.setTag(null);
+        view.setTag(2131296426, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (9 != variableId) {
+            return false;
+        }
+        this.vipPackage = (VipPkg) value;
+        synchronized (this) {
+            // Bit 1 marks a new package and bit 2 is the full rebind. executeBindings reacts to
+            // either one (mask 3).
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(9);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        long flags;
+        String percentText;
+        String actualPriceText;
+        String desc;
+        String priceText;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        VipPkg vipPkg = this.vipPackage;
+        if ((flags & 3) != 0) {
+            int price;
+            int payPercentage;
+            int actualPrice;
+            // Without a package, every count is 0 and the description is null, so the views show
+            // "0%用户购买", "¥0元" and "¥0".
+            if (vipPkg != null) {
+                price = vipPkg.getPrice();
+                payPercentage = vipPkg.getPayPercentage();
+                actualPrice = vipPkg.getActualPrice();
+                desc = vipPkg.getDesc();
+            } else {
+                desc = null;
+                price = 0;
+                payPercentage = 0;
+                actualPrice = 0;
+            }
+            // %% writes a literal percent sign. For example, 35 gives "35%用户购买".
+            percentText = String.format("%d%%用户购买", Integer.valueOf(payPercentage));
+            // Prices are in hundredths, and integer division drops the remainder. For example,
+            // 1999 shows as "¥19元" and 50 shows as "¥0元".
+            priceText = String.format("¥%d元", Integer.valueOf(price / 100));
+            actualPriceText = String.format("¥%d", Integer.valueOf(actualPrice / 100));
+        } else {
+            percentText = null;
+            actualPriceText = null;
+            desc = null;
+            priceText = null;
+        }
+        // The text views are touched only when the package changed or on a full rebind.
+        if ((flags & 3) != 0) {
+            d0.f_2.N(this.descView, desc);
+            this.actualPriceView.setText(actualPriceText);
+            d0.f_2.N(this.payPercentView, percentText);
+            this.priceView.setText(priceText);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

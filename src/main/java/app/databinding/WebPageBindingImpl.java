@@ -1,0 +1,143 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodex.common.view.base.Presenter;
+
+/**
+ * Binds a web page. Only the included title bar is bound, and the web view is found by id and left
+ * alone.
+ */
+public class WebPageBindingImpl extends WebPageBinding {
+
+  public static final ViewDataBinding.g_2 sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Three slots: 0 root, 1 included title bar, 2 web view found by id.
+    sIncludes = new ViewDataBinding.g_2(3);
+    sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {1}, new int[] {2131492999});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131296379, 2);
+  }
+
+  // views
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Bits are 0x1 title bar changed, 0x2 presenter set and 0x4 full rebind. The value starts as all
+   * ones until u() sets 0x4.
+   */
+  public long mDirtyFlags = -1;
+
+  public WebPageBindingImpl(t0.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private WebPageBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1
+        , (PageTitleBarBinding) bindings[1]
+        , (WebView) bindings[2]
+        );
+    // the included title bar reports its changes to this binding
+    ViewDataBinding titleBar = this.pageTitleBar;
+    if (titleBar != null) {
+      titleBar.l = this;
+    }
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    // marks the root view as bound to this binding
+    root.setTag(2131296426, this);
+    u();
+  }
+
+  @Override
+  public void u() {
+    synchronized(this) {
+      mDirtyFlags = 4;
+    }
+    // A full rebind reaches into the included title bar as well.
+    pageTitleBar.u();
+    B();
+  }
+
+  @Override
+  public boolean t() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in the title bar counts as pending here.
+    if (pageTitleBar.t()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean y(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangePageTitleBar((PageTitleBarBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangePageTitleBar(PageTitleBarBinding pageTitleBar, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void C(z0.k_2 lifecycleOwner) {
+    super.C(lifecycleOwner);
+    this.pageTitleBar.C(lifecycleOwner);
+  }
+
+  @Override
+  public boolean D(int variableId, Object variable) {
+    boolean variableSet = true;
+    // Id 10 is the presenter. Other ids return false.
+    if (10 == variableId) {
+      this.mPresenter = (Presenter) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      n(10);
+      B();
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void p() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Presenter presenter = mPresenter;
+    // For flags 0x1 alone, 6 & 0x1 = 0, so the title bar keeps its current presenter.
+    long presenterDirty = dirtyFlags & 6L;
+
+    if (presenterDirty != 0) {
+      this.pageTitleBar.setPresenter(presenter);
+    }
+    // let the title bar run its own pending bindings
+    pageTitleBar.q();
+  }
+}

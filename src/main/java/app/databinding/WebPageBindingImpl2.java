@@ -1,0 +1,131 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import callback.ClickHandler;
+import com.elrodex.common.view.base.Presenter;
+
+/**
+ * Attaches one click listener to backImage and forwards its clicks to mPresenter. No other
+ * variable is read.
+ */
+public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.Listener {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131296876, 2);
+    }
+    // views
+    public final ConstraintLayout mboundView0;
+    // listeners
+    public final View.OnClickListener mCallback1;
+
+    public WebPageBindingImpl2(t0.e_2 bindingComponent, View root) {
+        // Three slots: the root at 0, backImage at 1, and the view listed in sViewsWithIds at 2.
+        this(bindingComponent, root, x(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+    private WebPageBindingImpl2(t0.e_2 bindingComponent, View root, Object[] bindings) {
+        // A local field count of 0 matches y(), which never reports a change.
+        super(bindingComponent, root, 0
+            , (AppCompatImageView) bindings[1]
+            , (WebView) bindings[2]
+            );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.backImage.setTag(null);
+        root.setTag(2131296426, this);
+        this.mCallback1 = new ClickHandler(this, 1);
+        u();
+    }
+    @Override
+    public void u() {
+        synchronized(this) {
+            // Only the full-rebind bit 0x2 is set, so the next p() attaches the listener. The
+            // presenter bit stays clear.
+            mDirtyFlags = 0x2L;
+        }
+        B();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean y(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+        boolean variableSet = true;
+        // A new presenter needs no view update, because handleClick reads mPresenter at click
+        // time.
+        if (10 == variableId) {
+            this.mPresenter = (Presenter) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            n(10);
+            B();
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void p() {
+        // Takes and clears the dirty bits under the lock, then works on that snapshot. Bits set
+        // meanwhile wait for the next pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Only a full rebind attaches the listener. A presenter change (0x1) skips this.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.backImage.setOnClickListener(mCallback1);
+        }
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void handleClick(int sourceId , View callbackArg_0) {
+        // Presenter
+        Presenter Presenter = mPresenter;
+        // Presenter != null
+        boolean PresenterJavaLangObjectNull = false;
+
+
+
+        // A null presenter makes the click a no-op. The local copy keeps the check and the call on
+        // the same object.
+        PresenterJavaLangObjectNull = (Presenter) != (null);
+        if (PresenterJavaLangObjectNull) {
+
+
+
+
+            Presenter.onClick(callbackArg_0);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): presenter
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

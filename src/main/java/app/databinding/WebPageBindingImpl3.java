@@ -1,0 +1,142 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
+
+import t0.e_2;
+import z0.k_2;
+
+public class WebPageBindingImpl3 extends WebPageBinding2 {
+
+    public static final g_2 includedLayouts;
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        includedLayouts = new g_2(3);
+        // Include slot 1 becomes pageBar in the constructor, so this index and the cast of
+        // bindings[1] must agree.
+        includedLayouts.a(0, new String[]{"page_title_bar"}, new int[]{1}, new int[]{R.layout.page_title_bar});
+        viewIdMap = new SparseIntArray();
+        // Slot 2 is passed as the webBar argument.
+        viewIdMap.put(R.id.path_text, 2);
+    }
+
+    public WebPageBindingImpl3(e_2 bindingComponent, View root) {
+        this(bindingComponent, root, x(bindingComponent, root, 3, includedLayouts, viewIdMap));
+    }
+
+    private WebPageBindingImpl3(e_2 bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 matches the single include, which y() handles as case 0.
+        super(
+                bindingComponent, root, 1, (WebView) bindings[2],
+                (ImageTextItemBinding) bindings[1]);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        ViewDataBinding childPageBarBinding = pageBar;
+        if (childPageBarBinding != null) {
+            childPageBarBinding.l = this;
+        }
+        root.setTag(R.id.data_bind, this);
+        u();
+    }
+
+    public final ConstraintLayout rootLayout;
+
+
+    @Override
+    public boolean D(int variableId, Object variable) {
+
+        switch (variableId) {
+            case 10:
+                presenter = (Presenter) variable;
+                synchronized (this) {
+                    // Bit 0x2 marks the presenter; p() forwards it to pageBar through the 0x6
+                    // mask.
+                    dirtyFlags |= 0x2L;
+                }
+                n(10);
+                B();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void p() {
+        long dirtyFlags2 = 0L;
+        synchronized (this) {
+            dirtyFlags2 = this.dirtyFlags;
+            this.dirtyFlags = 0l;
+        }
+        final Presenter p = this.presenter;
+        // 0x6 is 0x2 (presenter set) or 0x4 (full rebind), so the bar gets the presenter on both.
+        // A null presenter is passed through as is.
+        if ((dirtyFlags2 & 0x6L) != 0) {
+            this.pageBar.setPresenter(p);
+        }
+        // This runs on every pass, not only when bits are set.
+        this.pageBar.q();
+    }
+
+    @Override
+    public boolean t() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included bar counts as pending for this binding.
+        if (pageBar.t()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        // A full rebind of this binding also resets the included bar.
+        pageBar.u();
+        B();
+    }
+
+    @Override
+    public void C(k_2 lifecycleOwner) {
+        // The same owner goes to pageBar, so parent and bar always share it.
+        super.C(lifecycleOwner);
+        pageBar.C(lifecycleOwner);
+    }
+
+    public long dirtyFlags = -1L;
+
+    @Override
+    public boolean y(int i, Object o, int j) {
+        switch (i) {
+            // include data bind
+            case 0:
+                ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) o;
+                // field id 0: the whole included binding changed
+                if (j == 0) {
+                    // Bit 0x1 is outside the 0x6 mask, so this only makes t() report pending; it
+                    // does not re-push the presenter.
+                    synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+}

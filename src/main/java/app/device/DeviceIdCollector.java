@@ -1,0 +1,152 @@
+package app.device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import java.math.BigInteger;
+import java.security.SecureRandom;
+import java.util.Objects;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import util.LogStrings;
+
+/**
+ * Adds carrier, mcc_mnc, clientudid and openudid to the header. Both ids are cached in static
+ * fields of DeviceIdState, so later calls skip storage.
+ */
+public class DeviceIdCollector extends BaseIdProvider {
+    public final Context context;
+    public final HeaderBuilder headerBuilder;
+
+    @Override
+    public boolean collect(JSONObject jsonObject) throws JSONException {
+        // Without telephony service, carrier and mcc_mnc are simply left out.
+        final TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+        if (telephonyManager != null) {
+            HeaderBuilder.putString(jsonObject, "carrier", telephonyManager.getNetworkOperatorName());
+            HeaderBuilder.putString(jsonObject, "mcc_mnc", telephonyManager.getNetworkOperator());
+        }
+        final DeviceIdState headerInfo = (DeviceIdState) this.headerBuilder.deviceIdSource;
+        Objects.requireNonNull(headerInfo);
+        String clientUdid;
+        // A cached id already ends with idSuffix, so it is used unchanged.
+        if (!TextUtils.isEmpty(DeviceIdState.cachedClientUdid)) {
+            clientUdid = DeviceIdState.cachedClientUdid;
+        } else {
+            try {
+                SharedPreferences sp = headerInfo.context.getSharedPreferences("snssdk_openudid", 0);
+                clientUdid = sp.getString("clientudid", null);
+                // Without a valid id in preferences, a new UUID is offered to the file store. A
+                // valid id returned from there wins, and the result goes back into preferences.
+                if (!LogStrings.isValidId(clientUdid)) {
+                    clientUdid = UUID.randomUUID().toString();
+                    String path = DeviceIdState.getFilePath("clientudid.dat", null);
+                    String stored = headerInfo.fileStore.syncClientUdid(path, clientUdid);
+                    if (LogStrings.isValidId(stored)) {
+                        clientUdid = stored;
+                    }
+                    final SharedPreferences.Editor edit = sp.edit();
+                    edit.putString("clientudid", clientUdid);
+                    edit.commit();
+                } else {
+                    headerInfo.fileStore.syncClientUdid(clientUdid, null);
+                }
+                if (!TextUtils.isEmpty(clientUdid)) {
+                    clientUdid = clientUdid + headerInfo.idSuffix;
+                }
+                DeviceIdState.cachedClientUdid = clientUdid;
+            } catch (Exception e) {
+                Logger.logError("", e);
+                // On failure clientudid is sent empty and nothing is cached, so the next call
+                // tries again.
+                clientUdid = "";
+            }
+        }
+        HeaderBuilder.putString(jsonObject, "clientudid", clientUdid);
+        final DeviceIdState headerInfo2 = (DeviceIdState) this.headerBuilder.deviceIdSource;
+        Objects.requireNonNull(headerInfo2);
+
+        String openUdid;
+        if (!TextUtils.isEmpty(DeviceIdState.cachedOpenUdid)) {
+            openUdid = DeviceIdState.cachedOpenUdid;
+        } else {
+            final Context appContext = headerInfo2.context;
+            try {
+                openUdid = Settings.Secure.getString(appContext.getContentResolver(), "android_id");
+            } catch (Exception e2) {
+                Logger.logError("", e2);
+                openUdid = null;
+            }
+
+            try {
+                // android_id is used only if valid and not this one value. Otherwise the id kept
+                // in preferences, or a new random one, is used.
+                if (LogStrings.isValidId(openUdid) && !"9774d56d682e549c".equals(openUdid)) {
+                    openUdid = headerInfo2.primaryStore.syncOpenUdid(null, openUdid);
+                } else {
+                    final SharedPreferences sharedPreferences = headerInfo2.context.getSharedPreferences("snssdk_openudid", 0);
+                    String str = sharedPreferences.getString("openudid", null);
+                    if (!LogStrings.isValidId(str)) {
+                        final SecureRandom secureRandom = new SecureRandom();
+                        // 80 random bits give at most 20 hex digits, and fewer when the leading
+                        // bits are zero.
+                        str = new BigInteger(80, secureRandom).toString(16);
+                        if (str.charAt(0) == '-') {
+                            str = str.substring(1);
+                        }
+                        // Pad to 13 characters with leading 'F'
+                        final int n = 13 - str.length();
+                        // For example, a 10-digit value gets three leading 'F's to reach 13.
+                        if (n > 0) {
+                            final StringBuilder sb = new StringBuilder();
+                            for (int i = n; i > 0; --i) {
+                                sb.append('F');
+                            }
+                            sb.append(str);
+                            str = sb.toString();
+                        }
+                        final String path = DeviceIdState.getFilePath("openudid.dat", null);
+                        final String stored = headerInfo2.fileStore.syncOpenUdid(path, str);
+                        if (LogStrings.isValidId(stored)) {
+                            str = stored;
+                        }
+                        final SharedPreferences.Editor edit2 = sharedPreferences.edit();
+                        edit2.putString("openudid", str);
+                        edit2.commit();
+                    } else {
+                        headerInfo2.fileStore.syncOpenUdid(str, null);
+                    }
+                    openUdid = str;
+                }
+            } catch (Exception ex) {
+                // openUdid keeps whatever value it had before the failing step and may be null.
+                Logger.logError("", ex);
+            }
+            if (!TextUtils.isEmpty(openUdid)) {
+                openUdid = LogStrings.newBuilder(openUdid).append(headerInfo2.idSuffix).toString();
+            }
+            // Only a non-empty id is cached, so an empty one is looked up again next time.
+            if (!TextUtils.isEmpty(openUdid)) {
+                DeviceIdState.cachedOpenUdid = openUdid;
+            }
+        }
+        HeaderBuilder.putString(jsonObject, "openudid", openUdid);
+        // In new-user mode any google_aid already in the object is removed.
+        if (DeviceConfig2.isNewUserMode(this.context)) {
+            jsonObject.remove("google_aid");
+        }
+        return true;
+    }
+
+    public DeviceIdCollector(Context context, HeaderBuilder header) {
+        super(false, false);
+        this.context = context;
+        this.headerBuilder = header;
+    }
+}

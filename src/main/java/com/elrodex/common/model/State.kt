@@ -1,0 +1,10 @@
+package com.elrodex.common.model
+
+/**
+ * Adding a value breaks every exhaustive when expression over this enum.
+ */
+enum class State {
+    DONE,
+    LOADING,
+    ERROR;
+}

@@ -1,0 +1,4 @@
+package com.elrodex.common.model.data
+
+class PrepayItem {
+}

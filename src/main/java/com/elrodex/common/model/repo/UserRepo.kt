@@ -1,0 +1,65 @@
+package com.elrodex.common.model.repo
+
+import observable.LifecycleObservable
+import com.elrodex.common.model.ApiService
+import com.elrodex.common.model.RetrofitService
+import com.elrodex.common.model.data.UserInfo
+import com.elrodex.common.model.resp.BaseResp
+import com.elrodex.common.model.resp.VerifyCodeResp
+
+class UserRepo {
+    companion object {
+        const val USER_INFO = "tag_user_info"
+
+        @Volatile
+        private var instance: UserRepo? = null
+
+        lateinit var appid: String
+
+        /**
+         * appid is overwritten on every call, but only the value set before the first construction
+         * reaches the ApiService.
+         */
+        fun getInstance(app: String): UserRepo? {
+            appid = app
+            // Double-checked locking on the class object, with instance volatile, builds a single
+            // UserRepo across threads.
+            if (instance == null) {
+                synchronized(UserRepo::class.java) {
+                    if (instance == null) {
+                        instance = UserRepo()
+                    }
+                }
+            }
+            return instance
+        }
+    }
+
+    private val apiService: ApiService
+
+    /**
+     * Reads the lateinit appid, so it must run after getInstance has assigned it.
+     */
+    constructor() {
+        apiService = RetrofitService.getInstance(appid)!!.api
+    }
+
+    fun getVerifyCode(phone: String): LifecycleObservable<VerifyCodeResp> {
+        return apiService.getVerifyCode(phone)
+    }
+
+    fun loginByPhone(
+        phone: String,
+        code: String,
+    ): LifecycleObservable<BaseResp<UserInfo>> {
+        return apiService.loginWithPhone(phone, code)
+    }
+
+    fun loginByWeChat(code: String, sign: String): LifecycleObservable<BaseResp<UserInfo>> {
+        return apiService.loginWithWeChat(code, sign)
+    }
+
+    fun bindPhone(phone: String, code: String): LifecycleObservable<BaseResp<UserInfo>> {
+        return apiService.bindPhone(phone, code)
+    }
+}

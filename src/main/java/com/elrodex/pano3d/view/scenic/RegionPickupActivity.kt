@@ -1,0 +1,222 @@
+package com.elrodex.pano3d.view.scenic
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.HotCityItemBinding
+import app.databinding.RegionPickupBinding
+import app.databinding.TextItemBinding
+import app.databinding.TextBinding
+import com.elrodex.common.model.Constants
+import com.elrodex.common.model.resp.Region
+import com.elrodex.pano3d.R
+import com.elrodex.pano3d.helper.navigateToActivity
+import com.elrodex.pano3d.model.data.RegionPickup
+import com.elrodex.pano3d.view.base.BaseActivity
+import com.elrodex.pano3d.viewmodel.MainViewModel
+import com.elrodex.pano3d.viewmodel.RegionPickupViewModel
+import t0.f_2
+
+class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
+    val mViewModel: RegionPickupViewModel by viewModels()
+    val mMainViewModel: MainViewModel by viewModels()
+    var mType: String? = null
+
+
+    override fun getLayoutId() = R.layout.region_pickup
+
+    override fun initView() {
+        // EXTRA_TYPE must be present; without it the cast fails and initView throws before any
+        // list is set up.
+        mType = intent.getSerializableExtra("EXTRA_TYPE") as String
+
+        val myRegion = intent.getSerializableExtra("EXTRA_MY_REGION") as String
+        val myRegionField = mViewModel.myRegion
+        val newRegion = intent.getSerializableExtra("EXTRA_MY_REGION") as String
+        // Only store and notify when the value is a different instance
+        if (newRegion !== myRegionField.b) {
+            myRegionField.b = newRegion
+            myRegionField.m()
+        }
+
+
+        mBinding.apply {
+            regionPickupViewModel = mViewModel
+            mainViewModel = mMainViewModel
+            secondList.adapter = HotRegionAdapter()
+            // 45px spacing between hot region items
+            val decorationBuilder = a8.a.a_2(this@RegionPickupActivity)
+            decorationBuilder.d = 0
+            decorationBuilder.e = 0
+            decorationBuilder.g = false
+            decorationBuilder.f = false
+            decorationBuilder.c = 45
+            decorationBuilder.b = 45
+            secondList.addItemDecoration(a8.a(decorationBuilder))
+            pageBar.tvActionBarTitle.text = "请选择地区"
+        }
+
+        val sectionParametersBuilder = ac.c_2.b(null)
+        sectionParametersBuilder.a = R.layout.region_pickup_region_item
+        sectionParametersBuilder.b = R.layout.region_pickup_letter_item
+        val sectionParameters = ac.c_2(sectionParametersBuilder, null)
+
+        val sectionAdapter = bc.a()
+        mBinding.firstList.adapter = sectionAdapter
+
+        // Only "domestic" and "abroad" fill the sections and load hot regions; any other value, or
+        // null, leaves both lists empty.
+        if (mType.equals("domestic")) {
+            mViewModel.loadHotRegion()
+            val allRegion = mViewModel.allRegion
+            for (letter in allRegion) {
+                sectionAdapter.a(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
+            }
+        } else if (mType.equals("abroad")) {
+            mViewModel.loadHotRegion()
+            val allRegion = mViewModel.allRegionAbroad
+            for (letter in allRegion) {
+                sectionAdapter.a(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
+            }
+        }
+        // Sections are all added first, then one refresh redraws the whole list.
+        sectionAdapter.notifyDataSetChanged()
+
+
+        // The hot list reads mViewModel.hotRegion at bind time, so this callback redraws it from
+        // whatever the view model holds now.
+        mViewModel.state.e(this, {
+            mBinding.secondList.adapter?.notifyDataSetChanged()
+        })
+
+    }
+
+    override fun loadData(isRefresh: Boolean) {
+
+    }
+
+    override fun onClick(v: View?) {
+        v?.let {
+            when(v.id){
+                R.id.back ->{
+                    finish()
+                }
+                R.id.search -> {
+                    navigateToActivity(ScenicSearchActivity::class.java, true)
+                }
+            }
+
+        }
+    }
+
+    /**
+     * One section per first letter: the header shows the letter, and the content rows are the
+     * regions under it.
+     */
+    inner class RegionWithLetterSection(val letter: String, val section: List<RegionPickup>, sectionParameters: ac.c_2) : ac.a(sectionParameters) {
+
+        override fun getContentItemsTotal(): Int {
+            return section.size
+        }
+
+        override fun getHeaderViewHolder(view: View?): RecyclerView.ViewHolder {
+           // The view passed in is not used; a new binding of the header layout is inflated with
+           // no parent.
+           val binding = f_2.c<TextItemBinding>(LayoutInflater.from(this@RegionPickupActivity),
+                    R.layout.region_pickup_letter_item, null, false)
+            return FirstLetterViewHolder(binding)
+        }
+
+        override fun getItemViewHolder(view: View?): RecyclerView.ViewHolder {
+            val binding = f_2.c<TextBinding>(LayoutInflater.from(this@RegionPickupActivity),
+                    R.layout.region_pickup_region_item, null, false)
+            return RegionPickupViewHolder(binding)
+        }
+
+        /**
+         * Pending bindings run at once so a reused holder never shows the previous letter.
+         */
+        override fun onBindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder?) {
+            if (viewHolder is FirstLetterViewHolder) {
+                viewHolder.binding.apply {
+                    setVariable(4, this@RegionWithLetterSection.letter)
+                    if (hasPendingBindings()) {
+                        executePendingBindings()
+                    }
+                }
+            }
+        }
+
+        override fun onBindItemViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
+            // The position counts within this section only, from 0 to section.size - 1, and leaves
+            // out the header.
+            val pickup = section[position]
+            if (viewHolder is RegionPickupViewHolder) {
+                viewHolder.binding.apply {
+                    setVariable(6, pickup.name)
+                    if (hasPendingBindings()) {
+                        executePendingBindings()
+                    }
+                }
+
+                // The listener is set again on every bind so a reused holder opens the region it
+                // now shows, not the one it showed before.
+                viewHolder.itemView.setOnClickListener { view: View ->
+                    q3.a.d(view)
+                    val intent = Intent(this@RegionPickupActivity, RegionScenicListActivity::class.java)
+                    val region = Region(pickup.id.toInt(), pickup.name, "", 0)
+                    intent.putExtra(Constants.KEY_EXTRA, region)
+                    this@RegionPickupActivity.startActivity(intent)
+                }
+            }
+
+        }
+    }
+
+    inner class HotRegionAdapter : RecyclerView.Adapter<HotCityViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HotCityViewHolder {
+            val binding = f_2.c<HotCityItemBinding>(LayoutInflater.from(this@RegionPickupActivity),
+                    R.layout.region_pickup_hot_item, parent, false)
+            return HotCityViewHolder(binding)
+        }
+
+        override fun onBindViewHolder(holder: HotCityViewHolder, position: Int) {
+
+            // This is only called for positions below getItemCount, so hotRegion is non-null and
+            // long enough here.
+            val city = mViewModel.hotRegion[position]
+            holder.binding.apply {
+                setVariable(2, city)
+                if (hasPendingBindings()) {
+                    executePendingBindings()
+                }
+            }
+
+            holder.itemView.setOnClickListener { view: View ->
+                q3.a.d(view)
+                val intent = Intent(this@RegionPickupActivity, RegionScenicListActivity::class.java)
+                val region = Region(city.id, city.name, "", 0)
+                intent.putExtra(Constants.KEY_EXTRA, region)
+                this@RegionPickupActivity.startActivity(intent)
+
+            }
+        }
+
+        /**
+         * A null hotRegion counts as an empty list, so nothing is bound until it is loaded.
+         */
+        override fun getItemCount() = mViewModel.hotRegion?.size ?: 0
+    }
+
+    class HotCityViewHolder(var binding: HotCityItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class FirstLetterViewHolder(var binding: TextItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+
+    class RegionPickupViewHolder(var binding: TextBinding) : RecyclerView.ViewHolder(binding.root)
+
+
+}

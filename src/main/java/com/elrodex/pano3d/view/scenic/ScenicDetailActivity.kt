@@ -1,0 +1,201 @@
+package com.elrodex.pano3d.view.scenic
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Handler
+import android.view.View
+import android.webkit.GeolocationPermissions
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.viewModels
+import databinding.WebPageBinding
+import com.elrodex.common.helper.log
+import com.elrodex.common.model.Constants
+import com.elrodex.common.model.resp.Scenic
+import com.elrodex.common.utils.SPUtil
+import com.elrodex.pano3d.R
+import com.elrodex.pano3d.helper.bindLifeCycle
+import com.elrodex.pano3d.helper.navigateToActivity
+import com.elrodex.pano3d.view.base.BaseActivity
+import com.elrodex.pano3d.view.misc.JoinMemberListener
+import com.elrodex.pano3d.view.misc.JoinMemberPopup
+import com.elrodex.pano3d.view.misc.MemberActivity
+import com.elrodex.pano3d.viewmodel.MemberViewModel
+import java.net.URLDecoder
+
+class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
+
+    val mViewModel: MemberViewModel by viewModels()
+
+    lateinit var mScenic: Scenic
+
+    override fun getLayoutId(): Int {
+        return R.layout.web_page
+    }
+
+    override fun initView() {
+        // Created first because both runnables post through this handler.
+        mStartVideoHandler = Handler(mainLooper)
+        // The activity must be started with a Scenic under "EXTRA_SCENIC"; a missing extra makes
+        // this cast throw.
+        mScenic = intent.getSerializableExtra("EXTRA_SCENIC") as Scenic
+        val binding = mBinding
+        binding.titleBar.titleText.text = mScenic.name
+        val webSettings: WebSettings = binding.scenicWebView.settings
+        webSettings.javaScriptEnabled = true
+        webSettings.setGeolocationEnabled(true)
+        webSettings.databaseEnabled = true
+        webSettings.domStorageEnabled = true
+        webSettings.loadsImagesAutomatically = true
+        webSettings.blockNetworkImage = false
+        webSettings.useWideViewPort = false
+        webSettings.loadWithOverviewMode = true
+        webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.scenicWebView.webViewClient = MyWebViewClient()
+        binding.scenicWebView.webChromeClient = object : WebChromeClient() {
+            override fun onGeolocationPermissionsShowPrompt(
+                origin: String?,
+                callback: GeolocationPermissions.Callback?
+            ) {
+                // Grants location to every origin without a prompt, and the grant is not kept
+                // (last argument false).
+                callback?.invoke(origin, true, false)
+                super.onGeolocationPermissionsHidePrompt()
+            }
+        }
+        log(this, "Scenic info:${URLDecoder.decode(mScenic.url, "utf-8")}")
+        log(this,"scenic info ${mScenic}")
+
+        // The code is appended with "&", so mScenic.url must already carry a query string. A null
+        // user or an empty code falls back to the placeholder.
+        val target = SPUtil.user?.authorizationCode?.let {
+            if (it.isNotEmpty()) "${mScenic.url}&c=${it}" else {
+                //没获得授权码之前使用默认授权码
+                "${mScenic.url}&c=AUTHORIZATION_CODE_PLACEHOLDER"
+            }
+        } ?: kotlin.run {
+            //没获得授权码之前使用默认授权码
+            "${mScenic.url}&c=AUTHORIZATION_CODE_PLACEHOLDER"
+        }
+        log(this,"authorized target url is:${target}")
+        mBinding.scenicWebView.loadUrl(target)
+    }
+
+    override fun onClick(v: View?) {
+        if (v != null && v.id == 2131296695) {
+            finish()
+        }
+    }
+
+    override fun onPause() {
+        mBinding.scenicWebView.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        mBinding.scenicWebView.onResume()
+        super.onResume()
+        SPUtil.user?.apply {
+            if (!isVIP) {
+                //非会员用户停留超过限定时间后弹出会员提示
+                mStartVideoHandler.postDelayed(
+                    mBanRunnable,
+                    Constants.CHECK_VIP_DELAY * 1000L
+                )
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Both callbacks are removed before destroy() so the 50 ms loop never calls loadUrl on a
+        // destroyed WebView.
+        mStartVideoHandler.removeCallbacks(mStartVideoRunnable)
+        mStartVideoHandler.removeCallbacks(mBanRunnable)
+        mBinding.scenicWebView.destroy()
+        super.onDestroy()
+    }
+
+    override fun loadData(isRefresh: Boolean) {
+        mViewModel.getVipPkg(
+            0
+        )?.bindLifeCycle(this)?.subscribe({
+            mViewModel.vipPkg.addAll(it.data.goods)
+            mViewModel.vipPkg.sortByDescending { pk -> pk.payPercentage }
+        }) { throwable ->
+            toastFailure(Exception("加载失败"))
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+    }
+
+    inner class MyWebViewClient: WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            // Starts the hide loop. Every page start begins another self-reposting chain.
+            mStartVideoRunnable.run()
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            runOnUiThread {
+                log(this@MyWebViewClient, "page load finished")
+            }
+        }
+    }
+
+    lateinit var mStartVideoHandler : Handler
+    var mStartVideoRunnable: Runnable = object: Runnable {
+        override fun run() {
+            hideFeedback()
+            // Reposts itself every 50 ms until onDestroy removes it, so the button stays hidden
+            // even if the page adds it later.
+            mStartVideoHandler.postDelayed(this, 50)
+        }
+
+    }
+    var mBanRunnable: Runnable = object: Runnable {
+        override fun run() {
+            this@ScenicDetailActivity.showBanPopup()
+        }
+
+    }
+
+    fun showBanPopup() {
+        if (isFinishing) {
+            //is finishing
+        } else {
+            // After the sort in loadData, index 0 holds the package with the highest
+            // payPercentage.
+            JoinMemberPopup("scenic", this, mViewModel.vipPkg[0]).show()
+        }
+
+    }
+
+    /**
+     * Cancel and confirm both open MemberActivity and close this page.
+     */
+    override fun onJoinCancel() {
+        navigateToActivity(MemberActivity::class.java, true)
+        finish()
+    }
+
+    override fun onJoinConfirm() {
+        navigateToActivity(MemberActivity::class.java, true)
+        finish()
+    }
+
+    private fun hideFeedback(){
+        // Defines the script function, then calls it. It hides only the first element with the
+        // class 'error-correction'.
+        mBinding.scenicWebView.loadUrl("javascript:function hideFeedback() {" +
+                "var btnRight = document.getElementsByClassName('error-correction');"+
+                "btnRight[0].style.display='none'"+
+                "}")
+        mBinding.scenicWebView.loadUrl("javascript:hideFeedback()")
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.elrodex.pano3d.viewmodel
+
+import ad.Schedulers
+import com.elrodex.common.model.resp.Region
+import ec.AndroidSchedulers
+import t0.ObservableArrayList
+
+/**
+ * 国外视角界面的ViewModel
+ */
+class GlobalFragmentViewModel :BaseViewModel(){
+    var hotRegion:ObservableArrayList<Region> = ObservableArrayList()
+    var allRegion:ObservableArrayList<Region> = ObservableArrayList()
+
+    /**
+     * 获取所有地区
+     * @return 地区列表Observable
+     */
+    fun getRegionList(type:Int) = if(repo != null){
+        // The caller picks the region type. There is no delay, and the result arrives on the main
+        // thread.
+        repo!!.getRegionList(type)
+                .subscribeOn(Schedulers.IO)
+                .observeOn(AndroidSchedulers.mainThread())
+    } else null
+}

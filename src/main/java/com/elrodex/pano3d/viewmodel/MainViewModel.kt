@@ -1,0 +1,88 @@
+package com.elrodex.pano3d.viewmodel
+
+import com.baidu.location.BDLocation
+import com.baidu.mapapi.model.LatLng
+import com.baidu.mapapi.search.core.SearchResult
+import com.baidu.mapapi.search.geocode.GeoCodeResult
+import com.baidu.mapapi.search.geocode.GeoCoder
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
+import com.elrodex.common.model.data.UserInfo
+import com.elrodex.common.utils.SPUtil
+import t0.k_2
+import z0.p_2
+import z0.x_2
+
+/**
+ * Holds the shared user, the location state, and the reverse-geocoded address and city.
+ */
+class MainViewModel : x_2() {
+
+    companion object {
+        const val TAG = "MainVM"
+    }
+
+    /**
+     * This is the same object as SPUtil.userLive, not a copy, so changes there show up here.
+     */
+    val user: p_2<UserInfo> = SPUtil.userLive
+
+    /**
+     * 我的定位 start
+     */
+    var isLocating = p_2(false)
+
+    var myLocation = p_2<BDLocation>()
+
+    var myCity = p_2<String>()
+    /**
+     * 我的定位 end
+     */
+
+    /**
+     * 获取我的地址 start
+     */
+    var geoCoder = GeoCoder.newInstance()
+
+    var myAddress = k_2<ReverseGeoCodeResult>()
+
+    /**
+     * Registers a fresh listener on every call, then asks for the address within a radius of 500
+     * around the given point.
+     */
+    fun getMyAddress(location: BDLocation) {
+        geoCoder.setOnGetGeoCodeResultListener(MyGeoCoderListener())
+        geoCoder.reverseGeoCode(ReverseGeoCodeOption().location(LatLng(location.latitude, location.longitude))
+                .newVersion(1).radius(500))
+    }
+
+    inner class MyGeoCoderListener : OnGetGeoCoderResultListener {
+        override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
+            // A null result or any error code is ignored, so isLocating keeps its value until a
+            // good result arrives.
+            if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+                isLocating.h(false)
+                myAddress.apply {
+                    // Identity check: if the same result object comes back, m() is not called
+                    // again.
+                    if (result !== b) {
+                        b = result
+                        m()
+                    }
+                }
+                //获取dz
+                myCity.h(result.addressDetail.city)
+                geoCoder.destroy()
+            }
+        }
+
+        override fun onGetGeoCodeResult(result: GeoCodeResult?) {
+            // donothing
+        }
+
+    }
+    /**
+     * 获取我的地址 end
+     */
+}
