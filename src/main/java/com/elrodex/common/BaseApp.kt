@@ -2,8 +2,7 @@ package com.elrodex.common
 
 import android.app.Application
 import android.content.pm.PackageManager
-import dd.TagLastSeenMap
-import dd.ToDoSet
+import jonathanfinerty.once.Once
 
 abstract class BaseApp : Application() {
 
@@ -20,23 +19,8 @@ abstract class BaseApp : Application() {
         // Reading app before this assignment throws, because it is lateinit.
         app = this
 
-        dd.AppState.tagLastSeenMap = TagLastSeenMap(this,"TagLastSeenMap")
-
-        dd.AppState.toDoSet = ToDoSet(this,"ToDoSet")
-
-        // An existing list is kept; only a missing one is created.
-        if(dd.AppState.list == null){
-            dd.AppState.list = ArrayList<String>()
-        }
-
-        // time of the last app update
-        val pm = packageManager
-        // If the lookup fails, lastUpdateTime keeps its previous value.
-        try {
-            val info = pm.getPackageInfo(packageName, 0)
-            dd.AppState.lastUpdateTime = info.lastUpdateTime
-        } catch (e: PackageManager.NameNotFoundException) {
-        }
+        // Once keeps its tag map, to-do set, session list and the last update time from here on.
+        Once.initialise(this)
     }
 
 }

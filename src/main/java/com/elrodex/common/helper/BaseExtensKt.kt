@@ -7,9 +7,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.annotation.DimenRes
 import androidx.fragment.app.Fragment
-import cc.LifecycleFlowable
-import cc.LifecycleObservable
-import cc.LifecycleSingle
 import com.elrodex.common.model.exception.EmptyException
 import com.tendcloud.tenddata.TCAgent
 import d8.ChannelUtil
@@ -17,13 +14,16 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.regex.Pattern
-import ub.BoundFlowable
-import ub.LazyHolder
-import ub.Subscription
-import va.AutoDispose
-import xb.LifecycleScopeProvider
-import z0.Lifecycle
-import z0.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.FlowableSubscribeProxy
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.SingleSubscribeProxy
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 fun Activity.toast(msg: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, msg, duration).show()
@@ -39,35 +39,26 @@ fun Activity.dpToPx(@DimenRes resID: Int) = resources.getDimensionPixelOffset(re
 /**
  * Disposes the subscription when the owner reaches ON_DESTROY, not on pause or stop.
  */
-fun <T> LifecycleObservable<T>.bindLifeCycle(owner: LifecycleOwner): Subscription<T> {
+fun <T> Observable<T>.bindLifeCycle(owner: LifecycleOwner): ObservableSubscribeProxy<T> {
     return this.`as`(
             AutoDispose.autoDisposable<T>(
-                    LifecycleScopeProvider(
-                            owner.lifecycle,
-                            LifecycleScopeProvider.UntilEvent(Lifecycle.Event.ON_DESTROY)
-                    )
+                    AndroidLifecycleScopeProvider.from(owner.lifecycle, Lifecycle.Event.ON_DESTROY)
             )
     )
 }
 
-fun <T> LifecycleSingle<T>.bindLifeCycle(owner: LifecycleOwner): LazyHolder<T> {
+fun <T> Single<T>.bindLifeCycle(owner: LifecycleOwner): SingleSubscribeProxy<T> {
     return this.`as`(
             AutoDispose.autoDisposable<T>(
-                    LifecycleScopeProvider(
-                            owner.lifecycle,
-                            LifecycleScopeProvider.UntilEvent(Lifecycle.Event.ON_DESTROY)
-                    )
+                    AndroidLifecycleScopeProvider.from(owner.lifecycle, Lifecycle.Event.ON_DESTROY)
             )
     )
 }
 
-fun <T> LifecycleFlowable<T>.bindLifeCycle(owner: LifecycleOwner): BoundFlowable<T> {
+fun <T> Flowable<T>.bindLifeCycle(owner: LifecycleOwner): FlowableSubscribeProxy<T> {
     return this.`as`(
             AutoDispose.autoDisposable<T>(
-                    LifecycleScopeProvider(
-                            owner.lifecycle,
-                            LifecycleScopeProvider.UntilEvent(Lifecycle.Event.ON_DESTROY)
-                    )
+                    AndroidLifecycleScopeProvider.from(owner.lifecycle, Lifecycle.Event.ON_DESTROY)
             )
     )
 }
@@ -132,7 +123,7 @@ fun Any.getVersionName(context: Context): String {
     val versionName: String = try {
         val manager = context.packageManager
         val info = manager.getPackageInfo(context.packageName, 0)
-        info.versionName
+        info.versionName.orEmpty()
     } catch (e: Exception) {
         e.printStackTrace()
         ""

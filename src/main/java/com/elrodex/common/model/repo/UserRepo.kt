@@ -1,6 +1,6 @@
 package com.elrodex.common.model.repo
 
-import observable.LifecycleObservable
+import io.reactivex.Observable
 import com.elrodex.common.model.ApiService
 import com.elrodex.common.model.RetrofitService
 import com.elrodex.common.model.data.UserInfo
@@ -41,25 +41,25 @@ class UserRepo {
      * Reads the lateinit appid, so it must run after getInstance has assigned it.
      */
     constructor() {
-        apiService = RetrofitService.getInstance(appid)!!.api
+        apiService = RetrofitService.getInstance(appid)!!.getApi()
     }
 
-    fun getVerifyCode(phone: String): LifecycleObservable<VerifyCodeResp> {
+    fun getVerifyCode(phone: String): Observable<VerifyCodeResp> {
         return apiService.getVerifyCode(phone)
     }
 
     fun loginByPhone(
         phone: String,
         code: String,
-    ): LifecycleObservable<BaseResp<UserInfo>> {
+    ): Observable<BaseResp<UserInfo>> {
         return apiService.loginWithPhone(phone, code)
     }
 
-    fun loginByWeChat(code: String, sign: String): LifecycleObservable<BaseResp<UserInfo>> {
+    fun loginByWeChat(code: String, sign: String): Observable<BaseResp<UserInfo>> {
         return apiService.loginWithWeChat(code, sign)
     }
 
-    fun bindPhone(phone: String, code: String): LifecycleObservable<BaseResp<UserInfo>> {
+    fun bindPhone(phone: String, code: String): Observable<BaseResp<UserInfo>> {
         return apiService.bindPhone(phone, code)
     }
 }

@@ -1,6 +1,6 @@
 package com.elrodex.common.model.resp
 
-import e7.Gson
+import com.google.gson.Gson
 import java.io.Serializable
 
 /**

@@ -46,8 +46,8 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
     override fun initView() {
         // The user property is only assigned when a stored user exists, so reading it while logged
         // out throws UninitializedPropertyAccessException.
-        if (SPUtil.getUser() != null){
-            user = SPUtil.getUser()!!}
+        if (SPUtil.user != null){
+            user = SPUtil.user!!}
         // These ids are matched in onBindViewHolder's click handler; row order here is display
         // order. The branch for 17 has no row in this list.
         actions = arrayOf(
@@ -73,8 +73,8 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
         when(v.id){
             R.id.viewVIP,
             R.id.tvVIP-> {
-                if (SPUtil.getUser() != null){
-                    val user = SPUtil.getUser()!!
+                if (SPUtil.user != null){
+                    val user = SPUtil.user!!
                     if (user.isVIP()){
                         toast("您已经是我们的会员，尊享所有服务")
                     }else
@@ -83,8 +83,8 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
                 activity?.let { navigateToActivity(it, LoginActivity::class.java, true) }
             }
             }
-            R.id.tvUST->if (SPUtil.getUser() != null){
-                log(this,SPUtil.getUser().toString())
+            R.id.tvUST->if (SPUtil.user != null){
+                log(this,SPUtil.user.toString())
             }else {
                 log(this,"not log in")
                 navigateToActivity(this, LoginActivity::class.java, true)
@@ -128,8 +128,8 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
                 ClickTracker.onViewClicked(it)
                 when(action.getId()){
                 1->{
-                    if (SPUtil.getUser() != null){
-                        val user = SPUtil.getUser()!!
+                    if (SPUtil.user != null){
+                        val user = SPUtil.user!!
                         if (user.isVIP()){
                             toast("您已经是我们的会员，尊享所有服务")
                             // Only logged-in VIPs stop here; logged-out users also go to
@@ -144,10 +144,10 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
                     log(this,"Share in Profile")
                 }
                 18->{
-                    if (SPUtil.getUser() != null){
+                    if (SPUtil.user != null){
                         // This runs before any Unicorn call below and only for a logged-in user.
                         ServiceHelper.prepare(BaseApp.app)
-                        val user = SPUtil.getUser()
+                        val user = SPUtil.user
                         val userInfo = YSFUserInfo()
                         user?.let {
                             userInfo.userId = it.userId.toString()

@@ -46,7 +46,7 @@ class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
     override fun onResume() {
         super.onResume()
         //not login
-        if (SPUtil.getUser() == null) {
+        if (SPUtil.user == null) {
             mBinding.titleText.visibility = View.GONE
         }
     }
@@ -113,7 +113,7 @@ class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
                     }
                     515 -> {
                         //open logout confirm dialog
-                        if (SPUtil.getUser() != null) {
+                        if (SPUtil.user != null) {
                             LogoutPopup(this@SettingActivity).show()
                         } else {
                             toast("您未登录，无法注销账号")

@@ -180,7 +180,7 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
     override fun onResume() {
         super.onResume()
         mBinding.webView.onResume()
-        if (SPUtil.getUser() != null && !SPUtil.getUser()!!.isVIP()) {
+        if (SPUtil.user != null && !SPUtil.user!!.isVIP()) {
             mHandler.postDelayed(Runnable {
                 showBanPopup()
             }, Constants.CHECK_VIP_DELAY)

@@ -146,8 +146,8 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
     override fun onResume() {
         super.onResume()
         mBinding.streetView.onResume()
-        if (SPUtil.getUser() != null) {
-            if (!SPUtil.getUser()!!.isVIP) {
+        if (SPUtil.user != null) {
+            if (!SPUtil.user!!.isVIP) {
                 mHandler.postDelayed({
                     // the package list stays empty when loading failed
                     if (!this.isFinishing && mViewModel.vipPkg.isNotEmpty()) {
