@@ -1,0 +1,18 @@
+package com.elrodex.pano3d
+
+import backend.BackendServer
+import java.net.BindException
+
+/** Starts the backend replacement once, on the port of the app's base URL setting (ApiService.baseUrl). */
+object TestBackend {
+    private var server: BackendServer? = null
+
+    fun ensureStarted() {
+        if (server != null) return
+        try {
+            server = BackendServer.start(8088)
+        } catch (e: BindException) {
+            // another test sandbox of this run has it running already
+        }
+    }
+}
