@@ -32,7 +32,7 @@ public final class BackendServer {
     }
 
     static final class Order {
-        String tradeNo, channel; int userId, goodsId, amount; boolean paid; String createTime, paidTime = ""; int vipGrade;
+        String tradeNo, channel, prepayId; int userId, goodsId, amount; boolean paid; String createTime, paidTime = ""; int vipGrade;
         long vipExpireDate; // the VIP state this order's payment granted
     }
 
@@ -151,7 +151,8 @@ public final class BackendServer {
                 return base(200, "ok", obj("goods", list));
             case "POST pay/alipay/prepay": return prepay(uid, p.get("goodsId"), "alipay");
             case "POST pay/wechat/prepay": return prepay(uid, p.get("goodsId"), "wechat");
-            case "POST pay/notify": return paid(p.get("tradeNo"), p.get("channel"));
+            case "POST pay/notify": return paid(p.get("tradeNo") != null ? p.get("tradeNo") : orders.values().stream()
+                    .filter(o -> p.get("prepayId") != null && p.get("prepayId").equals(o.prepayId)).map(o -> o.tradeNo).findFirst().orElse(null), p.get("channel"));
             case "GET pano/list":
                 for (int i = 0; i < panoramas.size(); i++) {
                     JsonArray a = panoramas.get(i).getAsJsonArray();
@@ -273,6 +274,7 @@ public final class BackendServer {
         Map<String, Object> sig = new TreeMap<>(Map.of("appid", str(settings, "wechatAppId"), "partnerid", partnerId,
                 "prepayid", prepayId, "package", "Sign=WXPay", "noncestr", hex(32), "timestamp", System.currentTimeMillis() / 1000));
         sig.put("sign", sha256(join(sig, false)).toUpperCase(Locale.ROOT));
+        o.prepayId = prepayId;
         return base(200, "ok", obj("prepayId", prepayId, "tradeNo", o.tradeNo, "partnerId", partnerId, "signature", sig));
     }
 
