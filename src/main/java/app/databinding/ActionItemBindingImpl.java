@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrodex.common.view.base.Presenter;
-import s7.ClickHandler;
+import callback.ClickHandler;
 
 public class ActionItemBindingImpl extends ActionItemBinding implements ClickHandler.Listener {
 
@@ -27,11 +27,11 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
         sViews.put(2131296925, 4);
     }
 
-    public ActionItemBindingImpl(t0.e_2 bindingComponent, View root) {
+    public ActionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViews));
     }
 
-    private ActionItemBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (AppCompatTextView) bindings[3],
                 (AppCompatImageView) bindings[1],
@@ -102,8 +102,8 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
         return false;
     }
 
-    @Override // s7.ClickHandler.Listener
-    public final void onClick(int type, View v) {
+    @Override // callback.ClickHandler.Listener
+    public final void handleClick(int type, View v) {
         // Both ids forward to the same presenter. A null presenter turns the click into a no-op.
         switch (type) {
             case 1:

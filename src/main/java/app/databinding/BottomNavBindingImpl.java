@@ -24,37 +24,37 @@ public class BottomNavBindingImpl extends BottomNavBinding {
 
   public long mDirtyFlags = -1L;
 
-  public BottomNavBindingImpl(t0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, sViewsWithIds));
+  public BottomNavBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private BottomNavBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private BottomNavBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (FragmentContainerView) bindings[1], (BottomNavigationView) bindings[2]);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     // tags the root view with this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // Only one flag exists here, since nothing in this layout depends on a variable.
       this.mDirtyFlags = 1L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean D(int idx, Object v) {
+  public boolean setVariable(int idx, Object v) {
     // Accepts every variable index without storing anything, so setting any variable reports
     // success.
     return true;
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     // Nothing to apply. Clearing the flag is what makes t() report no pending work afterwards.
     synchronized (this) {
       mDirtyFlags = 0;
@@ -62,7 +62,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -72,7 +72,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
   }
 
   @Override
-  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
     return false;
   }
 }

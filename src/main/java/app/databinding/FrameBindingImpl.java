@@ -28,11 +28,11 @@ public class FrameBindingImpl extends FrameBinding {
 
   public long mDirtyFlags = -1;
 
-  public FrameBindingImpl(t0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, sViewsWithIds));
+  public FrameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private FrameBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private FrameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[2]
         , (AppCompatTextView) bindings[1]
@@ -41,20 +41,20 @@ public class FrameBindingImpl extends FrameBinding {
     this.rootLayout.setTag(null);
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       // The only bit, set so the first pass clears it.
       mDirtyFlags = 1;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -64,18 +64,18 @@ public class FrameBindingImpl extends FrameBinding {
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     // There is nothing to bind. Clearing the flag stops t() from reporting pending work.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -30,13 +30,13 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
 
   public final View.OnClickListener mCallback2;
 
-  public HeaderTextBindingImpl(t0.e_2 bindingComponent, View root) {
+  public HeaderTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: 0 is the root, 1 is firstText, 2 is thirdText, and 3 is secondText from
     // sViewsWithIds.
-    this(bindingComponent, root, x(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private HeaderTextBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private HeaderTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 0 matches y(), which never reports a change.
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
@@ -50,11 +50,11 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
     root.setTag(2131296426, this);
     this.mCallback1 = new ClickHandler(this, 1);
     this.mCallback2 = new ClickHandler(this, 2);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (10 == variableId) {
       // Bit 0x1 is never tested in p(). Clicks read mPresenter at the moment they happen.
@@ -62,8 +62,8 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
     } else {
       variableSet = false;
     }
@@ -71,7 +71,7 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     // Bits are copied and cleared under the lock, then used as a snapshot.
     long dirtyFlags = 0;
     synchronized (this) {
@@ -126,16 +126,16 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x2 alone is enough for p() to attach both listeners.
       mDirtyFlags = 0x2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -145,7 +145,7 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

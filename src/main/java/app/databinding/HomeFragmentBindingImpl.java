@@ -15,9 +15,9 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.HomeFragmentViewModel;
 import com.elrodex.pano3d.viewmodel.MainViewModel;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
-import binding.ObservableValue;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import pl.droidsonroids.gif.GifImageView;
 
@@ -47,8 +47,11 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		sViewsWithIds.put(2131296669, 9);
 		sViewsWithIds.put(2131296793, 10);
 	}
-	public HomeFragmentBindingImpl(BindingComponent component, View root) {
-		Object[] objects = x(component, root, 11, null, sViewsWithIds);
+	public HomeFragmentBindingImpl(DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 11, null, sViewsWithIds));
+	}
+
+	private HomeFragmentBindingImpl(DataBindingComponent component, View root, Object[] objects) {
 
 		super(component, root, 1, (AppCompatTextView) objects[6], (GifImageView) objects[2], (ConstraintLayout) objects[8], (WebView) objects[7], (AppCompatTextView) objects[4], (AppCompatTextView) objects[5], (AppCompatImageView) objects[9], (AppCompatImageView) objects[3], (RecyclerView) objects[10], (LinearLayoutCompat) objects[1]);
 		this.searchText.setTag(null);
@@ -107,7 +110,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 	}
 
 	@Override
-	public final void onClick(int id, View view) {
+	public final void handleClick(int id, View view) {
 		Presenter presenter;
 
 		switch (id) {
@@ -163,14 +166,14 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		long presenterFlags = flags & 16L;
 
 		if (viewModelFlags != 0L) {
-			ObservableValue observable = null;
+			ObservableField observable = null;
 			if (viewModel != null) {
 				observable = viewModel.getMyAddress();
 			}
-			this.F(0, observable);
+			this.updateRegistration(0, observable);
 			ReverseGeoCodeResult result = null;
 			if (observable != null) {
-				result = (ReverseGeoCodeResult) observable.value;
+				result = (ReverseGeoCodeResult) observable.get();
 			}
 			ReverseGeoCodeResult.AddressComponent addressComponent = null;
 			// The address comes from the result and the city from its address detail. Either stays
@@ -193,8 +196,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		}
 
 		if (viewModelFlags != 0L) {
-			BindingAdapters.setText(this.cityText, city);
-			BindingAdapters.setText(this.addressText, address);
+			TextViewBindingAdapter.setText(this.cityText, city);
+			TextViewBindingAdapter.setText(this.addressText, address);
 		}
 	}
 
@@ -223,7 +226,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		// Only local field 0, myAddress, is observed. A fieldId other than 0 marks nothing and
 		// returns false.
 		if (localFieldId == 0) {
-			return this.onChangeModelMyAddress((ObservableValue) object, fieldId);
+			return this.onChangeModelMyAddress((ObservableField) object, fieldId);
 		} else {
 			result = false;
 		}
@@ -231,7 +234,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		return result;
 	}
 
-	private boolean onChangeModelMyAddress(ObservableValue observable, int fieldId) {
+	private boolean onChangeModelMyAddress(ObservableField observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 1L;

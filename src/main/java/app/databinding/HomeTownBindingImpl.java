@@ -34,13 +34,13 @@ public class HomeTownBindingImpl extends HomeTownBinding {
   public final RoundedImageView posterImage3;
   public final AppCompatTextView addressText;
 
-  public HomeTownBindingImpl(t0.e_2 bindingComponent, View root) {
+  public HomeTownBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eight slots, from 0 card layout to 7 address text, with no includes and no views found by
     // id.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
   }
 
-  private HomeTownBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private HomeTownBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.cardLayout = (LinearLayoutCompat) bindings[0];
     this.cardLayout.setTag(null);
@@ -60,11 +60,11 @@ public class HomeTownBindingImpl extends HomeTownBinding {
     this.addressText.setTag(null);
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 3 is the home town. Other ids return false.
     if (3 == variableId) {
@@ -72,8 +72,8 @@ public class HomeTownBindingImpl extends HomeTownBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      n(3);
-      B();
+      notifyPropertyChanged(3);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -82,7 +82,7 @@ public class HomeTownBindingImpl extends HomeTownBinding {
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -118,26 +118,26 @@ public class HomeTownBindingImpl extends HomeTownBinding {
       // null, and entries past index 2 are never shown.
       if (homeTownPosters != null) {
         // read homeTown.posters.get(0)
-        posterImage1HomeTownPosterIndex0 = ViewDataBinding.s(homeTownPosters, 0);
+        posterImage1HomeTownPosterIndex0 = getFromList(homeTownPosters, 0);
         // read homeTown.posters.get(1)
-        posterImage2HomeTownPosterIndex1 = ViewDataBinding.s(homeTownPosters, 1);
+        posterImage2HomeTownPosterIndex1 = getFromList(homeTownPosters, 1);
         // read homeTown.posters.get(2)
-        posterImage3HomeTownPosterIndex2 = ViewDataBinding.s(homeTownPosters, 2);
+        posterImage3HomeTownPosterIndex2 = getFromList(homeTownPosters, 2);
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      DataBindingUtils.loadImage(this.coverImage, homeTownAvatar, k.a.b(this.coverImage.getContext(), 2131230888));
-      d0.f_2.N(this.title, homeTownTitle);
-      d0.f_2.N(this.introText, homeTownIntro);
-      DataBindingUtils.loadImage(this.posterImage1, posterImage1HomeTownPosterIndex0, k.a.b(this.posterImage1.getContext(), 2131230900));
-      DataBindingUtils.loadImage(this.posterImage2, posterImage2HomeTownPosterIndex1, k.a.b(this.posterImage2.getContext(), 2131230900));
-      DataBindingUtils.loadImage(this.posterImage3, posterImage3HomeTownPosterIndex2, k.a.b(this.posterImage3.getContext(), 2131230900));
-      d0.f_2.N(this.addressText, homeTownAddress);
+      DataBindingUtils.loadImage(this.coverImage, homeTownAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), 2131230888));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, homeTownTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introText, homeTownIntro);
+      DataBindingUtils.loadImage(this.posterImage1, posterImage1HomeTownPosterIndex0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage1.getContext(), 2131230900));
+      DataBindingUtils.loadImage(this.posterImage2, posterImage2HomeTownPosterIndex1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage2.getContext(), 2131230900));
+      DataBindingUtils.loadImage(this.posterImage3, posterImage3HomeTownPosterIndex2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage3.getContext(), 2131230900));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, homeTownAddress);
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -147,16 +147,16 @@ public class HomeTownBindingImpl extends HomeTownBinding {
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       // Overwrites any pending 0x1, because the 0x2 full rebind covers it.
       mDirtyFlags = 2;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no change is ever reported.
     return false;
   }

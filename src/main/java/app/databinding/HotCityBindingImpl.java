@@ -17,30 +17,30 @@ public class HotCityBindingImpl extends HotCityBinding {
 
   public long mDirtyFlags = -1;
 
-  public HotCityBindingImpl(t0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, null, null));
+  public HotCityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private HotCityBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private HotCityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.nameText = (AppCompatTextView) bindings[0];
     this.nameText.setTag(null);
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 0x2 is the full rebind and bit 0x1 is set by a new hot city.
       mDirtyFlags = 2;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,12 +50,12 @@ public class HotCityBindingImpl extends HotCityBinding {
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 2 is the hot city. Other ids return false.
     if (2 == variableId) {
@@ -63,8 +63,8 @@ public class HotCityBindingImpl extends HotCityBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      n(2);
-      B();
+      notifyPropertyChanged(2);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -73,7 +73,7 @@ public class HotCityBindingImpl extends HotCityBinding {
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -90,7 +90,7 @@ public class HotCityBindingImpl extends HotCityBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      d0.f_2.N(this.nameText, hotCityName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, hotCityName);
     }
   }
 }

@@ -32,12 +32,12 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   // 0x1: presenter changed, 0x2: full rebind
   public long mDirtyFlags = -1L;
 
-  public IconLabelBindingImpl(t0.e_2 bindingComponent, View root) {
+  public IconLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: the three tagged views plus the one looked up by id.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private IconLabelBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private IconLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
     this.icon.setTag(null);
     this.label.setTag(null);
@@ -48,21 +48,21 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
     // Here id 2 goes to the label and id 1 to the icon. Both reach the same presenter.
     this.firstClickListener = new ClickHandler(this, 2);
     this.secondClickListener = new ClickHandler(this, 1);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // Plain assignment. A full rebind replaces a pending presenter bit, since 0x2 reapplies all
       // listeners.
       this.mDirtyFlags = 2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean D(int idx, Object v) {
+  public boolean setVariable(int idx, Object v) {
     boolean variableSet;
     // 10: presenter variable
     if (10 == idx) {
@@ -71,8 +71,8 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
         // p() never reads this bit, because the listeners read mPresenter at click time.
         mDirtyFlags |= 0x1L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
       variableSet = true;
     } else {
       variableSet = false;
@@ -81,7 +81,7 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -95,7 +95,7 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View callbackArg_0) {
     // The field is read once so the check and the call use the same presenter. A null presenter
     // drops the click.
     if (sourceId == 1 || sourceId == 2) {
@@ -107,7 +107,7 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -117,7 +117,7 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   }
 
   @Override
-  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
     return false;
   }
 }

@@ -24,12 +24,12 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
   // 0x1: presenter changed, 0x2: full rebind
   public long mDirtyFlags = -1L;
 
-  public IconLabelHeaderBindingImpl(t0.e_2 bindingComponent, View root) {
+  public IconLabelHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: root 0, icon 1, label 2. No views are looked up by id.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private IconLabelHeaderBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private IconLabelHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
     this.icon.setTag(null);
     this.label.setTag(null);
@@ -41,21 +41,21 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
     // not observable.
     this.firstClickListener = new ClickHandler(this, 2);
     this.secondClickListener = new ClickHandler(this, 1);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // Plain assignment. A full rebind replaces a pending presenter bit, since 0x2 reapplies all
       // listeners.
       this.mDirtyFlags = 2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean D(int idx, Object v) {
+  public boolean setVariable(int idx, Object v) {
     boolean variableSet;
     // 10: presenter variable
     if (10 == idx) {
@@ -64,8 +64,8 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
         // p() never reads this bit, because the listeners read mPresenter at click time.
         mDirtyFlags |= 0x1L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
       variableSet = true;
     } else {
       variableSet = false;
@@ -74,7 +74,7 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -87,7 +87,7 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View callbackArg_0) {
     // The field is read once so the check and the call use the same presenter. A null presenter
     // drops the click.
     if (sourceId == 1 || sourceId == 2) {
@@ -99,7 +99,7 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -109,7 +109,7 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
   }
 
   @Override
-  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
     return false;
   }
 }

@@ -11,7 +11,7 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.R;
 
 import callback.ClickHandler;
-import t0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandler.Listener {
 
@@ -24,12 +24,12 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
         viewIdMap.put(R.id.image_text_id, 2);
     }
 
-    public ImageItemBindingImpl(e_2 bindingComponent, View root) {
+    public ImageItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 3 covers indices 0 to 2, which are read from bindings below.
-        this(bindingComponent, root, x(bindingComponent, root, 3, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private ImageItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
                 , (AppCompatTextView) bindings[2]
@@ -41,9 +41,9 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
 
         iconView.setTag(null);
 
-        root.setTag(R.id.data_bind, this);
+        root.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
 
     public final ConstraintLayout rootLayout;
@@ -53,7 +53,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
 
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
             case 10:
@@ -63,8 +63,8 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                n(10);
-                B();
+                notifyPropertyChanged(10);
+                requestRebind();
                 return true;
             case 17:
                 String labelText = (String) variable;
@@ -87,7 +87,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags1 = 0L;
         synchronized (this) {
             dirtyFlags1 = this.dirtyFlags;
@@ -101,25 +101,25 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR: a full rebind replaces any pending bits.
             dirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean y(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 

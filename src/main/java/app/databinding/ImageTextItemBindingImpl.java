@@ -11,7 +11,7 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.R;
 
 import callback.ClickHandler;
-import t0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ImageTextItemBindingImpl extends ImageTextItemBinding implements ClickHandler.Listener {
 
@@ -24,12 +24,12 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
         viewIdMap.put(R.id.image_text_id, 2);
     }
 
-    public ImageTextItemBindingImpl(e_2 bindingComponent, View root) {
+    public ImageTextItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 3 covers indices 0 to 2, which are read from bindings below.
-        this(bindingComponent, root, x(bindingComponent, root, 3, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private ImageTextItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImageTextItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[1]
                 , (AppCompatTextView) bindings[2]
@@ -41,11 +41,11 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
 
         iconView.setTag(null);
 
-        root.setTag(R.id.data_bind, this);
+        root.setTag(R.id.dataBinding, this);
         // One listener instance is created here and attached in p(), so reattaching it never
         // allocates.
         clickListener = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
 
     public final ConstraintLayout rootLayout;
@@ -54,7 +54,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
     public final View.OnClickListener clickListener;
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
             case 10:
@@ -77,8 +77,8 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        n(10);
-        B();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -107,25 +107,25 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR: a full rebind replaces any pending bits.
             dirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean y(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.R;
 
 import callback.ClickHandler;
-import t0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class LinearListBindingImpl extends LinearListBinding implements ClickHandler.Listener {
 
@@ -24,12 +24,12 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
         viewIdMap.put(R.id.bottom_list, 3);
     }
 
-    public LinearListBindingImpl(e_2 bindingComponent, View root) {
+    public LinearListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 4 covers indices 0 to 3, which are read from bindings below.
-        this(bindingComponent, root, x(bindingComponent, root, 4, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private LinearListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LinearListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayoutCompat) bindings[1]
                 , (RecyclerView) bindings[2]
@@ -41,9 +41,9 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
         rootLayout2 = (LinearLayoutCompat) bindings[0];
         rootLayout2.setTag(null);
 
-        root.setTag(R.id.data_bind, this);
+        root.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
 
     public final LinearLayoutCompat rootLayout2;
@@ -51,7 +51,7 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
 
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
             case 10:
@@ -61,8 +61,8 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                n(10);
-                B();
+                notifyPropertyChanged(10);
+                requestRebind();
                 return true;
             default:
                 return false;
@@ -80,7 +80,7 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags1 = 0L;
         synchronized (this) {
             dirtyFlags1 = this.dirtyFlags;
@@ -94,25 +94,25 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR: a full rebind replaces any pending bits.
             dirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean y(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 

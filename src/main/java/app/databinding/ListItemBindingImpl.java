@@ -40,12 +40,12 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
   // 0x1: presenter changed, 0x2: full rebind
   public long mDirtyFlags = -1L;
 
-  public ListItemBindingImpl(t0.e_2 bindingComponent, View root) {
+  public ListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Nine slots: root, two tagged texts and six views looked up by id.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private ListItemBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private ListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot order differs from parameter order: header is 6, item container 3, third text 4, check
     // box 8, list 5, footer 7.
     super(bindingComponent, root, 0, (LinearLayout) bindings[6], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (LinearLayoutCompat) bindings[3], (CheckBox) bindings[8], (RecyclerView) bindings[5], (AppCompatTextView) bindings[7]);
@@ -57,21 +57,21 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
     root.setTag(2131296426, this);
     this.firstClickListener = new ClickHandler(this, 1);
     this.secondClickListener = new ClickHandler(this, 2);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     // Plain assignment. A full rebind replaces a pending presenter bit, since 0x2 reapplies all
     // listeners.
     synchronized (this) {
       this.mDirtyFlags = 2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean D(int idx, Object v) {
+  public boolean setVariable(int idx, Object v) {
     boolean variableSet;
     // 10: presenter variable
     if (10 == idx) {
@@ -80,8 +80,8 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
         // p() never reads this bit, because the listeners read mPresenter at click time.
         mDirtyFlags |= 0x1L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
       variableSet = true;
     } else {
       variableSet = false;
@@ -90,7 +90,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -105,7 +105,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View callbackArg_0) {
     // The field is read once so the check and the call use the same presenter. A null presenter
     // drops the click.
     if (sourceId == 1 || sourceId == 2) {
@@ -117,7 +117,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -127,7 +127,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
   }
 
   @Override
-  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
     return false;
   }
 }

@@ -40,13 +40,13 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
 
   public final View.OnClickListener mCallback5;
 
-  public LoginBindingImpl(t0.e_2 bindingComponent, View root) {
+  public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Eight slots: 0 is the root, 1 is logoImage, 2 is titleText2, 3 is loginContainer, 4 is
     // agreeCheckBox, and 5 to 7 come from sViewsWithIds.
-    this(bindingComponent, root, x(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private LoginBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 2 matches the two observed values in y(): 0 is loginStep and 1 is
     // isHuawei.
     super(bindingComponent, root, 2
@@ -67,11 +67,11 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     root.setTag(2131296426, this);
     this.mCallback4 = new ClickHandler(this, 1);
     this.mCallback5 = new ClickHandler(this, 2);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (18 == variableId) {
       setViewModel((LoginViewModel) variable);
@@ -81,8 +81,8 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
       synchronized (this) {
         mDirtyFlags |= 0x8L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
     } else {
       variableSet = false;
     }
@@ -96,12 +96,12 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
       // 0x4 lies in both 0x15 and 0x16, so a new view model, including null, rereads both values.
       mDirtyFlags |= 0x4L;
     }
-    n(18);
-    super.B();
+    notifyPropertyChanged(18);
+    super.requestRebind();
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     // Bits are copied and cleared under the lock, then used as a snapshot.
     long dirtyFlags = 0;
     synchronized (this) {
@@ -113,11 +113,11 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     // viewModel.isHuawei.value
     java.lang.Boolean bindingBuilLoginVMIsHuaweiValue = null;
     // viewModel.loginStep
-    t0.k_2 LoginVMLoginStep = null;
+    androidx.databinding.ObservableField LoginVMLoginStep = null;
     // viewModel
     LoginViewModel ViewModel = mViewModel;
     // viewModel.isHuawei
-    t0.k_2 LoginVMIsHuawei = null;
+    androidx.databinding.ObservableField LoginVMIsHuawei = null;
     int bindingBuildlIsHuaweiViewGONEViewVISIBLE = 0;
 
     // 0x17 joins loginStep (0x1), isHuawei (0x2), viewModel (0x4) and full rebind (0x10). A
@@ -132,11 +132,11 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
         }
         // Index 0 must equal the y() case that handles loginStep. This call also runs when the
         // view model is null.
-        F(0, LoginVMLoginStep);
+        updateRegistration(0, LoginVMLoginStep);
 
         if (LoginVMLoginStep != null) {
           // read viewModel.loginStep.value
-          bindingBuilLoginVMLoginStepValue = (String) LoginVMLoginStep.b;
+          bindingBuilLoginVMLoginStepValue = (String) LoginVMLoginStep.get();
         }
       }
 
@@ -147,11 +147,11 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
           LoginVMIsHuawei = ViewModel.isHuawei();
         }
         // Index 1 must equal the y() case that handles isHuawei.
-        F(1, LoginVMIsHuawei);
+        updateRegistration(1, LoginVMIsHuawei);
 
         if (LoginVMIsHuawei != null) {
           // read viewModel.isHuawei.value
-          bindingBuilLoginVMIsHuaweiValue = (Boolean) LoginVMIsHuawei.b;
+          bindingBuilLoginVMIsHuaweiValue = (Boolean) LoginVMIsHuawei.get();
         }
 
         // a missing value counts as false
@@ -175,7 +175,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     }
     // The title is written even when the value is null.
     if ((dirtyFlags & 0x15L) != 0) {
-      d0.f_2.N(this.titleText2, bindingBuilLoginVMLoginStepValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, bindingBuilLoginVMLoginStepValue);
     }
   }
   // Listener Stub Implementations
@@ -219,17 +219,17 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x10 alone is enough, since it lies in 0x15, 0x16 and the listener mask, so one pass
       // refreshes everything.
       mDirtyFlags = 0x10L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -239,19 +239,19 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModelLoginStep((t0.k_2) object,
+        return onChangeViewModelLoginStep((androidx.databinding.ObservableField) object,
             fieldId);
       case 1:
-        return onChangeViewModelIsHuawei((t0.k_2) object,
+        return onChangeViewModelIsHuawei((androidx.databinding.ObservableField) object,
             fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelLoginStep(t0.k_2 ViewModelLoginStep,
+  private boolean onChangeViewModelLoginStep(androidx.databinding.ObservableField ViewModelLoginStep,
       int fieldId) {
     // Any field id other than 0 is not treated as a change.
     if (fieldId == 0) {
@@ -263,7 +263,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     return false;
   }
 
-  private boolean onChangeViewModelIsHuawei(t0.k_2 ViewModelIsHuawei,
+  private boolean onChangeViewModelIsHuawei(androidx.databinding.ObservableField ViewModelIsHuawei,
       int fieldId) {
     // Any field id other than 0 is not treated as a change.
     if (fieldId == 0) {

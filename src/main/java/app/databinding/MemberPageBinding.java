@@ -21,7 +21,7 @@ public abstract class MemberPageBinding extends ViewDataBinding {
    * Included title bar binding. The implementation forwards the presenter and the lifecycle owner
    * to it.
    */
-  public final PageTitleBarBinding titleBar;
+  public final ImageTextItemBinding titleBar;
 
   public final RadioGroup radioGroup;
 
@@ -32,7 +32,7 @@ public abstract class MemberPageBinding extends ViewDataBinding {
   public Presenter mPresenter;
 
   public MemberPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, PageTitleBarBinding titleBar, RadioButton imagesButton,
+      AppCompatTextView titleText, ImageTextItemBinding titleBar, RadioButton imagesButton,
       RadioButton videosButton, RadioGroup radioGroup, RecyclerView firstList,
       RecyclerView secondList) {
     super(_bindingComponent, _root, _localFieldCount);

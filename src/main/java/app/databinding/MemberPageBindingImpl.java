@@ -22,12 +22,12 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
   /**
    * Sized for eight slots, the same count the constructor uses.
    */
-  public static final ViewDataBinding.g_2 sIncludes = new ViewDataBinding.g_2(8);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
 
   public static final SparseIntArray sViewsWithIds;
   static {
     // The included title bar layout fills slot 2, under the root at index 0.
-    sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
     sViewsWithIds = new SparseIntArray();
     // Slots 3 to 7 hold the second list, the first list, the radio group and the two radio
     // buttons.
@@ -45,49 +45,49 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
   // 0x1: title bar changed, 0x4: presenter changed, 0x8: full rebind
   public long mDirtyFlags = -1L;
 
-  public MemberPageBindingImpl(t0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public MemberPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private MemberPageBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private MemberPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the local field count: one observed field, the title bar, whose changes arrive in
     // y() as source 0.
-    super(bindingComponent, root, 1, (AppCompatTextView) bindings[1], (PageTitleBarBinding) bindings[2], (RadioButton) bindings[7], (RadioButton) bindings[6], (RadioGroup) bindings[5], (RecyclerView) bindings[4], (RecyclerView) bindings[3]);
+    super(bindingComponent, root, 1, (AppCompatTextView) bindings[1], (ImageTextItemBinding) bindings[2], (RadioButton) bindings[7], (RadioButton) bindings[6], (RadioGroup) bindings[5], (RecyclerView) bindings[4], (RecyclerView) bindings[3]);
     this.titleText.setTag(null);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     // the included title bar reports to this binding
     ViewDataBinding containedBinding = this.titleBar;
     if (containedBinding != null) {
-      containedBinding.l = this;
+      setContainedBinding(containedBinding);
     }
     // tags the root view with this binding
     root.setTag(2131296426, this);
     this.clickListener = new ClickHandler(this, 1);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x8 is the full-rebind bit. Assignment drops pending title bar and presenter bits, since a
       // full rebind covers them.
       this.mDirtyFlags = 8L;
     }
     // The included binding keeps its own flags, so its rebind has to be requested separately.
-    this.titleBar.u();
-    B();
+    this.titleBar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public void C(z0.k_2 lifecycleOwner) {
-    super.C(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Passed on so the included title bar gets the same owner as this page.
-    this.titleBar.C(lifecycleOwner);
+    this.titleBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean D(int idx, Object v) {
+  public boolean setVariable(int idx, Object v) {
     // 18: view model variable, 10: presenter variable
     if (18 == idx) {
       // The view model is reported as set but is neither stored nor marks anything dirty.
@@ -100,14 +100,14 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
       synchronized (this) {
         mDirtyFlags |= 0x4L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
     }
     return true;
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -124,11 +124,11 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
       this.titleBar.setPresenter(presenter);
     }
     // Runs on every pass, even when this page had no dirty bits.
-    this.titleBar.q();
+    this.titleBar.executePendingBindings();
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View callbackArg_0) {
     // No source id check is needed, because the only listener uses id 1.
     Presenter presenter = mPresenter;
     if (presenter != null) {
@@ -137,27 +137,27 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included title bar counts as pending for the whole page.
-    if (titleBar.t()) {
+    if (titleBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
     boolean changed = false;
     // Source 0 is the included title bar. Changes from any other source are ignored.
     if (sourceId != 0) {
       return false;
     }
-    PageTitleBarBinding includedTitleBar = (PageTitleBarBinding) callbackArg_0;
+    ImageTextItemBinding includedTitleBar = (ImageTextItemBinding) callbackArg_0;
     // Only change id 0 marks the title bar dirty (0x1). Any other id returns false.
     if (dirtyFlagId == 0) {
       synchronized (this) {

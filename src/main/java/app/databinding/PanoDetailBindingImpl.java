@@ -14,18 +14,18 @@ import com.elrodex.pano3d.R;
 import com.elrodex.pano3d.viewmodel.PanoDetailViewModel;
 
 import callback.ClickHandler;
-import t0.e_2;
-import z0.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHandler.Listener {
 
-    public static final g_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
 
     static {
-        includedLayouts = new g_2(5);
+        includedLayouts = new IncludedLayouts(5);
         // Include slot 2 becomes pageBar, so this index and the cast of bindings[2] must agree.
-        includedLayouts.a(0, new String[]{"page_title_bar"}, new int[]{2}, new int[]{R.layout.page_title_bar});
+        includedLayouts.setIncludes(0, new String[]{"page_title_bar"}, new int[]{2}, new int[]{R.layout.page_title_bar});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.web_bar, 3);
         // Slot 3 becomes webBar and slot 4 labelView; slot 1 is iconView and slot 0 the outer
@@ -33,12 +33,12 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
         viewIdMap.put(R.id.image_text_id, 4);
     }
 
-    public PanoDetailBindingImpl(e_2 bindingComponent, View root) {
+    public PanoDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 5 covers indices 0 to 4, which are read from bindings below.
-        this(bindingComponent, root, x(bindingComponent, root, 5, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
 
-    private PanoDetailBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private PanoDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the single include, which y() handles as case 0.
         super(
                 bindingComponent, root, 1, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (ImageTextItemBinding) bindings[2], (WebView) bindings[3]);
@@ -48,12 +48,12 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
         iconView.setTag(null);
         ViewDataBinding childPageBarBinding = pageBar;
         if (childPageBarBinding != null) {
-            childPageBarBinding.l = this;
+            setContainedBinding(childPageBarBinding);
         }
 
-        root.setTag(R.id.data_bind, this);
+        root.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
 
     public final ConstraintLayout rootLayout;
@@ -62,7 +62,7 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
     public final View.OnClickListener clickListener;
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
             case 18:
@@ -75,8 +75,8 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
                     // mask, while clicks read the field directly.
                     dirtyFlags |= 0x4L;
                 }
-                n(10);
-                B();
+                notifyPropertyChanged(10);
+                requestRebind();
                 return true;
             default:
                 return false;
@@ -98,7 +98,7 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags2 = 0L;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -115,44 +115,44 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
             this.pageBar.setPresenter(p);
         }
         // This runs on every pass, not only when bits are set.
-        this.pageBar.q();
+        this.pageBar.executePendingBindings();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included bar counts as pending here.
-        if (pageBar.t()) {
+        if (pageBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
         // A full rebind also resets the included bar.
-        pageBar.u();
-        B();
+        pageBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void C(k_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The same owner goes to pageBar, so parent and bar share it.
-        super.C(lifecycleOwner);
-        pageBar.C(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        pageBar.setLifecycleOwner(lifecycleOwner);
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean y(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         switch (i) {
             // include data bind
             case 0:

@@ -11,9 +11,9 @@ import com.elrodex.common.model.resp.Panorama;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.elrodex.pano3d.view.widgets.SquareImageView;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
-import res.Drawables;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a Panorama's title and poster into a list item. In dirtyFlags, bit 1 marks a new panorama
@@ -28,8 +28,11 @@ public class PanoramaItemBinding2 extends PanoramaItemBinding {
 	public final ConstraintLayout rootLayout;
 	public final AppCompatTextView titleView;
 
-	public PanoramaItemBinding2(BindingComponent component, View root) {
-		Object[] objects = ViewDataBinding.x(component, root, 3, null, null);
+	public PanoramaItemBinding2(DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 3, null, null));
+	}
+
+	private PanoramaItemBinding2(DataBindingComponent component, View root, Object[] objects) {
 		super(component, root, 0, (SquareImageView) objects[1]);
 		this.rootLayout = (ConstraintLayout) objects[0];
 		this.rootLayout.setTag(null);
@@ -83,9 +86,9 @@ public class PanoramaItemBinding2 extends PanoramaItemBinding {
 		}
 
 		if (variableFlag != 0) {
-			BindingAdapters.setText(this.titleView, title);
+			TextViewBindingAdapter.setText(this.titleView, title);
 			ImageView imageView = this.imageView;
-			DataBindingUtils.loadImage(imageView, image, Drawables.getDrawable(imageView.getContext(), 2131230903));
+			DataBindingUtils.loadImage(imageView, image, AppCompatResources.getDrawable(imageView.getContext(), 2131230903));
 		}
 	}
 

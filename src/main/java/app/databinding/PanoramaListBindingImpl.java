@@ -25,11 +25,11 @@ public class PanoramaListBindingImpl extends PanoramaListBinding {
         sIncludedViews.put(2131296783, 2);
     }
 
-    public PanoramaListBindingImpl(t0.e_2 bindingComponent, View view) {
+    public PanoramaListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sIncludedViews));
     }
 
-    private PanoramaListBindingImpl(t0.e_2 bindingComponent, View view, Object[] bindings) {
+    private PanoramaListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1]);
         // -1 marks everything dirty. invalidateAll below narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrodex.common.model.data.Perm;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class PermItemBindingImpl extends PermItemBinding {
 
@@ -21,8 +21,11 @@ public class PermItemBindingImpl extends PermItemBinding {
 	public long dirtyFlags = -1L;
 	public final ConstraintLayout rootLayout;
 
-	public PermItemBindingImpl(BindingComponent component, View root) {
-		Object[] objects = x(component, root, 4, null, null);
+	public PermItemBindingImpl(DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 4, null, null));
+	}
+
+	private PermItemBindingImpl(DataBindingComponent component, View root, Object[] objects) {
 		// objects indices are 3 description, 1 icon, 2 name and 0 root. A different view order
 		// needs matching casts here.
 		super(component, root, 0, (AppCompatTextView) objects[3], (AppCompatImageView) objects[1], (AppCompatTextView) objects[2]);
@@ -78,9 +81,9 @@ public class PermItemBindingImpl extends PermItemBinding {
 		}
 
 		if (variableFlag != 0) {
-			BindingAdapters.setText(this.descText, desc);
+			TextViewBindingAdapter.setText(this.descText, desc);
 			this.iconView.setImageDrawable(icon);
-			BindingAdapters.setText(this.nameText, name);
+			TextViewBindingAdapter.setText(this.nameText, name);
 		}
 	}
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.view.base.Presenter;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import callback.ClickHandler;
 
 /**
@@ -21,8 +21,11 @@ public class PresenterTextBinding extends TextActionItemBinding implements Click
 	public final LinearLayoutCompat rootLayout;
 	public final View.OnClickListener clickListener;
 
-	public PresenterTextBinding(BindingComponent component, View root) {
-		Object[] objects = ViewDataBinding.x(component, root, 2, null, null);
+	public PresenterTextBinding(DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 2, null, null));
+	}
+
+	private PresenterTextBinding(DataBindingComponent component, View root, Object[] objects) {
 		super(component, root, 0, (AppCompatTextView) objects[1]);
 		this.titleText.setTag(null);
 		this.rootLayout = (LinearLayoutCompat) objects[0];
@@ -88,7 +91,7 @@ public class PresenterTextBinding extends TextActionItemBinding implements Click
 	}
 
 	@Override
-	public final void onClick(int id, View view) {
+	public final void handleClick(int id, View view) {
 		Presenter presenter = this.presenter;
 		// Clicks before a presenter is set, or after it is set to null, are dropped.
 		if (presenter != null) {

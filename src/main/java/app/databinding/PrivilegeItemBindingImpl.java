@@ -21,12 +21,12 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
     public final AppCompatTextView mboundView2;
     public final LinearLayoutCompat mboundView0;
 
-    public PrivilegeItemBindingImpl(t0.e_2 bindingComponent, View view) {
+    public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // No id map is passed, so slots 0 to 2 are the only views the constructor reads.
-        this(bindingComponent, view, x(bindingComponent, view, 3, (ViewDataBinding.g_2) null, (SparseIntArray) null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
-    public PrivilegeItemBindingImpl(t0.e_2 bindingComponent, View view, Object[] objArr) {
+    public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArr[0];
@@ -39,11 +39,11 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
         this.mboundView2 = appCompatTextView;
         appCompatTextView.setTag(null);
         view.setTag(2131296426, this);
-        u();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean D(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable id 11 is accepted. A value that is not a Privilege throws
         // ClassCastException.
         if (11 != i) {
@@ -53,13 +53,13 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        n(11);
-        B();
+        notifyPropertyChanged(11);
+        requestRebind();
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         String name;
         Drawable drawable;
@@ -80,28 +80,28 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
         // The views are written whenever bit 1 or 2 is set, including in the null case.
         if (privilegeDirty != 0) {
             this.mboundView1.setImageDrawable(drawable);
-            d0.f_2.N(this.mboundView2, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, name);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone still passes mask 3, so the first pass writes both views.
             this.mDirtyFlags = 2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean y(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

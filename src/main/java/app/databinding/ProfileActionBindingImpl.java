@@ -15,12 +15,12 @@ public class ProfileActionBindingImpl extends ProfileActionBinding {
     public final LinearLayoutCompat rootLayout;
     public long dirtyFlags;
 
-    public ProfileActionBindingImpl(t0.e_2 bindingComponent, View view) {
+    public ProfileActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Two slots, root and name text, both found by layout tag.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private ProfileActionBindingImpl(t0.e_2 bindingComponent, View view, Object[] bindings) {
+    private ProfileActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
@@ -81,7 +81,7 @@ public class ProfileActionBindingImpl extends ProfileActionBinding {
             // Only the left slot is replaced, and the existing top, right and bottom drawables are
             // kept. A null drawable clears the left slot.
             textView.setCompoundDrawables(drawable, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
-            d0.f_2.N(this.nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
 

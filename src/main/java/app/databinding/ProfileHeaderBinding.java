@@ -16,7 +16,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
   public final AppCompatTextView nameText;
 
-  public final PageTitleBarBinding pageTitleBar;
+  public final ImageTextItemBinding pageTitleBar;
 
   public final AppCompatTextView rightText;
 
@@ -28,7 +28,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   public Presenter mPresenter;
 
   public ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView nameText, RoundedImageView userAvatar, PageTitleBarBinding pageTitleBar,
+      AppCompatTextView nameText, RoundedImageView userAvatar, ImageTextItemBinding pageTitleBar,
       AppCompatTextView leftText, AppCompatTextView rightText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nameText = nameText;

@@ -18,15 +18,15 @@ import callback.ClickHandler;
  */
 public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements ClickHandler.Listener {
 
-  public static final ViewDataBinding.g_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Six slots: 0 root layout, 1 left text, 2 name text, 3 right text, 4 included title bar, 5
     // avatar found by id.
-    sIncludes = new ViewDataBinding.g_2(6);
-    sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {4}, new int[] {2131492999});
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {4}, new int[] {2131492999});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131296276, 5);
   }
@@ -40,15 +40,15 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
    */
   public long mDirtyFlags = -1;
 
-  public ProfileHeaderBindingImpl(t0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public ProfileHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private ProfileHeaderBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private ProfileHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (AppCompatTextView) bindings[2]
         , (RoundedImageView) bindings[5]
-        , (PageTitleBarBinding) bindings[4]
+        , (ImageTextItemBinding) bindings[4]
         , (AppCompatTextView) bindings[1]
         , (AppCompatTextView) bindings[3]
         );
@@ -56,7 +56,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
     // the included title bar reports its changes to this binding
     ViewDataBinding titleBar = this.pageTitleBar;
     if (titleBar != null) {
-      titleBar.l = this;
+      setContainedBinding(titleBar);
     }
     this.leftText.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -68,42 +68,42 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
     mCallback2 = new ClickHandler(this, 1);
     mCallback4 = new ClickHandler(this, 3);
     mCallback3 = new ClickHandler(this, 2);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       // Overwrites rather than ORs, since 0x4 rebinds everything. The title bar is reset as well.
       mDirtyFlags = 4;
     }
-    pageTitleBar.u();
-    B();
+    pageTitleBar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included title bar counts as pending here too.
-    if (pageTitleBar.t()) {
+    if (pageTitleBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangePageTitleBar((PageTitleBarBinding) object, fieldId);
+        return onChangePageTitleBar((ImageTextItemBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePageTitleBar(PageTitleBarBinding pageTitleBar, int fieldId) {
+  private boolean onChangePageTitleBar(ImageTextItemBinding pageTitleBar, int fieldId) {
     // Only field id 0 of the title bar marks this binding. Any other field id returns false and
     // sets no bit.
     if (fieldId == 0) {
@@ -116,14 +116,14 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
   }
 
   @Override
-  public void C(z0.k_2 lifecycleOwner) {
-    super.C(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Passes the same lifecycleOwner on to the included title bar.
-    this.pageTitleBar.C(lifecycleOwner);
+    this.pageTitleBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 10 is the presenter. Any other id returns false and changes nothing.
     if (10 == variableId) {
@@ -131,8 +131,8 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -141,7 +141,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -164,7 +164,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
       this.pageTitleBar.setPresenter(presenter);
     }
     // let the title bar run its own pending bindings
-    pageTitleBar.q();
+    pageTitleBar.executePendingBindings();
   }
   // Listener Stub Implementations
   @Override

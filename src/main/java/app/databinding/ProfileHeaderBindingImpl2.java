@@ -15,7 +15,7 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.elrodex.pano3d.viewmodel.MainViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
-import s7.ClickHandler;
+import callback.ClickHandler;
 
 public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements ClickHandler.Listener {
     /**
@@ -38,11 +38,11 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
         sViews.put(2131296785, 8);
     }
 
-    public ProfileHeaderBindingImpl2(t0.e_2 bindingComponent, View view) {
+    public ProfileHeaderBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, null, sViews));
     }
 
-    private ProfileHeaderBindingImpl2(t0.e_2 bindingComponent, View view, Object[] bindings) {
+    private ProfileHeaderBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One local field: slot 0 observes the user LiveData.
         super(bindingComponent, view, 1, (RoundedImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[5], (RecyclerView) bindings[8]);
         this.dirtyFlags = -1L;
@@ -149,7 +149,7 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
             }
             // The icon, action label and status text all switch on isVip. A missing user counts as
             // not VIP.
-            drawable = k.a.b(this.vipIcon.getContext(), isVip ? 2131230878 : 2131230877);
+            drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.vipIcon.getContext(), isVip ? 2131230878 : 2131230877);
             actionLabel = isVip ? "分享好友" : "立即开通";
             loggedIn = hasUser;
         } else {
@@ -181,10 +181,10 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
         }
         if ((flags & 11) != 0) {
             this.vipIcon.setImageDrawable(drawable);
-            d0.f_2.N(this.actionText, actionLabel);
-            DataBindingUtils.loadImage(this.avatarView, avatarUrl, k.a.b(this.avatarView.getContext(), 2131230888));
-            d0.f_2.N(this.nicknameView, nickname);
-            d0.f_2.N(this.vipTextView, vipText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, actionLabel);
+            DataBindingUtils.loadImage(this.avatarView, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), 2131230888));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, nickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vipTextView, vipText);
         }
         // Click listeners are attached only on a full invalidation (bit 8). The presenter is read
         // later, at click time.
@@ -217,10 +217,10 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeUser((z0.p_2) object, fieldId);
+        return onChangeUser((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeUser(z0.p_2 user, int fieldId) {
+    private boolean onChangeUser(androidx.lifecycle.MutableLiveData user, int fieldId) {
         // Only a change of the whole LiveData value (field id 0) sets bit 1.
         if (fieldId != 0) {
             return false;
@@ -231,8 +231,8 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
         return true;
     }
 
-    @Override // s7.ClickHandler.Listener
-    public final void onClick(int type, View view) {
+    @Override // callback.ClickHandler.Listener
+    public final void handleClick(int type, View view) {
         // Every id forwards to the presenter. With no presenter the click is dropped.
         if (type == 1) {
             Presenter presenter = this.presenter;

@@ -17,7 +17,7 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public final PageTitleBarBinding pageTitleBar;
+  public final ImageTextItemBinding pageTitleBar;
 
   /**
    * Receives title text clicks and is handed on to the title bar.
@@ -25,7 +25,7 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
   public Presenter mPresenter;
 
   public RecyclerPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, RecyclerView recyclerView, PageTitleBarBinding pageTitleBar) {
+      AppCompatTextView titleText, RecyclerView recyclerView, ImageTextItemBinding pageTitleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.recyclerView = recyclerView;

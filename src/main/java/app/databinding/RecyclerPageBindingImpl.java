@@ -18,14 +18,14 @@ import callback.ClickHandler;
  */
 public class RecyclerPageBindingImpl extends RecyclerPageBinding implements ClickHandler.Listener {
 
-  public static final ViewDataBinding.g_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Four slots: 0 root layout, 1 title text, 2 included title bar, 3 list found by id.
-    sIncludes = new ViewDataBinding.g_2(4);
-    sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131296792, 3);
   }
@@ -39,15 +39,15 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
    */
   public long mDirtyFlags = -1;
 
-  public RecyclerPageBindingImpl(t0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public RecyclerPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private RecyclerPageBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private RecyclerPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (AppCompatTextView) bindings[1]
         , (RecyclerView) bindings[3]
-        , (PageTitleBarBinding) bindings[2]
+        , (ImageTextItemBinding) bindings[2]
         );
     this.titleText.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -55,47 +55,47 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
     // the included title bar reports its changes to this binding
     ViewDataBinding titleBar = this.pageTitleBar;
     if (titleBar != null) {
-      titleBar.l = this;
+      setContainedBinding(titleBar);
     }
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
     // listeners
     mCallback2 = new ClickHandler(this, 1);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       // A full rebind replaces any narrower pending bits and also resets the included title bar.
       mDirtyFlags = 4;
     }
-    pageTitleBar.u();
-    B();
+    pageTitleBar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (pageTitleBar.t()) {
+    if (pageTitleBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangePageTitleBar((PageTitleBarBinding) object, fieldId);
+        return onChangePageTitleBar((ImageTextItemBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePageTitleBar(PageTitleBarBinding pageTitleBar, int fieldId) {
+  private boolean onChangePageTitleBar(ImageTextItemBinding pageTitleBar, int fieldId) {
     // Only field id 0 of the title bar marks this binding dirty.
     if (fieldId == 0) {
       synchronized(this) {
@@ -107,21 +107,21 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
   }
 
   @Override
-  public void C(z0.k_2 lifecycleOwner) {
-    super.C(lifecycleOwner);
-    this.pageTitleBar.C(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.pageTitleBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (10 == variableId) {
       this.mPresenter = (Presenter) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -130,7 +130,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -148,7 +148,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
       this.pageTitleBar.setPresenter(presenter);
     }
     // let the title bar run its own pending bindings
-    pageTitleBar.q();
+    pageTitleBar.executePendingBindings();
   }
   // Listener Stub Implementations
   @Override

@@ -22,11 +22,11 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
         sparseIntArray.put(2131296786, 1);
     }
 
-    public RecyclerViewBindingImpl(t0.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, x(bindingComponent, view, 2, (ViewDataBinding.g_2) null, sViewsWithIds2));
+    public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds2));
     }
 
-    public RecyclerViewBindingImpl(t0.e_2 bindingComponent, View view, Object[] objArr) {
+    public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // 0 observed fields, which matches y() always returning false.
         super(bindingComponent, view, 0, (RecyclerView) objArr[1]);
         this.mDirtyFlags = -1L;
@@ -34,16 +34,16 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
         view.setTag(2131296426, this);
-        u();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean D(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void p() {
+    public void executeBindings() {
         // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -51,23 +51,23 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks the initial pass. t() reports it until p() clears it.
             this.mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean y(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrodex.pano3d.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import t0.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class RefreshListBindingImpl extends RefreshListBinding  {
 
@@ -22,12 +22,12 @@ public class RefreshListBindingImpl extends RefreshListBinding  {
         viewIdMap.put(R.id.item_list, 2);
     }
 
-    public RefreshListBindingImpl(e_2 bindingComponent, View root) {
+    public RefreshListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot count 3 covers indices 0 to 2, which are read from bindings below.
-        this(bindingComponent, root, x(bindingComponent, root, 3, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdMap));
     }
 
-    private RefreshListBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private RefreshListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (SmartRefreshLayout) bindings[1]
                 , (RecyclerView) bindings[2]
@@ -36,19 +36,19 @@ public class RefreshListBindingImpl extends RefreshListBinding  {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 
-        root.setTag(R.id.data_bind, this);
-        u();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public final ConstraintLayout rootLayout;
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         // No views take bound values, so a pass only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0l;
@@ -56,22 +56,22 @@ public class RefreshListBindingImpl extends RefreshListBinding  {
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // A single bit is enough to make t() report pending until the next p().
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     public long dirtyFlags = -1L;
     @Override
-    public boolean y(int i, Object o, int j) {return false;}
+    public boolean onFieldChange(int i, Object o, int j) {return false;}
 }

@@ -23,11 +23,11 @@ public class RegionBindingImpl extends RegionBinding {
 
   public long mDirtyFlags = -1;
 
-  public RegionBindingImpl(t0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, null));
+  public RegionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private RegionBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private RegionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RoundedImageView) bindings[1]
         );
@@ -40,19 +40,19 @@ public class RegionBindingImpl extends RegionBinding {
     this.nameText.setTag(null);
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 2;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -62,12 +62,12 @@ public class RegionBindingImpl extends RegionBinding {
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 12 is the region. Other ids return false.
     if (12 == variableId) {
@@ -75,8 +75,8 @@ public class RegionBindingImpl extends RegionBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      n(12);
-      B();
+      notifyPropertyChanged(12);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -85,7 +85,7 @@ public class RegionBindingImpl extends RegionBinding {
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -114,9 +114,9 @@ public class RegionBindingImpl extends RegionBinding {
         regionCountText = String.format("%d个景区", Integer.valueOf(regionCount));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      DataBindingUtils.loadImage(this.imageView, regionPoster, k.a.b(this.imageView.getContext(), 2131230900));
-      d0.f_2.N(this.countText, regionCountText);
-      d0.f_2.N(this.nameText, regionName);
+      DataBindingUtils.loadImage(this.imageView, regionPoster, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), 2131230900));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, regionCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, regionName);
     }
   }
 }

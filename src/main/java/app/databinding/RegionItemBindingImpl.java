@@ -14,28 +14,28 @@ public class RegionItemBindingImpl extends RegionItemBinding {
     // views
     public final AppCompatTextView mboundView0;
 
-    public RegionItemBindingImpl(t0.e_2 bindingComponent, View root) {
+    public RegionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: the root text view is index 0 and is also the bound view.
-        this(bindingComponent, root, x(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private RegionItemBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    private RegionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (AppCompatTextView) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(2131296426, this);
-        u();
+        invalidateAll();
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,12 +45,12 @@ public class RegionItemBindingImpl extends RegionItemBinding {
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
             // Setting the region marks bit 0x1, which p() reads through the 0x3 mask.
@@ -58,8 +58,8 @@ public class RegionItemBindingImpl extends RegionItemBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            n(12);
-            B();
+            notifyPropertyChanged(12);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -68,7 +68,7 @@ public class RegionItemBindingImpl extends RegionItemBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         // Bits are copied and cleared under the lock, so a region set during this pass is picked
         // up next time.
         long dirtyFlags = 0;
@@ -94,7 +94,7 @@ public class RegionItemBindingImpl extends RegionItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d0.f_2.N(this.mboundView0, regionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, regionName);
         }
     }
     // dirty flag

@@ -13,11 +13,11 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.MainViewModel;
 import com.elrodex.pano3d.viewmodel.RegionPickupViewModel;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
-import binding.ObservableValue;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import callback.ClickHandler;
-import lifecycle.Owner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Region picker with an included title bar held in pageBar. dirtyFlags bits: 1 myRegion value
@@ -42,8 +42,11 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 	public final AppCompatTextView titleView;
 	public final View.OnClickListener clickListener;
 
-	public RegionPickupBinding2(BindingComponent component, View root) {
-		Object[] objects = x(component, root, 6, sIncludes, sViewsWithIds);
+	public RegionPickupBinding2(DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 6, sIncludes, sViewsWithIds));
+	}
+
+	private RegionPickupBinding2(DataBindingComponent component, View root, Object[] objects) {
 		super(component, root, 2, (ImageTextItemBinding) objects[3], (LinearLayoutCompat) objects[1], (RecyclerView) objects[5], (RecyclerView) objects[4]);
 		this.rootLayout = (ConstraintLayout) objects[0];
 		this.rootLayout.setTag(null);
@@ -52,7 +55,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		// link the included title bar back to this binding
 		ViewDataBinding pageBar = this.pageBar;
 		if (pageBar != null) {
-			pageBar.l = this;
+			setContainedBinding(pageBar);
 		}
 		this.filterRow.setTag(null);
 		root.setTag(2131296426, this);
@@ -61,10 +64,10 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 	}
 
 	@Override
-	public void C(Owner owner) {
-		super.C(owner);
+	public void setLifecycleOwner(LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
 		// The included title bar gets the same owner right after this binding.
-		this.pageBar.C(owner);
+		this.pageBar.setLifecycleOwner(owner);
 	}
 
 	@Override
@@ -106,15 +109,15 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		long viewModelFlags = flags & 41L;
 		String region = null;
 		if (viewModelFlags != 0L) {
-			ObservableValue myRegion = null;
+			ObservableField myRegion = null;
 			if (viewModel != null) {
 				myRegion = viewModel.getMyRegion();
 			}
-			F(0, myRegion);
+			updateRegistration(0, myRegion);
 			// With no view model or no observable, region stays null and the title text is still
 			// set, to null.
 			if (myRegion != null) {
-				region = (String) myRegion.value;
+				region = (String) myRegion.get();
 			}
 		}
 
@@ -123,7 +126,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		long presenterFlags = flags & 48L;
 
 		if (viewModelFlags != 0L) {
-			BindingAdapters.setText(this.titleView, region);
+			TextViewBindingAdapter.setText(this.titleView, region);
 		}
 
 		if (presenterFlags != 0L) {
@@ -137,7 +140,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		}
 
 		// Runs on every pass, whatever the flags.
-		this.pageBar.q();
+		this.pageBar.executePendingBindings();
 	}
 
 	@Override
@@ -173,7 +176,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		// anything else returns false.
 		switch (localFieldId) {
 			case 0:
-				return onChangeRegionPickupViewModelMyRegion((ObservableValue) object, fieldId);
+				return onChangeRegionPickupViewModelMyRegion((ObservableField) object, fieldId);
 			case 1:
 				return onChangePageBar((ImageTextItemBinding) object, fieldId);
 			default:
@@ -183,7 +186,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		return result;
 	}
 
-	private boolean onChangeRegionPickupViewModelMyRegion(ObservableValue observable, int fieldId) {
+	private boolean onChangeRegionPickupViewModelMyRegion(ObservableField observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 1L;
@@ -220,7 +223,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 	}
 
 	@Override
-	public final void onClick(int id, View view) {
+	public final void handleClick(int id, View view) {
 		Presenter presenter = this.presenter;
 		if (presenter != null) {
 			presenter.onClick(view);

@@ -19,12 +19,12 @@ import com.elrodex.pano3d.viewmodel.RegionScenicListViewModel;
  */
 public class RegionScenicListBindingImpl extends RegionScenicListBinding implements ClickHandler.Listener {
 
-    public static final ViewDataBinding.g_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.g_2(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The included layout takes slot 2 inside root slot 0 and becomes titleToolbarLayout.
-        sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+        sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296421, 3);
         sViewsWithIds.put(2131296885, 4);
@@ -35,12 +35,12 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
     // listeners
     public final View.OnClickListener mCallback4;
 
-    public RegionScenicListBindingImpl(t0.e_2 bindingComponent, View root) {
+    public RegionScenicListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 is the root, 1 is subtitleText, 2 is the included title bar, and 3 to 5 are
         // the views listed in sViewsWithIds.
-        this(bindingComponent, root, x(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private RegionScenicListBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    private RegionScenicListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 matches y(), where the title bar is local field 0. Arguments
         // follow the abstract constructor's parameter order.
         super(bindingComponent, root, 1
@@ -54,26 +54,26 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
         this.mboundView0.setTag(null);
         // link the included title bar to this binding
         if (titleToolbarLayout != null) {
-            titleToolbarLayout.l = this;
+            setContainedBinding(titleToolbarLayout);
         }
         this.subtitleText.setTag(null);
         root.setTag(2131296426, this);
         this.mCallback4 = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is the full-rebind bit. The included binding is reset in the same call so both
             // rebind together.
             mDirtyFlags = 0x8L;
         }
-        titleToolbarLayout.u();
-        B();
+        titleToolbarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,14 +81,14 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
         }
         // A pending change in the title bar counts as pending here, even when this binding's own
         // bits are clear.
-        if (titleToolbarLayout.t()) {
+        if (titleToolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleToolbarLayout((ImageTextItemBinding) object, fieldId);
@@ -108,14 +108,14 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
     }
 
     @Override
-    public void C(z0.k_2 owner) {
-        super.C(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The included binding gets the same owner as this one.
-        titleToolbarLayout.C(owner);
+        titleToolbarLayout.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (18 == variableId) {
             // Variable id 18 is reported as set even though setViewModel keeps nothing.
@@ -128,8 +128,8 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
                 // bar.
                 mDirtyFlags |= 0x4L;
             }
-            n(10);
-            B();
+            notifyPropertyChanged(10);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -143,7 +143,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         // Bits are copied and cleared under the lock, then used as a snapshot for this pass.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -163,7 +163,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
             this.titleToolbarLayout.setPresenter(Presenter);
         }
         // This runs on every pass, whatever bits were set.
-        titleToolbarLayout.q();
+        titleToolbarLayout.executePendingBindings();
     }
     // Listener Stub Implementations
     @Override

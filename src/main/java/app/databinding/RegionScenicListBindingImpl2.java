@@ -12,9 +12,9 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.RegionScenicListViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import callback.ClickHandler;
-import lifecycle.Owner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 地区风景列表
@@ -41,15 +41,18 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 	public final LinearLayoutCompat rootLayout;
 	public final View.OnClickListener clickListener;
 
-	public RegionScenicListBindingImpl2(BindingComponent component, View root) {
-		Object[] objects = x(component, root, 6, sIncludes, sViewsWithIds);
+	public RegionScenicListBindingImpl2(DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 6, sIncludes, sViewsWithIds));
+	}
+
+	private RegionScenicListBindingImpl2(DataBindingComponent component, View root, Object[] objects) {
 		super(component, root, 1, (AppCompatTextView) objects[3], (ImageTextItemBinding) objects[2], (RecyclerView) objects[5], (AppCompatTextView) objects[1], (SmartRefreshLayout) objects[4]);
 		this.rootLayout = (LinearLayoutCompat) objects[0];
 		this.rootLayout.setTag(null);
 		// link the included title bar back to this binding
 		ViewDataBinding titleItem = this.titleItem;
 		if (titleItem != null) {
-			titleItem.l = this;
+			setContainedBinding(titleItem);
 		}
 		this.moreText.setTag(null);
 		root.setTag(2131296426, this);
@@ -58,10 +61,10 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 	}
 
 	@Override
-	public void C(Owner owner) {
-		super.C(owner);
+	public void setLifecycleOwner(LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
 		// The title bar gets the same owner right after this binding.
-		this.titleItem.C(owner);
+		this.titleItem.setLifecycleOwner(owner);
 	}
 
 	@Override
@@ -89,7 +92,7 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 	}
 
 	@Override
-	public final void onClick(int id, View view) {
+	public final void handleClick(int id, View view) {
 		Presenter presenter = this.presenter;
 		if (presenter != null) {
 			presenter.onClick(view);
@@ -119,7 +122,7 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 		}
 
 		// Runs on every pass, whatever the flags.
-		this.titleItem.q();
+		this.titleItem.executePendingBindings();
 	}
 
 	@Override

@@ -20,12 +20,12 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
   // 0x1: scenic changed, 0x2: full rebind, higher bits: evaluated branches
   public long mDirtyFlags = -1L;
 
-  public ScenicItemBindingImpl(t0.e_2 bindingComponent, View root) {
+  public ScenicItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: root 0, thumbnail 1, name text 2, grade text 3.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private ScenicItemBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private ScenicItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (SquareImageView) bindings[1]);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
@@ -34,19 +34,19 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
     this.thumbnail.setTag(null);
     // tags the root view with this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean D(int idx, Object v) {
+  public boolean setVariable(int idx, Object v) {
     boolean variableSet;
     // 13: scenic variable
     if (13 == idx) {
@@ -54,8 +54,8 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      n(13);
-      B();
+      notifyPropertyChanged(13);
+      requestRebind();
       variableSet = true;
     } else {
       variableSet = false;
@@ -64,7 +64,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -154,15 +154,15 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
     // Every view is rewritten whenever either low bit is set, even if only one value changed.
     if ((dirtyFlags & 0x3L) != 0) {
       this.nameText.setVisibility(gradeVisibility);
-      d0.f_2.N(this.nameText, scenicGradeName);
-      d0.f_2.N(this.gradeText, scenicName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, scenicGradeName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gradeText, scenicName);
       ImageView thumbnail = this.thumbnail;
-      DataBindingUtils.loadImage(thumbnail, scenicPicThumb, k.a.b(thumbnail.getContext(), 2131230903));
+      DataBindingUtils.loadImage(thumbnail, scenicPicThumb, androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), 2131230903));
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -172,7 +172,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
   }
 
   @Override
-  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
     return false;
   }
 }

@@ -21,12 +21,12 @@ public abstract class ScenicSearchBinding extends ViewDataBinding {
     public Presenter presenter;
     public final RecyclerView resultList;
     public final SmartRefreshLayout refreshLayout;
-    public final PageTitleBarBinding titleBar;
+    public final ImageTextItemBinding titleBar;
     public ScenicSearchViewModel viewModel;
 
     public abstract void setViewModel(ScenicSearchViewModel scenicSearchViewModel);
 
-    public ScenicSearchBinding(Object obj, View view, int i, AppCompatEditText appCompatEditText, RecyclerView recyclerView, LinearLayoutCompat linearLayoutCompat, PageTitleBarBinding pageTitleBarBinding, SmartRefreshLayout smartRefreshLayout) {
+    public ScenicSearchBinding(Object obj, View view, int i, AppCompatEditText appCompatEditText, RecyclerView recyclerView, LinearLayoutCompat linearLayoutCompat, ImageTextItemBinding pageTitleBarBinding, SmartRefreshLayout smartRefreshLayout) {
         super(obj, view, i);
         this.keywordInput = appCompatEditText;
         this.resultList = recyclerView;

@@ -23,18 +23,18 @@ import java.util.List;
  * rebind.
  */
 public class ScenicSearchBindingImpl extends ScenicSearchBinding {
-    public static final ViewDataBinding.g_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
     public final AppCompatTextView mboundView1;
 
     static {
-        ViewDataBinding.g_2 includes = new ViewDataBinding.g_2(7);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = includes;
         // The title bar binding lands in slot 3, which the constructor casts to
         // PageTitleBarBinding.
-        includes.a(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{2131492999});
+        includes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{2131492999});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Values 4 to 6 are the object array slots that the constructor casts.
@@ -43,13 +43,13 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         sViewsWithIds.put(2131296843, 6);
     }
 
-    public ScenicSearchBindingImpl(t0.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, x(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+    public ScenicSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    public ScenicSearchBindingImpl(t0.e_2 bindingComponent, View view, Object[] objArr) {
+    public ScenicSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // 3 matches the observed field indexes 0 to 2 in y().
-        super(bindingComponent, view, 3, (AppCompatEditText) objArr[5], (RecyclerView) objArr[2], (LinearLayoutCompat) objArr[4], (PageTitleBarBinding) objArr[3], (SmartRefreshLayout) objArr[6]);
+        super(bindingComponent, view, 3, (AppCompatEditText) objArr[5], (RecyclerView) objArr[2], (LinearLayoutCompat) objArr[4], (ImageTextItemBinding) objArr[3], (SmartRefreshLayout) objArr[6]);
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.mboundView0 = constraintLayout;
@@ -61,21 +61,21 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         // the included title bar is contained in this binding
         ViewDataBinding included = this.titleBar;
         if (included != null) {
-            included.l = this;
+            setContainedBinding(included);
         }
         view.setTag(2131296426, this);
-        u();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void C(z0.k_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included title bar gets the same lifecycle owner.
-        super.C(lifecycleOwner);
-        this.titleBar.C(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean D(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (18 == i) {
             setViewModel((ScenicSearchViewModel) obj);
         } else if (10 != i) {
@@ -85,8 +85,8 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
-            n(10);
-            B();
+            notifyPropertyChanged(10);
+            requestRebind();
         }
         return true;
     }
@@ -97,12 +97,12 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        n(18);
-        B();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -111,7 +111,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         ScenicSearchViewModel scenicSearchViewModel = this.viewModel;
         Presenter presenter = this.presenter;
         Boolean notSearchYetValue = null;
-        t0.l_2<ScenicSearch> scenicList = null;
+        androidx.databinding.ObservableList<ScenicSearch> scenicList = null;
         int emptyVisibility = 0;
         int size;
         boolean notSearchYet;
@@ -120,7 +120,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
             if ((41 & dirtyFlags) != 0) {
                 scenicList = scenicSearchViewModel != null ? scenicSearchViewModel.getScenicList() : null;
                 // Index 0 is the field that y() maps to bit 1.
-                G(0, scenicList, s);
+                updateRegistration(0, scenicList);
                 if (scenicList != null) {
                     size = scenicList.size();
                 } else {
@@ -151,11 +151,11 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
                 size = 0;
                 listVisibility = 0;
             }
-            t0.k_2 notSearchYetField = scenicSearchViewModel != null ? scenicSearchViewModel.getNotSearchYet() : null;
+            androidx.databinding.ObservableField notSearchYetField = scenicSearchViewModel != null ? scenicSearchViewModel.getNotSearchYet() : null;
             // Index 1 is the field that y() maps to bit 2. A null field or value reads as false.
-            F(1, notSearchYetField);
+            updateRegistration(1, notSearchYetField);
             if (notSearchYetField != null) {
-                notSearchYetValue = (Boolean) notSearchYetField.b;
+                notSearchYetValue = (Boolean) notSearchYetField.get();
             }
             if (notSearchYetValue == null) {
                 notSearchYet = false;
@@ -178,8 +178,8 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         }
         int noResultVisibility;
         if ((64 & dirtyFlags) != 0) {
-            List list = scenicSearchViewModel != null ? scenicSearchViewModel.getScenicList() : scenicList;
-            G(0, list, s);
+            androidx.databinding.ObservableList list = scenicSearchViewModel != null ? scenicSearchViewModel.getScenicList() : scenicList;
+            updateRegistration(0, list);
             // Falls back to the size computed above when the list is null.
             boolean hasResults = (list != null ? list.size() : size) > 0;
             if ((64 & dirtyFlags) != 0) {
@@ -220,35 +220,35 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
             this.titleBar.setPresenter(presenter);
         }
         // Runs on every pass, even when no bit in this binding was set.
-        this.titleBar.q();
+        this.titleBar.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.titleBar.t()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all bits with 32, which falls inside 41, 43 and 48, so every view is
             // rewritten. The title bar is reset too.
             this.mDirtyFlags = 32;
         }
-        this.titleBar.u();
-        B();
+        this.titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean y(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             // scenic list changed
             if (i2 == 0) {

@@ -8,29 +8,29 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.elrodex.common.model.resp.ScenicSearch;
 import com.elrodex.pano3d.R;
 
-import d0.f_2;
-import t0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
 
-    public ScenicSearchItemBindingImpl(e_2 bindingComponent, View root) {
+    public ScenicSearchItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = x(bindingComponent, root, 2, null, null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, null, null);
         rootLayout = (LinearLayoutCompat) bindings[0];
         rootLayout.setTag(null);
 
         nameText = (AppCompatTextView) bindings[1];
         nameText.setTag(null);
 
-        root.setTag(R.id.data_bind, this);
-        u();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public final LinearLayoutCompat rootLayout;
     public final AppCompatTextView nameText;
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
             case 14:
@@ -39,8 +39,8 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                n(14);
-                B();
+                notifyPropertyChanged(14);
+                requestRebind();
                 return true;
             default:
                 return false;
@@ -48,7 +48,7 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags2 = 0L;
         String scenicSearchName = null;
         // Flags are read and cleared under the lock, so a set arriving during p() leaves bits for
@@ -66,30 +66,30 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
             }
         }
         if ((dirtyFlags2 & 0x3L) != 0) {
-            f_2.N(this.nameText, scenicSearchName);
+            TextViewBindingAdapter.setText(this.nameText, scenicSearchName);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the full-rebind bit tested by the 0x3 mask in p().
             dirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean y(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 }

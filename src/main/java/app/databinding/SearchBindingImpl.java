@@ -21,7 +21,7 @@ import com.elrodex.pano3d.view.search.SearchViewModel;
  * views forward to the presenter. Dirty bits: 1 searching changed, 2 keyword-empty changed, 4 view
  * model set, 8 presenter set, 16 full rebind.
  */
-public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler.Listener {
+public class SearchBindingImpl extends SearchBinding implements callback.ClickHandler.Listener {
     public static final SparseIntArray sViewsWithIds;
     public final View.OnClickListener mCallback1;
     public final View.OnClickListener mCallback2;
@@ -41,12 +41,12 @@ public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler
         sViewsWithIds.put(2131297224, 10);
     }
 
-    public SearchBindingImpl(t0.e_2 bindingComponent, View view) {
+    public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 11 is the object array size, and slots 0 to 10 are all read by the other constructor.
-        this(bindingComponent, view, x(bindingComponent, view, 11, (ViewDataBinding.g_2) null, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    public SearchBindingImpl(t0.e_2 bindingComponent, View view, Object[] objArr) {
+    public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // 2 matches the two observed fields, indexes 0 and 1 in y().
         super(bindingComponent, view, 2, (AppCompatImageView) objArr[1], (RecyclerView) objArr[5], (AppCompatTextView) objArr[2], (AppCompatEditText) objArr[8], (LinearLayoutCompat) objArr[7], (TabLayout) objArr[9], (ViewPager) objArr[10]);
         // u() below overwrites this and leaves only bit 16 set.
@@ -69,13 +69,13 @@ public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler
         view.setTag(2131296426, this);
         // Ids 1 and 2 are the cases handleClick checks. 1 goes to the back button and 2 to the
         // cancel view.
-        this.mCallback1 = new s7.ClickHandler(this, 1);
-        this.mCallback2 = new s7.ClickHandler(this, 2);
-        u();
+        this.mCallback1 = new callback.ClickHandler(this, 1);
+        this.mCallback2 = new callback.ClickHandler(this, 2);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean D(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (18 == i) {
             setViewModel((SearchViewModel) obj);
         } else if (10 != i) {
@@ -87,23 +87,23 @@ public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
-            n(10);
-            B();
+            notifyPropertyChanged(10);
+            requestRebind();
         }
         return true;
     }
 
-    @Override // app.databinding.ContentBinding
+    @Override // app.databinding.SearchBinding
     public void setViewModel(SearchViewModel searchViewModel) {
         this.viewModel = searchViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        n(18);
-        B();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
-    @Override // s7.ClickHandler.Listener
+    @Override // callback.ClickHandler.Listener
     public final void handleClick(int i, View view) {
         boolean z = false;
         if (i != 1) {
@@ -130,7 +130,7 @@ public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags;
         int searchingVisibility;
         int idleVisibility;
@@ -145,10 +145,10 @@ public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler
         SearchViewModel searchViewModel = this.viewModel;
         if ((23 & dirtyFlags) != 0) {
             if ((dirtyFlags & 21) != 0) {
-                t0.j_2 searching = searchViewModel != null ? searchViewModel.getSearching() : null;
+                androidx.databinding.ObservableBoolean searching = searchViewModel != null ? searchViewModel.getSearching() : null;
                 // Index 0 is the field that y() maps to bit 1.
-                F(0, searching);
-                boolean isSearching = searching != null ? searching.b : false;
+                updateRegistration(0, searching);
+                boolean isSearching = searching != null ? searching.get() : false;
                 if ((dirtyFlags & 21) != 0) {
                     dirtyFlags = isSearching ? dirtyFlags | 64 | 4096 : dirtyFlags | 32 | 2048;
                 }
@@ -169,10 +169,10 @@ public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler
                 idleVisibility = 0;
             }
             if ((22 & dirtyFlags) != 0) {
-                t0.j_2 keywordEmpty = searchViewModel != null ? searchViewModel.isKeywordEmpty() : null;
+                androidx.databinding.ObservableBoolean keywordEmpty = searchViewModel != null ? searchViewModel.isKeywordEmpty() : null;
                 // Index 1 is the field that y() maps to bit 2.
-                F(1, keywordEmpty);
-                boolean isKeywordEmpty = keywordEmpty != null ? keywordEmpty.b : false;
+                updateRegistration(1, keywordEmpty);
+                boolean isKeywordEmpty = keywordEmpty != null ? keywordEmpty.get() : false;
                 if ((dirtyFlags & 22) != 0) {
                     dirtyFlags = isKeywordEmpty ? dirtyFlags | 256 | 1024 : dirtyFlags | 128 | 512;
                 }
@@ -215,7 +215,7 @@ public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean t() {
+    public boolean hasPendingBindings() {
         // Any set bit counts as pending work.
         synchronized (this) {
             return this.mDirtyFlags != 0;
@@ -223,17 +223,17 @@ public class SearchBindingImpl extends ContentBinding implements s7.ClickHandler
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces all bits with 16, which falls inside both 21 and 22, so every view and both
             // listeners are rebound.
             this.mDirtyFlags = 16L;
         }
-        B();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean y(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             // searching flag changed
             if (i2 == 0) {

@@ -8,15 +8,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.elrodex.common.model.resp.SearchResult;
 import com.elrodex.pano3d.R;
 
-import d0.f_2;
-import t0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 public class SearchResultItemBindingImpl extends SearchResultItemBinding {
 
-    public SearchResultItemBindingImpl(e_2 bindingComponent, View root) {
+    public SearchResultItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slot count 3 covers the root at index 0 and the two text views at 1 and 2.
-        final Object[] bindings = x(bindingComponent, root, 3, null, null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, null);
         rootLayout = (LinearLayoutCompat) bindings[0];
         rootLayout.setTag(null);
 
@@ -25,8 +25,8 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
         countryText = (AppCompatTextView) bindings[2];
         countryText.setTag(null);
 
-        root.setTag(R.id.data_bind, this);
-        u();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public final LinearLayoutCompat rootLayout;
@@ -34,7 +34,7 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
     public final AppCompatTextView countryText;
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
             case 15:
@@ -43,8 +43,8 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
                     // Bit 0x1 marks the result as changed; p() reads it through the 0x3 mask.
                     dirtyFlags |= 0x1L;
                 }
-                n(15);
-                B();
+                notifyPropertyChanged(15);
+                requestRebind();
                 return true;
             default:
                 return false;
@@ -52,7 +52,7 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags1 = 0L;
         String searchResultCountry = null;
         String searchResultTitle = null;
@@ -73,31 +73,31 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
             }
         }
         if ((dirtyFlags1 & 0x3L) != 0) {
-            f_2.N(this.nameText, searchResultTitle);
-            f_2.N(this.countryText, searchResultCountry);
+            TextViewBindingAdapter.setText(this.nameText, searchResultTitle);
+            TextViewBindingAdapter.setText(this.countryText, searchResultCountry);
         }
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the full-rebind bit in the 0x3 mask.
             dirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean y(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         return false;
     }
 }

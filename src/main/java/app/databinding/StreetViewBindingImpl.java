@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.model.resp.StreetView;
 import com.elrodex.common.view.widgets.DataBindingUtils;
-import com.elrodex.common.view.widgets.SquareImageView;
+import com.elrodex.pano3d.view.widgets.SquareImageView;
 
 /**
  * Binds a street view card with a square cover image and a name.
@@ -22,12 +22,12 @@ public class StreetViewBindingImpl extends StreetViewBinding {
   public final SquareImageView coverImage;
   public final AppCompatTextView name;
 
-  public StreetViewBindingImpl(t0.e_2 bindingComponent, View root) {
+  public StreetViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: 0 card layout, 1 cover image, 2 name.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private StreetViewBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private StreetViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.cardLayout = (LinearLayoutCompat) bindings[0];
     this.cardLayout.setTag(null);
@@ -37,20 +37,20 @@ public class StreetViewBindingImpl extends StreetViewBinding {
     this.name.setTag(null);
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       // A full rebind replaces any pending 0x1.
       mDirtyFlags = 2;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,12 +60,12 @@ public class StreetViewBindingImpl extends StreetViewBinding {
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 16 is the street view. Other ids return false.
     if (16 == variableId) {
@@ -73,8 +73,8 @@ public class StreetViewBindingImpl extends StreetViewBinding {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      n(16);
-      B();
+      notifyPropertyChanged(16);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -83,7 +83,7 @@ public class StreetViewBindingImpl extends StreetViewBinding {
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -105,8 +105,8 @@ public class StreetViewBindingImpl extends StreetViewBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      DataBindingUtils.loadImage(this.coverImage, streetViewPoster, k.a.b(this.coverImage.getContext(), 2131230900));
-      d0.f_2.N(this.name, streetViewTitle);
+      DataBindingUtils.loadImage(this.coverImage, streetViewPoster, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), 2131230900));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, streetViewTitle);
     }
   }
 }

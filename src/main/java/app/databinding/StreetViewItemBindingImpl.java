@@ -9,9 +9,9 @@ import com.elrodex.common.model.resp.StreetView;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import adapters.BindingAdapters;
-import binding.BindingComponent;
-import res.Drawables;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a StreetView's poster and title into an item. Bit 1 marks a new street view and bit 2 a
@@ -24,8 +24,11 @@ public class StreetViewItemBindingImpl extends StreetViewBinding2 {
 	public final RoundedImageView imageView;
 	public final AppCompatTextView titleView;
 
-	public StreetViewItemBindingImpl(BindingComponent component, View root) {
-		Object[] objects = x(component, root, 3, null, null);
+	public StreetViewItemBindingImpl(DataBindingComponent component, View root) {
+		this(component, root, mapBindings(component, root, 3, null, null));
+	}
+
+	private StreetViewItemBindingImpl(DataBindingComponent component, View root, Object[] objects) {
 
 		super(component, root, 0);
 		this.rootLayout = (ConstraintLayout) objects[0];
@@ -78,8 +81,8 @@ public class StreetViewItemBindingImpl extends StreetViewBinding2 {
 		}
 
 		if (variableFlag != 0) {
-			DataBindingUtils.loadImage(this.imageView, image, Drawables.getDrawable(imageView.getContext(), 2131230897));
-			BindingAdapters.setText(this.titleView, title);
+			DataBindingUtils.loadImage(this.imageView, image, AppCompatResources.getDrawable(imageView.getContext(), 2131230897));
+			TextViewBindingAdapter.setText(this.titleView, title);
 		}
 	}
 

@@ -14,30 +14,30 @@ public class TextBindingImpl extends TextBinding {
   // 0x1: text changed, 0x2: full rebind
   public long mDirtyFlags = -1L;
 
-  public TextBindingImpl(t0.e_2 bindingComponent, View root) {
+  public TextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // One slot: the root view, cast to the label.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private TextBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private TextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.label = (AppCompatTextView) bindings[0];
     this.label.setTag(null);
     // tags the root view with this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean D(int idx, Object v) {
+  public boolean setVariable(int idx, Object v) {
     boolean variableSet;
     // 6: text variable
     if (6 == idx) {
@@ -46,8 +46,8 @@ public class TextBindingImpl extends TextBinding {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      n(6);
-      B();
+      notifyPropertyChanged(6);
+      requestRebind();
       variableSet = true;
     } else {
       variableSet = false;
@@ -56,7 +56,7 @@ public class TextBindingImpl extends TextBinding {
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock, so text set while binding runs is applied on the next
     // pass.
@@ -68,12 +68,12 @@ public class TextBindingImpl extends TextBinding {
 
     // Either bit reapplies the text: 0x1 after D sets new text, 0x2 on a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {
-      d0.f_2.N(this.label, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
     }
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -83,7 +83,7 @@ public class TextBindingImpl extends TextBinding {
   }
 
   @Override
-  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
     return false;
   }
 }

@@ -15,12 +15,12 @@ public class TextItemBindingImpl extends TextItemBinding {
 
   public final AppCompatTextView textView;
 
-  public TextItemBindingImpl(t0.e_2 bindingComponent, View root) {
+  public TextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Two slots: 0 is the root layout and 1 is textView, so no id map is needed.
-    this(bindingComponent, root, x(bindingComponent, root, 2, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private TextItemBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private TextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
     );
     this.mboundView0 = (LinearLayoutCompat) bindings[0];
@@ -28,11 +28,11 @@ public class TextItemBindingImpl extends TextItemBinding {
     this.textView = (AppCompatTextView) bindings[1];
     this.textView.setTag(null);
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
       // Bit 0x1 feeds the 0x3 mask in p().
@@ -40,8 +40,8 @@ public class TextItemBindingImpl extends TextItemBinding {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      n(4);
-      B();
+      notifyPropertyChanged(4);
+      requestRebind();
     } else {
       variableSet = false;
     }
@@ -49,7 +49,7 @@ public class TextItemBindingImpl extends TextItemBinding {
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     // Bits are copied and cleared under the lock, then used as a snapshot.
     long dirtyFlags = 0;
     synchronized (this) {
@@ -61,20 +61,20 @@ public class TextItemBindingImpl extends TextItemBinding {
 
     // 0x3 means new text (0x1) or full rebind (0x2). A null text is passed on too.
     if ((dirtyFlags & 0x3L) != 0) {
-      d0.f_2.N(this.textView, Text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, Text);
     }
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,7 +84,7 @@ public class TextItemBindingImpl extends TextItemBinding {
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -24,12 +24,12 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   // 0x1: presenter changed, 0x2: full rebind
   public long mDirtyFlags = -1L;
 
-  public TitledIconBindingImpl(t0.e_2 bindingComponent, View root) {
+  public TitledIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: root at 0, icon at 1, title text at 2.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private TitledIconBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private TitledIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[1]);
     this.titleText.setTag(null);
     this.icon.setTag(null);
@@ -41,21 +41,21 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
     // changes nothing observable.
     this.firstClickListener = new ClickHandler(this, 1);
     this.secondClickListener = new ClickHandler(this, 2);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // Plain assignment, not OR. A full rebind replaces a pending presenter bit, because 0x2
       // reapplies everything this class binds.
       this.mDirtyFlags = 2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean D(int idx, Object v) {
+  public boolean setVariable(int idx, Object v) {
     boolean variableSet;
     // 10: presenter variable
     if (10 == idx) {
@@ -65,8 +65,8 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
         // than at bind time.
         mDirtyFlags |= 0x1L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
       variableSet = true;
     } else {
       variableSet = false;
@@ -75,7 +75,7 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Snapshot and clear under the lock. Flags set while binding runs then wait for the next
@@ -92,7 +92,7 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   }
 
   @Override
-  public final void onCallbackClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View callbackArg_0) {
     // The field is read once so the null check and the call see the same presenter. A null
     // presenter drops the click.
     if (sourceId == 1 || sourceId == 2) {
@@ -104,7 +104,7 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -114,7 +114,7 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   }
 
   @Override
-  public boolean y(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
     return false;
   }
 }

@@ -34,13 +34,13 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
 
   public final View.OnClickListener mCallback2;
 
-  public VideoCardBindingImpl(t0.e_2 bindingComponent, View root) {
+  public VideoCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Seven slots: 0 is the root, 1 is iconImage, 2 is textOne, and 3 to 6 are views from
     // sViewsWithIds.
-    this(bindingComponent, root, x(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private VideoCardBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private VideoCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow VideoCardBinding's constructor order, so textTwo is slot 4, textThree is
     // slot 6 and textFour is slot 3.
     super(bindingComponent, root, 0
@@ -58,11 +58,11 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
     root.setTag(2131296426, this);
     this.mCallback1 = new ClickHandler(this, 1);
     this.mCallback2 = new ClickHandler(this, 2);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (10 == variableId) {
       // Bit 0x1 is never tested in p(). Clicks read mPresenter when they happen.
@@ -70,8 +70,8 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
     } else {
       variableSet = false;
     }
@@ -79,7 +79,7 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -133,16 +133,16 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x2 alone is enough for p() to attach both listeners.
       mDirtyFlags = 0x2L;
     }
-    B();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -152,7 +152,7 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -15,13 +15,13 @@ public class VipPackageBindingImpl extends VipPackageBinding {
     public final AppCompatTextView payPercentView;
     public long dirtyFlags;
 
-    public VipPackageBindingImpl(t0.e_2 bindingComponent, View view) {
+    public VipPackageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // There is no static id map: all five slots (root, three texts and the price) come from
         // layout tags.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, null));
     }
 
-    private VipPackageBindingImpl(t0.e_2 bindingComponent, View view, Object[] bindings) {
+    private VipPackageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatTextView) bindings[3]);
         this.dirtyFlags = -1L;
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
@@ -100,9 +100,9 @@ public class VipPackageBindingImpl extends VipPackageBinding {
         }
         // The text views are touched only when the package changed or on a full rebind.
         if ((flags & 3) != 0) {
-            d0.f_2.N(this.descView, desc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, desc);
             this.actualPriceView.setText(actualPriceText);
-            d0.f_2.N(this.payPercentView, percentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payPercentView, percentText);
             this.priceView.setText(priceText);
         }
     }

@@ -12,7 +12,7 @@ import com.elrodex.common.view.base.Presenter;
  */
 public abstract class WebPageBinding extends ViewDataBinding {
 
-  public final PageTitleBarBinding pageTitleBar;
+  public final ImageTextItemBinding pageTitleBar;
 
   public final WebView webView;
 
@@ -22,7 +22,7 @@ public abstract class WebPageBinding extends ViewDataBinding {
   public Presenter mPresenter;
 
   public WebPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      PageTitleBarBinding pageTitleBar, WebView webView) {
+      ImageTextItemBinding pageTitleBar, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pageTitleBar = pageTitleBar;
     this.webView = webView;

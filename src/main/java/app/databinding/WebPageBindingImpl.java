@@ -15,14 +15,14 @@ import com.elrodex.common.view.base.Presenter;
  */
 public class WebPageBindingImpl extends WebPageBinding {
 
-  public static final ViewDataBinding.g_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // Three slots: 0 root, 1 included title bar, 2 web view found by id.
-    sIncludes = new ViewDataBinding.g_2(3);
-    sIncludes.a(0, new String[] {"page_title_bar"}, new int[] {1}, new int[] {2131492999});
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {1}, new int[] {2131492999});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(2131296379, 2);
   }
@@ -36,60 +36,60 @@ public class WebPageBindingImpl extends WebPageBinding {
    */
   public long mDirtyFlags = -1;
 
-  public WebPageBindingImpl(t0.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public WebPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private WebPageBindingImpl(t0.e_2 bindingComponent, View root, Object[] bindings) {
+  private WebPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
-        , (PageTitleBarBinding) bindings[1]
+        , (ImageTextItemBinding) bindings[1]
         , (WebView) bindings[2]
         );
     // the included title bar reports its changes to this binding
     ViewDataBinding titleBar = this.pageTitleBar;
     if (titleBar != null) {
-      titleBar.l = this;
+      setContainedBinding(titleBar);
     }
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
-    u();
+    invalidateAll();
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 4;
     }
     // A full rebind reaches into the included title bar as well.
-    pageTitleBar.u();
-    B();
+    pageTitleBar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the title bar counts as pending here.
-    if (pageTitleBar.t()) {
+    if (pageTitleBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public boolean y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangePageTitleBar((PageTitleBarBinding) object, fieldId);
+        return onChangePageTitleBar((ImageTextItemBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangePageTitleBar(PageTitleBarBinding pageTitleBar, int fieldId) {
+  private boolean onChangePageTitleBar(ImageTextItemBinding pageTitleBar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -100,13 +100,13 @@ public class WebPageBindingImpl extends WebPageBinding {
   }
 
   @Override
-  public void C(z0.k_2 lifecycleOwner) {
-    super.C(lifecycleOwner);
-    this.pageTitleBar.C(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.pageTitleBar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean D(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 10 is the presenter. Other ids return false.
     if (10 == variableId) {
@@ -114,8 +114,8 @@ public class WebPageBindingImpl extends WebPageBinding {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      n(10);
-      B();
+      notifyPropertyChanged(10);
+      requestRebind();
     }
     else {
       variableSet = false;
@@ -124,7 +124,7 @@ public class WebPageBindingImpl extends WebPageBinding {
   }
 
   @Override
-  public void p() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -138,6 +138,6 @@ public class WebPageBindingImpl extends WebPageBinding {
       this.pageTitleBar.setPresenter(presenter);
     }
     // let the title bar run its own pending bindings
-    pageTitleBar.q();
+    pageTitleBar.executePendingBindings();
   }
 }

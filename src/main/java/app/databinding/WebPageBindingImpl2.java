@@ -26,11 +26,11 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
     // listeners
     public final View.OnClickListener mCallback1;
 
-    public WebPageBindingImpl2(t0.e_2 bindingComponent, View root) {
+    public WebPageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, backImage at 1, and the view listed in sViewsWithIds at 2.
-        this(bindingComponent, root, x(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private WebPageBindingImpl2(t0.e_2 bindingComponent, View root, Object[] bindings) {
+    private WebPageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 matches y(), which never reports a change.
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[1]
@@ -38,23 +38,23 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.backImage.setTag(null);
+        this.backButton.setTag(null);
         root.setTag(2131296426, this);
         this.mCallback1 = new ClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the full-rebind bit 0x2 is set, so the next p() attaches the listener. The
             // presenter bit stays clear.
             mDirtyFlags = 0x2L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,12 +64,12 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // A new presenter needs no view update, because handleClick reads mPresenter at click
         // time.
@@ -78,8 +78,8 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            n(10);
-            B();
+            notifyPropertyChanged(10);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         // Takes and clears the dirty bits under the lock, then works on that snapshot. Bits set
         // meanwhile wait for the next pass.
         long dirtyFlags = 0;
@@ -98,7 +98,7 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
         }
         // Only a full rebind attaches the listener. A presenter change (0x1) skips this.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backImage.setOnClickListener(mCallback1);
+            this.backButton.setOnClickListener(mCallback1);
         }
     }
     // Listener Stub Implementations

@@ -10,29 +10,29 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.R;
 
-import t0.e_2;
-import z0.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 public class WebPageBindingImpl3 extends WebPageBinding2 {
 
-    public static final g_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
 
     static {
-        includedLayouts = new g_2(3);
+        includedLayouts = new IncludedLayouts(3);
         // Include slot 1 becomes pageBar in the constructor, so this index and the cast of
         // bindings[1] must agree.
-        includedLayouts.a(0, new String[]{"page_title_bar"}, new int[]{1}, new int[]{R.layout.page_title_bar});
+        includedLayouts.setIncludes(0, new String[]{"page_title_bar"}, new int[]{1}, new int[]{R.layout.page_title_bar});
         viewIdMap = new SparseIntArray();
         // Slot 2 is passed as the webBar argument.
         viewIdMap.put(R.id.path_text, 2);
     }
 
-    public WebPageBindingImpl3(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, x(bindingComponent, root, 3, includedLayouts, viewIdMap));
+    public WebPageBindingImpl3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap));
     }
 
-    private WebPageBindingImpl3(e_2 bindingComponent, View root, Object[] bindings) {
+    private WebPageBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the single include, which y() handles as case 0.
         super(
                 bindingComponent, root, 1, (WebView) bindings[2],
@@ -41,17 +41,17 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
         rootLayout.setTag(null);
         ViewDataBinding childPageBarBinding = pageBar;
         if (childPageBarBinding != null) {
-            childPageBarBinding.l = this;
+            setContainedBinding(childPageBarBinding);
         }
-        root.setTag(R.id.data_bind, this);
-        u();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public final ConstraintLayout rootLayout;
 
 
     @Override
-    public boolean D(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
             case 10:
@@ -61,8 +61,8 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
                     // mask.
                     dirtyFlags |= 0x2L;
                 }
-                n(10);
-                B();
+                notifyPropertyChanged(10);
+                requestRebind();
                 return true;
             default:
                 return false;
@@ -70,7 +70,7 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
     }
 
     @Override
-    public void p() {
+    public void executeBindings() {
         long dirtyFlags2 = 0L;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -83,44 +83,44 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
             this.pageBar.setPresenter(p);
         }
         // This runs on every pass, not only when bits are set.
-        this.pageBar.q();
+        this.pageBar.executePendingBindings();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included bar counts as pending for this binding.
-        if (pageBar.t()) {
+        if (pageBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // A full rebind of this binding also resets the included bar.
-        pageBar.u();
-        B();
+        pageBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void C(k_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The same owner goes to pageBar, so parent and bar always share it.
-        super.C(lifecycleOwner);
-        pageBar.C(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        pageBar.setLifecycleOwner(lifecycleOwner);
     }
 
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean y(int i, Object o, int j) {
+    public boolean onFieldChange(int i, Object o, int j) {
         switch (i) {
             // include data bind
             case 0:

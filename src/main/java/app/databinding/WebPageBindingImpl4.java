@@ -30,11 +30,11 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
         sparseIntArray.put(2131296804, 2);
     }
 
-    public WebPageBindingImpl4(t0.e_2 bindingComponent, View view) {
+    public WebPageBindingImpl4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViews));
     }
 
-    private WebPageBindingImpl4(t0.e_2 bindingComponent, View view, Object[] bindings) {
+    private WebPageBindingImpl4(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // localFieldCount 1 reserves local field 0 for observing the included title bar binding.
         super(bindingComponent, view, 1, (ImageTextItemBinding) bindings[1], (WebView) bindings[2]);
         this.dirtyFlags = -1L;
@@ -44,14 +44,14 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
         ImageTextItemBinding imageTextItemBinding = this.titleBar;
         if (imageTextItemBinding != null) {
             // Links the child so that its rebind requests are handled through this binding.
-            imageTextItemBinding.mContainingBinding = this;
+            setContainedBinding(imageTextItemBinding);
         }
         view.setTag(2131296426, this);
         invalidateAll();
     }
 
     @Override
-    public void setLifecycleOwner(z0.k_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding keeps its own owner, so the same owner is forwarded to it
         // explicitly.

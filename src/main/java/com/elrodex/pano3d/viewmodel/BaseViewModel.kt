@@ -1,7 +1,7 @@
 package com.elrodex.pano3d.viewmodel
 
 import com.elrodex.common.model.LvjiRepo
-import z0.ViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * repo may be null, so subclasses check it before each request.

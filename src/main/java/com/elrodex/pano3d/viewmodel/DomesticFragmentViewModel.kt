@@ -1,11 +1,11 @@
 package com.elrodex.pano3d.viewmodel
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.elrodex.common.model.resp.HotCity
 import com.elrodex.common.model.resp.Region
-import ec.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import t0.ObservableArrayList
+import androidx.databinding.ObservableArrayList
 
 class DomesticFragmentViewModel : BaseViewModel(){
     var hotRegion:ObservableArrayList<HotCity> = ObservableArrayList()
@@ -15,7 +15,7 @@ class DomesticFragmentViewModel : BaseViewModel(){
     fun getAllRegion() = if(repo!=null){
         // Always asks for type 1. There is no delay and no terminate hook, unlike getHotRegion.
         repo!!.getRegionList(1)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
 
@@ -26,7 +26,7 @@ class DomesticFragmentViewModel : BaseViewModel(){
     fun getHotRegion() = if(repo!=null){
         // Hot cities arrive one second after the repository emits them.
         repo!!.getDomesticHotCity()
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {

@@ -1,9 +1,9 @@
 package com.elrodex.pano3d.viewmodel
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.elrodex.common.model.resp.Region
-import ec.AndroidSchedulers
-import t0.ObservableArrayList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.databinding.ObservableArrayList
 
 /**
  * 国外视角界面的ViewModel
@@ -20,7 +20,7 @@ class GlobalFragmentViewModel :BaseViewModel(){
         // The caller picks the region type. There is no delay, and the result arrives on the main
         // thread.
         repo!!.getRegionList(type)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     } else null
 }

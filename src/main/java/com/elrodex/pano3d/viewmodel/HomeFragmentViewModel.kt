@@ -1,13 +1,13 @@
 package com.elrodex.pano3d.viewmodel
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.elrodex.common.model.State
 import com.elrodex.common.model.data.UserInfo
 import com.elrodex.common.model.resp.StreetView
-import ec.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import t0.ObservableArrayList
-import z0.MutableLiveData
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.MutableLiveData
 
 class HomeFragmentViewModel : BaseViewModel(){
     //当前设备的地址信息
@@ -27,7 +27,7 @@ class HomeFragmentViewModel : BaseViewModel(){
         // Same pipeline as the search recommendations: one second delay, main-thread delivery,
         // null without a repo.
         repo!!.getStreetViewList()
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe{

@@ -8,9 +8,9 @@ import com.baidu.mapapi.search.geocode.GeoCoder
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
-import t0.ObservableField
-import z0.MutableLiveData
-import z0.ViewModel
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 open class LocViewModel :ViewModel(){
     companion object {
@@ -50,8 +50,8 @@ open class LocViewModel :ViewModel(){
                 isLocating.value = false
 
                 // Compares by reference and notifies only when a different result object arrives.
-                if(this !== myAddress.value){
-                    myAddress.value = this
+                if(this !== myAddress.get()){
+                    myAddress.set(this)
                     myAddress.notifyChange()
                 }
 

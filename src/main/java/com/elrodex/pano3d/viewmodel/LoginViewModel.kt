@@ -1,11 +1,11 @@
 package com.elrodex.pano3d.viewmodel
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.elrodex.common.model.repo.UserRepo
-import ec.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import t0.ObservableField
-import z0.ViewModel
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
 
 /**
  * 登陆ViewModel
@@ -29,7 +29,7 @@ class LoginViewModel :ViewModel(){
     fun tryLogIn(code:String, sign:String) =
         UserRepo.getInstance("com.elrodex.pano3d")!!
                 .loginByWeChat(code, sign)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe{

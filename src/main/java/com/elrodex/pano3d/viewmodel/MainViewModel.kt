@@ -10,14 +10,14 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.elrodex.common.model.data.UserInfo
 import com.elrodex.common.utils.SPUtil
-import t0.k_2
-import z0.p_2
-import z0.x_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds the shared user, the location state, and the reverse-geocoded address and city.
  */
-class MainViewModel : x_2() {
+class MainViewModel : ViewModel() {
 
     companion object {
         const val TAG = "MainVM"
@@ -26,16 +26,16 @@ class MainViewModel : x_2() {
     /**
      * This is the same object as SPUtil.userLive, not a copy, so changes there show up here.
      */
-    val user: p_2<UserInfo> = SPUtil.userLive
+    val user: MutableLiveData<UserInfo> = SPUtil.userLive
 
     /**
      * 我的定位 start
      */
-    var isLocating = p_2(false)
+    var isLocating = MutableLiveData(false)
 
-    var myLocation = p_2<BDLocation>()
+    var myLocation = MutableLiveData<BDLocation>()
 
-    var myCity = p_2<String>()
+    var myCity = MutableLiveData<String>()
     /**
      * 我的定位 end
      */
@@ -45,7 +45,7 @@ class MainViewModel : x_2() {
      */
     var geoCoder = GeoCoder.newInstance()
 
-    var myAddress = k_2<ReverseGeoCodeResult>()
+    var myAddress = ObservableField<ReverseGeoCodeResult>()
 
     /**
      * Registers a fresh listener on every call, then asks for the address within a radius of 500
@@ -62,17 +62,17 @@ class MainViewModel : x_2() {
             // A null result or any error code is ignored, so isLocating keeps its value until a
             // good result arrives.
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
-                isLocating.h(false)
+                isLocating.value = false
                 myAddress.apply {
                     // Identity check: if the same result object comes back, m() is not called
                     // again.
-                    if (result !== b) {
-                        b = result
-                        m()
+                    if (result !== get()) {
+                        set(result)
+                        notifyChange()
                     }
                 }
                 //获取dz
-                myCity.h(result.addressDetail.city)
+                myCity.value = result.addressDetail.city
                 geoCoder.destroy()
             }
         }

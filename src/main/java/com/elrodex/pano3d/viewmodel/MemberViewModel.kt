@@ -1,15 +1,16 @@
 package com.elrodex.pano3d.viewmodel
 
-import cc.o_2
+import io.reactivex.Observable
 import com.elrodex.common.model.data.PrepayEntityAli
 import com.elrodex.common.model.data.PrepayEntityWechat
 import com.elrodex.common.model.data.UserInfo
 import com.elrodex.common.model.data.VipPkg
 import com.elrodex.common.model.data.VipPkgResp
 import com.elrodex.common.model.resp.BaseResp
-import ec.a
-import t0.i_2
-import t0.k_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
 
 /**
  * Each request method returns null when getRepo() gives null, so callers must handle a null
@@ -18,29 +19,29 @@ import t0.k_2
 class MemberViewModel : BaseViewModel() {
 
     // 微信或支付宝
-    var payByWX = k_2(true)
+    var payByWX = ObservableField(true)
 
-    var vipPkg = i_2<VipPkg>()
+    var vipPkg = ObservableArrayList<VipPkg>()
 
     fun prepayByAli(good: String):
-            o_2<BaseResp<PrepayEntityAli>>? {
-        return getRepo()?.prepayByAli(good)?.subscribeOn(ad.a.c)
-                ?.observeOn(a.a())
+            Observable<BaseResp<PrepayEntityAli>>? {
+        return repo?.prepayByAli(good)?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
     }
 
     fun prepayByWechat(good: String):
-            o_2<BaseResp<PrepayEntityWechat>>? {
-        return getRepo()?.prepayByWechat(good)?.subscribeOn(ad.a.c)
-                ?.observeOn(a.a())
+            Observable<BaseResp<PrepayEntityWechat>>? {
+        return repo?.prepayByWechat(good)?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun refreshUserInfo(): o_2<BaseResp<UserInfo>>? {
-        return getRepo()?.userInfo?.subscribeOn(ad.a.c)
-                ?.observeOn(a.a())
+    fun refreshUserInfo(): Observable<BaseResp<UserInfo>>? {
+        return repo?.userInfo?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getVipPkg(vipPkgId: Int): o_2<BaseResp<VipPkgResp>>? {
-        return getRepo()?.getVipPkg(vipPkgId)?.subscribeOn(ad.a.c)
-                ?.observeOn(a.a())
+    fun getVipPkg(vipPkgId: Int): Observable<BaseResp<VipPkgResp>>? {
+        return repo?.getVipPkg(vipPkgId)?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,12 +1,12 @@
 package com.elrodex.pano3d.viewmodel
 
-import t0.k_2
-import z0.x_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds only pageTitle, which is created with no initial value.
  */
-class PanoDetailViewModel : x_2() {
+class PanoDetailViewModel : ViewModel() {
 
-    var pageTitle = k_2<String>()
+    var pageTitle = ObservableField<String>()
 }

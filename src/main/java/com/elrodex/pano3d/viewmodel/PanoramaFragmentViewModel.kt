@@ -1,18 +1,19 @@
 package com.elrodex.pano3d.viewmodel
 
-import cc.o_2
+import io.reactivex.Observable
 import com.elrodex.common.model.State
 import com.elrodex.common.model.resp.Panorama
 import com.elrodex.common.model.resp.PanoramaListResp
-import ec.a
-import t0.i_2
-import z0.p_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.MutableLiveData
 
 class PanoramaFragmentViewModel : BaseViewModel() {
     // 最新作品
-    var panoList = i_2<Panorama>()
+    var panoList = ObservableArrayList<Panorama>()
 
-    var state = p_2<State>()
+    var state = MutableLiveData<State>()
 
     /**
      * Assumes 20 items per page. With 45 items loaded, the page is 1 + 45/20 = 3. An empty list
@@ -24,10 +25,10 @@ class PanoramaFragmentViewModel : BaseViewModel() {
         } else 1 + panoList.size / 20
     }
 
-    fun loadPanoramaList(isRefresh: Boolean): o_2<PanoramaListResp>? {
-        return getRepo()?.getPanoramaList(getPage(isRefresh))
-                ?.observeOn(a.a())
-                ?.subscribeOn(ad.a.c)
+    fun loadPanoramaList(isRefresh: Boolean): Observable<PanoramaListResp>? {
+        return repo?.getPanoramaList(getPage(isRefresh))
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeOn(Schedulers.io())
                 ?.doOnSubscribe {
                     // 在下次启动观察者时，立刻执行
                 }

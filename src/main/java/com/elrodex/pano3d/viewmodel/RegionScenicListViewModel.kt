@@ -1,8 +1,8 @@
 package com.elrodex.pano3d.viewmodel
 
 import android.util.Log
-import cc.o_2
-import cc.v_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 import com.baidu.mapapi.model.LatLng
 import com.elrodex.common.model.State
 import com.elrodex.common.model.data.RegionFilter
@@ -11,19 +11,20 @@ import com.elrodex.common.model.resp.Region
 import com.elrodex.common.model.resp.Scenic
 import com.elrodex.common.model.resp.ScenicListResp
 import com.elrodex.common.utils.SPUtil
-import ec.a
-import fc.b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import t0.i_2
-import t0.k_2
-import z0.p_2
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 
 class RegionScenicListViewModel : BaseViewModel() {
 
-    var region = k_2<Region>()
-    var state = p_2<State>()
-    var scenicList = i_2<Scenic>()
-    var pageTitle = k_2<String>()
+    var region = ObservableField<Region>()
+    var state = MutableLiveData<State>()
+    var scenicList = ObservableArrayList<Scenic>()
+    var pageTitle = ObservableField<String>()
     var pageIndex = 1
     var pageSize = 20
     var pageCount = 0
@@ -33,11 +34,11 @@ class RegionScenicListViewModel : BaseViewModel() {
      * Returns the stream without subscribing, so nothing is fetched until the caller subscribes.
      * Each result arrives one second after the repository emits it.
      */
-    fun getAllRegionByCountry(id: Int): o_2<HotCityResp>? {
+    fun getAllRegionByCountry(id: Int): Observable<HotCityResp>? {
         return repo?.getRegionListByCountry(id)
-            ?.subscribeOn(ad.a.c)
+            ?.subscribeOn(Schedulers.io())
             ?.delay(1, TimeUnit.SECONDS)
-            ?.observeOn(a.a())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.doOnSubscribe {
             }
             ?.doAfterTerminate {
@@ -48,17 +49,17 @@ class RegionScenicListViewModel : BaseViewModel() {
         // With no region set, regionFilter is null, no request is made and state is left
         // unchanged.
         val regionFilter =
-            region.b?.let {
+            region.get()?.let {
                 RegionFilter(
                     it.id,
                     "YOUR_LVJI_AUTHORIZATION_CODE", 1,
-                    lat = location.latitude, lng = location.longitude
+                    latitude = location.latitude, longitude = location.longitude
                 )
             }
         // Results are only logged here; the list and state are not updated.
-        regionFilter?.let { repo?.getScenicByRegion(it, pageIndex, pageSize) }?.observeOn(a.a())
-            ?.subscribeOn(ad.a.c)
-            ?.subscribe(object : v_2<ScenicListResp> {
+        regionFilter?.let { repo?.getScenicByRegion(it, pageIndex, pageSize) }?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : Observer<ScenicListResp> {
                 override fun onComplete() {
                     Log.i(TAG, "onComplete")
                 }
@@ -67,7 +68,7 @@ class RegionScenicListViewModel : BaseViewModel() {
                     Log.i(TAG, "onError" + e.localizedMessage)
                 }
 
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
                     Log.i(TAG, "onSubscribe")
                 }
 
@@ -86,28 +87,28 @@ class RegionScenicListViewModel : BaseViewModel() {
         pageIndex += if (pageIndex < pageCount) 1 else 0
 
         val regionFilter =
-            region.b?.let {
+            region.get()?.let {
                 RegionFilter(
                     it.id,
                     "YOUR_LVJI_AUTHORIZATION_CODE", 1,
-                    lat = location.latitude, lng = location.longitude
+                    latitude = location.latitude, longitude = location.longitude
                 )
             }
-        regionFilter?.let { repo?.getScenicByRegion(it, pageIndex, pageSize) }?.observeOn(a.a())
-            ?.subscribeOn(ad.a.c)
-            ?.subscribe(object : v_2<ScenicListResp> {
+        regionFilter?.let { repo?.getScenicByRegion(it, pageIndex, pageSize) }?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : Observer<ScenicListResp> {
                 override fun onComplete() {
-                    state.h(State.DONE)
+                    state.value = State.DONE
                 }
 
                 override fun onError(e: Throwable) {
-                    state.h(State.ERROR)
+                    state.value = State.ERROR
                 }
 
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
                     // LOADING is posted on subscribe, so the screen shows progress before any data
                     // arrives.
-                    state.h(State.LOADING)
+                    state.value = State.LOADING
                 }
 
                 override fun onNext(t: ScenicListResp) {
@@ -118,7 +119,7 @@ class RegionScenicListViewModel : BaseViewModel() {
                     pageCount = t.data.pages
                     scenicList.addAll(t.data.list)
 
-                    state.h(State.DONE)
+                    state.value = State.DONE
 
                 }
             })
@@ -129,7 +130,7 @@ class RegionScenicListViewModel : BaseViewModel() {
         pageIndex = 1
 
         val regionFilter =
-            region.b?.let {
+            region.get()?.let {
                 RegionFilter(
                     it.id,
                     // Fall back to the default code when the user has none
@@ -139,22 +140,22 @@ class RegionScenicListViewModel : BaseViewModel() {
                         if (isNotEmpty()) this
                         else "YOUR_LVJI_AUTHORIZATION_CODE"
                     } ?: "YOUR_LVJI_AUTHORIZATION_CODE", 1,
-                    lat = location.latitude, lng = location.longitude
+                    latitude = location.latitude, longitude = location.longitude
                 )
             }
-        regionFilter?.let { repo?.getScenicByRegion(it, pageIndex, pageSize) }?.observeOn(a.a())
-            ?.subscribeOn(ad.a.c)
-            ?.subscribe(object : v_2<ScenicListResp> {
+        regionFilter?.let { repo?.getScenicByRegion(it, pageIndex, pageSize) }?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.subscribe(object : Observer<ScenicListResp> {
                 override fun onComplete() {
-                    state.h(State.DONE)
+                    state.value = State.DONE
                 }
 
                 override fun onError(e: Throwable) {
-                    state.h(State.ERROR)
+                    state.value = State.ERROR
                 }
 
-                override fun onSubscribe(d: b) {
-                    state.h(State.LOADING)
+                override fun onSubscribe(d: Disposable) {
+                    state.value = State.LOADING
                 }
 
                 override fun onNext(t: ScenicListResp) {
@@ -164,7 +165,7 @@ class RegionScenicListViewModel : BaseViewModel() {
                     // to it.
                     scenicList.clear()
                     scenicList.addAll(t.data.list)
-                    state.h(State.DONE)
+                    state.value = State.DONE
 
                 }
             })

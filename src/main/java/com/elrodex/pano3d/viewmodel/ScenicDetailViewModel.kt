@@ -1,13 +1,13 @@
 package com.elrodex.pano3d.viewmodel
 
-import t0.k_2
-import z0.x_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds only a page title, with no loading state or repository access.
  */
-class ScenicDetailViewModel : x_2() {
+class ScenicDetailViewModel : ViewModel() {
 
-    var pageTitle = k_2<String>()
+    var pageTitle = ObservableField<String>()
 
 }

@@ -2,25 +2,26 @@ package com.elrodex.pano3d.viewmodel
 
 import android.text.Editable
 import android.text.TextWatcher
-import cc.v_2
+import io.reactivex.Observer
 import com.elrodex.common.helper.log
 import com.elrodex.common.model.State
 import com.elrodex.common.model.resp.MyScenicSearchResp
 import com.elrodex.common.model.resp.ScenicSearch
 import com.elrodex.common.model.resp.ScenicSearchResp
-import ec.a
-import fc.b
-import t0.i_2
-import t0.k_2
-import t0.l_2
-import z0.p_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
+import androidx.lifecycle.MutableLiveData
 
 class ScenicSearchViewModel : BaseViewModel() {
 
-    var keyword = k_2<String>()
-    var notSearchYet = k_2<Boolean>(true)
-    var state = p_2<State>()
-    var scenicList: l_2<ScenicSearch> = i_2<ScenicSearch>()
+    var keyword = ObservableField<String>()
+    var notSearchYet = ObservableField<Boolean>(true)
+    var state = MutableLiveData<State>()
+    var scenicList: ObservableList<ScenicSearch> = ObservableArrayList<ScenicSearch>()
     var pageCount = 0
     var page = 1
 
@@ -31,7 +32,7 @@ class ScenicSearchViewModel : BaseViewModel() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             log("textwatch")
             // Every keystroke overwrites keyword, and both searches read keyword at call time.
-            keyword.o(s.toString())
+            keyword.set(s.toString())
         }
 
         override fun afterTextChanged(s: Editable) {
@@ -42,22 +43,22 @@ class ScenicSearchViewModel : BaseViewModel() {
     fun searchScenic() {
 
         // keyword must have been set before searching, because a null value fails the String cast.
-        repo?.searchScenic(keyword.b as String, "YOUR_LVJI_AUTHORIZATION_CODE")
-            ?.observeOn(a.a())?.subscribeOn(ad.a.c)?.subscribe(object :
-                v_2<ScenicSearchResp> {
+        repo?.searchScenic(keyword.get() as String, "YOUR_LVJI_AUTHORIZATION_CODE")
+            ?.observeOn(AndroidSchedulers.mainThread())?.subscribeOn(Schedulers.io())?.subscribe(object :
+                Observer<ScenicSearchResp> {
                 override fun onComplete() {
-                    state.h(State.DONE)
+                    state.value = State.DONE
                 }
 
                 override fun onError(e: Throwable) {
-                    state.h(State.ERROR)
+                    state.value = State.ERROR
                 }
 
-                override fun onSubscribe(d: b) {
-                    state.h(State.LOADING)
+                override fun onSubscribe(d: Disposable) {
+                    state.value = State.LOADING
                     // Set false once the first search starts and never reset here. This separates
                     // "not searched yet" from "no results".
-                    notSearchYet.o(false)
+                    notSearchYet.set(false)
                 }
 
                 override fun onNext(t: ScenicSearchResp) {
@@ -68,7 +69,7 @@ class ScenicSearchViewModel : BaseViewModel() {
                         log("search return ${t.data.size} scenics")
                         scenicList.addAll(t.data)
                     }
-                    state.h(State.DONE)
+                    state.value = State.DONE
                 }
 
             })
@@ -82,20 +83,20 @@ class ScenicSearchViewModel : BaseViewModel() {
         if (isRefresh) page = 1
         else page++
 
-        repo?.searchScenicOfPage(page, keyword.b as String)?.observeOn(a.a())
-            ?.subscribeOn(ad.a.c)?.subscribe(object :
-                v_2<MyScenicSearchResp> {
+        repo?.searchScenicOfPage(page, keyword.get() as String)?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())?.subscribe(object :
+                Observer<MyScenicSearchResp> {
                 override fun onComplete() {
-                    state.h(State.DONE)
+                    state.value = State.DONE
                 }
 
                 override fun onError(e: Throwable) {
-                    state.h(State.ERROR)
+                    state.value = State.ERROR
                 }
 
-                override fun onSubscribe(d: b) {
-                    state.h(State.LOADING)
-                    notSearchYet.o(false)
+                override fun onSubscribe(d: Disposable) {
+                    state.value = State.LOADING
+                    notSearchYet.set(false)
                 }
 
                 override fun onNext(t: MyScenicSearchResp) {
@@ -107,7 +108,7 @@ class ScenicSearchViewModel : BaseViewModel() {
                         it.log("search return ${it.data.size} scenics")
                         scenicList.addAll(it.data)
                     }
-                    state.h(State.DONE)
+                    state.value = State.DONE
                 }
 
             })

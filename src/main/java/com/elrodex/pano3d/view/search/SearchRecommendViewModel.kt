@@ -1,12 +1,12 @@
 package com.elrodex.pano3d.view.search
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.elrodex.common.model.resp.HomeTown
 import com.elrodex.common.model.resp.StreetView
 import com.elrodex.pano3d.viewmodel.BaseViewModel
-import ec.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import t0.ObservableArrayList
+import androidx.databinding.ObservableArrayList
 
 /**
  * 搜索界面的推荐ViewModel
@@ -23,7 +23,7 @@ class SearchRecommendViewModel : BaseViewModel() {
         // The list arrives one second after the repository emits it, on the main thread. A null
         // repo gives null instead of a request.
         repo!!.getStreetViewList()
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe{
@@ -36,7 +36,7 @@ class SearchRecommendViewModel : BaseViewModel() {
     fun getHometownList() = if(repo != null){
         // No delay here, unlike the street view list.
         repo!!.getHometownCollection()
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                 }

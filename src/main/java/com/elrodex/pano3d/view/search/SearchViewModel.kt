@@ -1,12 +1,12 @@
 package com.elrodex.pano3d.view.search
 
-import ad.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.elrodex.common.model.resp.SearchResult
 import com.elrodex.pano3d.viewmodel.BaseViewModel
-import ec.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import t0.ObservableArrayList
-import t0.ObservableBoolean
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
 
 class SearchViewModel : BaseViewModel(){
     val searchList:ObservableArrayList<SearchResult> = ObservableArrayList()
@@ -22,7 +22,7 @@ class SearchViewModel : BaseViewModel(){
      */
     fun hasPanoByBaidu(lat:Double, lng:Double) = if(repo!= null){
         repo!!.hasPanoByBaidu(lat, lng)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe{
@@ -32,7 +32,7 @@ class SearchViewModel : BaseViewModel(){
     }else null
     fun hasPanoByGoogle(lat:Double, lng:Double) = if(repo!=null){
         repo!!.hasPanoByGoogle(lat, lng)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe{
@@ -46,7 +46,7 @@ class SearchViewModel : BaseViewModel(){
      */
     fun searchByBaidu(keyword:String) = if(repo != null){
         repo!!.searchByBaidu(keyword)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe{
@@ -59,7 +59,7 @@ class SearchViewModel : BaseViewModel(){
      */
     fun searchByGoogle(keyword:String) = if(repo != null){
         repo!!.searchByGoogle(keyword)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe{
