@@ -109,8 +109,8 @@ class ViewModelsTest {
         assertEquals(repo.getDomesticHotCity().blockingFirst().data, vm.hotRegion.toList())
         run(vm, { state.value }) { loadHotRegionAbroad() }
         val countries = repo.getRegionList(2).blockingFirst().data
-        // eight picked at random when there are more than eight, none otherwise
-        assertEquals(if (countries.size > 8) 8 else 0, vm.hotRegionAbroad.size)
+        assertTrue(countries.size > 8) // eight of them, picked at random
+        assertEquals(8, vm.hotRegionAbroad.size)
         assertTrue(countries.containsAll(vm.hotRegionAbroad))
     }
 
