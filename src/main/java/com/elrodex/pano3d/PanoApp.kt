@@ -17,6 +17,9 @@ import com.elrodex.common.utils.SPUtil
 import com.elrodex.pano3d.helper.TTAdManagerHolder
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
+import fi.iki.elonen.NanoHTTPD
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.FileNotFoundException
 import java.io.IOException
 import kotlin.text.removePrefix
@@ -39,10 +42,10 @@ class PanoApp : BaseApp() {
             // logged, and startup goes on without the server.
             MyServer(9999).start()
         } catch (e: ErrnoException) {
-            log(this, "MARS server with port:9999 is running")
+            log("MARS server with port:9999 is running")
             e.printStackTrace()
         } catch (e: IOException) {
-            log(this, "MARS server with port:9999 is running")
+            log("MARS server with port:9999 is running")
             e.printStackTrace()
         }
 
@@ -110,15 +113,15 @@ class PanoApp : BaseApp() {
     fun refreshAppInfo(){
         // If getInstance or appInfo yields null, the safe-call chain does nothing and logs
         // nothing.
-        LvjiRepo.getInstance("com.elrodex.pano3d")?.appInfo?.subscribeOn(ad.a.c)?.observeOn(ec.a.a())
+        LvjiRepo.getInstance("com.elrodex.pano3d")?.appInfo?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { t ->
-                    log(this, "app info load with ${t.data.audit}")
+                    log("app info load with ${t.data.audit}")
                     SPUtil.inAudit = t.data.audit
-                    log(this, "app info load with ${SPUtil.inAudit}")
+                    log("app info load with ${SPUtil.inAudit}")
                 }
             ) { it ->
-                log(this, "app info load failure")
+                log("app info load failure")
             }
     }
 
@@ -127,17 +130,17 @@ class PanoApp : BaseApp() {
      */
     fun refreshUserInfo() {
         if (SPUtil.user != null) {
-            LvjiRepo.getInstance("com.elrodex.pano3d")?.userInfo?.subscribeOn(ad.a.c)?.observeOn(ec.a.a())
+            LvjiRepo.getInstance("com.elrodex.pano3d")?.userInfo?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     { user -> getUserInfoSuccess(user) }
                 ) { it ->
-                    log(this, "user refreshed info failure")
+                    log("user refreshed info failure")
                 }
         }
     }
 
     fun getUserInfoSuccess(user: BaseResp<UserInfo>?) {
-        log(this, "user refreshed with $user")
+        log("user refreshed with $user")
         // A null response leaves the stored user unchanged. Otherwise user.data is stored as
         // given.
         if (user != null) {
@@ -146,17 +149,17 @@ class PanoApp : BaseApp() {
     }
 
     // Serves files from the app's assets over HTTP
-    inner class MyServer(port: Int) : zb.a(port) {
-        override fun serve(session : zb.a.l_2): zb.a.n_2 {
-            // Assumes every session is a k_2. This cast is outside the try, so another type throws
+    inner class MyServer(port: Int) : NanoHTTPD(port) {
+        override fun serve(session : IHTTPSession): Response {
+            // Assumes every session is an HTTPSession. This cast is outside the try, so another type throws
             // instead of getting an error page.
-            val request = session as zb.a.k_2
+            val request = session as HTTPSession
             // Asset paths are relative, so "/css/a.css" becomes "css/a.css". A bare "/" becomes ""
             // and then index.html.
-            var uri = request.f.removePrefix("/")
+            var uri = request.uri.removePrefix("/")
             if (uri.isEmpty())
                 uri = "index.html"
-            log(this, "Loading $uri")
+            log("Loading $uri")
             try {
                 // Any ".." segment, split on both / and \, is refused so a request cannot leave
                 // the assets root. For example, "js/../x" is answered by the catch below.
@@ -172,11 +175,11 @@ class PanoApp : BaseApp() {
                     else -> "application/javascript"
                 }
                 // A missing asset throws here and is answered by the catch below.
-                return newChunkedResponse(zb.a.n_2.c_2.OK, contentType,
+                return newChunkedResponse(Response.Status.OK, contentType,
                     app.assets.open(uri))
             } catch (ex: Exception) {
                 val text = "Failed to load asset $uri because $ex"
-                log(this, text);
+                log(text);
                 ex.printStackTrace()
                 // Escaped because the text echoes the requested path and the exception message.
                 return newFixedLengthResponse(TextUtils.htmlEncode(text))
@@ -184,7 +187,7 @@ class PanoApp : BaseApp() {
 
         }
 
-        private fun response404(request : zb.a.l_2, text : String) : zb.a.n_2 {
+        private fun response404(request : IHTTPSession, text : String) : Response {
             return newFixedLengthResponse(
                 "<!DOCTYPE html>" +
                         "<html>" +

@@ -1,32 +1,41 @@
 package com.elrodex.pano3d.helper
 
 import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.elrodex.common.model.Constants
 import com.elrodex.common.utils.SPUtil
 import com.elrodex.pano3d.view.LoginActivity
-import com.umeng.umzid.R
+import com.elrodex.pano3d.R
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.FlowableSubscribeProxy
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.SingleSubscribeProxy
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.Serializable
-import z0.Lifecycle
-import z0.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 // Each stream is disposed automatically when the owner reaches ON_DESTROY
-fun <T> cc.x_2<T>.bindLifeCycle(
+fun <T> Single<T>.bindLifeCycle(
     owner: LifecycleOwner
-) : ub.u_2<T>{
-    return this.c(va.j_2.J(xb.b(owner.lifecycle, xb.b.a(Lifecycle.Event.ON_DESTROY))))
+) : SingleSubscribeProxy<T>{
+    return this.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner.lifecycle, Lifecycle.Event.ON_DESTROY)))
 }
-fun <T> cc.g_2<T>.bindLifeCycle(
+fun <T> Flowable<T>.bindLifeCycle(
     owner: LifecycleOwner
-) : ub.o_2<T>{
-    return this.b(va.j_2.J(xb.b(owner.lifecycle, xb.b.a(Lifecycle.Event.ON_DESTROY))))
+) : FlowableSubscribeProxy<T>{
+    return this.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner.lifecycle, Lifecycle.Event.ON_DESTROY)))
 }
-fun <T> cc.o_2<T>.bindLifeCycle(
+fun <T> Observable<T>.bindLifeCycle(
     owner: LifecycleOwner
-) : ub.q_2<T> {
-    return this.`as`(va.j_2.J(xb.b(owner.lifecycle, xb.b.a(Lifecycle.Event.ON_DESTROY))))
+) : ObservableSubscribeProxy<T> {
+    return this.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner.lifecycle, Lifecycle.Event.ON_DESTROY)))
 }
 
 /**
@@ -68,27 +77,17 @@ fun Fragment.navigateToActivity(c: Class<*>, login: Boolean, serializable: Seria
  * Hides lastFg and shows targetFg in one transaction. Both must belong to this activity's
  * supportFragmentManager, or IllegalStateException is thrown before anything changes.
  */
-fun j.i_2.switchFragment(lastFg : Fragment?, targetFg: Fragment, tag : String? = null){
-    val transaction = w0.d_2(supportFragmentManager)
+fun AppCompatActivity.switchFragment(lastFg : Fragment?, targetFg: Fragment, tag : String? = null){
+    val transaction = supportFragmentManager.beginTransaction()
     if (lastFg != null) {
-        val lastManager = lastFg.mFragmentManager
-        if (lastManager != null && lastManager !== transaction.s) {
-            throw IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
-                    + lastFg.toString() + " is already attached to a FragmentManager.")
-        }
         // hide the previous fragment
-        transaction.d(w0.j0_2.a(4, lastFg))
+        transaction.hide(lastFg)
     }
     // Added to main_container only once. Later switches just show or hide the existing instance,
     // which keeps its state.
     if (!targetFg.isAdded)
-        transaction.k(R.id.main_container, targetFg, tag, 1)
-    val targetManager = targetFg.mFragmentManager
-    if (targetManager != null && targetManager !== transaction.s) {
-        throw IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
-                + targetFg.toString() + " is already attached to a FragmentManager.")
-    }
+        transaction.add(R.id.main_container, targetFg, tag)
     // show the target fragment
-    transaction.d(w0.j0_2.a(5, targetFg))
-    transaction.g()
+    transaction.show(targetFg)
+    transaction.commit()
 }

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.umeng.umzid.R
+import com.elrodex.pano3d.R
 
 /**
  * Keeps TTAdSdk initialization to a single successful call per process.

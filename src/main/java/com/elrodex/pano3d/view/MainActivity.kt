@@ -28,8 +28,7 @@ import com.elrodex.pano3d.viewmodel.MainViewModel
 import com.vmadalin.easypermissions.EasyPermissions
 import com.vmadalin.easypermissions.helpers.base.PermissionsHelper
 import app.databinding.BottomNavBinding
-import prefs.AnpFlag
-import prefs.AnpPrefs
+import jonathanfinerty.once.Once
 
 class MainActivity :
     BaseActivity<BottomNavBinding>(), EasyPermissions.PermissionCallbacks, AnpPopupListener, JoinMemberListener {
@@ -61,7 +60,7 @@ class MainActivity :
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.bottom_nav
+    override fun getLayoutId(): Int = R.layout.act_main
 
     override fun loadData(isRefresh: Boolean) {
     }
@@ -71,7 +70,7 @@ class MainActivity :
         fm = supportFragmentManager
         // Only the home fragment is added up front. activeFragment must always name the fragment
         // on screen, because switchFragment is given it as the fragment to leave.
-        fm.beginTransaction().add(R.id.fl_frag, homeFragment).commit()
+        fm.beginTransaction().add(R.id.main_container, homeFragment).commit()
 
         activeFragment = homeFragment
         showHomeStatusBar()
@@ -85,17 +84,17 @@ class MainActivity :
                     // The home tab gets its own status bar mode and colour. The other tabs reset
                     // the mode with setStatusBar(false).
                     showHomeStatusBar()
-                    switchFragment(this, activeFragment, homeFragment)
+                    switchFragment(activeFragment, homeFragment)
                     activeFragment = homeFragment
                 }
                 R.id.navigation_panorama -> {
                     setStatusBar(false)
-                    switchFragment(this, activeFragment, panoramaFragment)
+                    switchFragment(activeFragment, panoramaFragment)
                     activeFragment = panoramaFragment
                 }
                 R.id.navigation_profile -> {
                     setStatusBar(false)
-                    switchFragment(this, activeFragment, profileFragment)
+                    switchFragment(activeFragment, profileFragment)
                     activeFragment = profileFragment
                 }
             }
@@ -117,11 +116,11 @@ class MainActivity :
     override fun onNewIntent(intent: Intent?) = super.onNewIntent(intent)
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        log(this, "all permission Granted")
+        log("all permission Granted")
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        log(this, "permission denied with $perms")
+        log("permission denied with $perms")
     }
 
     override fun onRequestPermissionsResult(
@@ -136,7 +135,7 @@ class MainActivity :
     }
 
     override fun onAnpConfirm() {
-        AnpPrefs.save(Constants.TAG_FRESHER_TENCENT)
+        Once.markDone(Constants.TAG_FRESHER_TENCENT)
     }
 
     override fun onAnpReject() {
@@ -154,15 +153,15 @@ class MainActivity :
 
         // On the "tencent" channel the popup reappears on every resume until onAnpConfirm saves
         // the flag. Rejecting it closes the activity instead.
-        if ("tencent" == getChannel(this, this)
-            && !AnpPrefs.check(0, Constants.TAG_FRESHER_TENCENT, AnpFlag(0))
+        if ("tencent" == getChannel(this)
+            && !Once.beenDone(Once.THIS_APP_INSTALL, Constants.TAG_FRESHER_TENCENT)
         ) {
             AnpPopup(this).show()
         }
     }
 
     override fun onJoinConfirm() {
-        navigateToActivity(this, MemberActivity::class.java, true)
+        navigateToActivity(MemberActivity::class.java, true)
     }
 
     override fun onJoinCancel() {
@@ -177,7 +176,7 @@ class MainActivity :
                 Manifest.permission.READ_PHONE_STATE
             )
         ) {
-            log(this, "all permission granted")
+            log("all permission granted")
         } else {
             val perms = arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -75,9 +75,9 @@ class SplashActivity :
 
         // The huawei channel needs only storage and location to skip the agreement. Other channels
         // also need phone state. Either branch waits 1000 ms first.
-        if ("huawei" == getChannel(this, this)) {
+        if ("huawei" == getChannel(this)) {
             if (EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION)) {
-                log(this, "load tt splash with channel huawei")
+                log("load tt splash with channel huawei")
                 mHandler.postDelayed({ loadTTSplash() }, 1000)
             } else {
                 anpFrag = AnpFragment()
@@ -88,7 +88,7 @@ class SplashActivity :
             }
         } else {
             if (EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, READ_PHONE_STATE)) {
-                log(this, "show ad and enter main activity")
+                log("show ad and enter main activity")
                 mHandler.postDelayed({ loadTTSplash() }, 1000)
             } else {
                 anpFrag = AnpFragment()
@@ -109,7 +109,7 @@ class SplashActivity :
         // 1 from being sent twice.
         if (!EventSender.started) {
             EventSender.started = true
-            val task = EventSender.config
+            val task = n3.a.g
             if (!task.ready) {
                 task.ready = true
                 task.handler.sendEmptyMessage(1)
@@ -133,7 +133,7 @@ class SplashActivity :
         mTTAdNative.loadSplashAd(slot, object : TTAdNative.SplashAdListener {
 
             override fun onError(code: Int, message: String) {
-                log(this, "TT-onError-$code-$message")
+                log("TT-onError-$code-$message")
                 startEnterHome(5000)
             }
 
@@ -152,7 +152,7 @@ class SplashActivity :
 
                 ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                     override fun onAdClicked(view: View?, type: Int) {
-                        log(this, "TT-onAdClicked")
+                        log("TT-onAdClicked")
                     }
 
                     override fun onAdShow(view: View?, type: Int) {
@@ -170,7 +170,7 @@ class SplashActivity :
         }, 5000)
     }
 
-    override fun getLayoutId(): Int = R.layout.frame
+    override fun getLayoutId(): Int = R.layout.act_splash
 
     override fun loadData(isRefresh: Boolean) {
     }
@@ -186,7 +186,7 @@ class SplashActivity :
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
-        log(this, "Permission $perms granted")
+        log("Permission $perms granted")
 
         if (anpFrag != null) {
             supportFragmentManager.beginTransaction().remove(anpFrag).commit()
@@ -201,7 +201,7 @@ class SplashActivity :
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        log(this, "Permission $perms denied")
+        log("Permission $perms denied")
     }
 
     override fun onRequestPermissionsResult(

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult
 import com.elrodex.common.helper.dpToPx
 import com.elrodex.common.helper.log
+import com.elrodex.common.helper.toast
 import com.elrodex.common.model.resp.Region
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.bindLifeCycle
@@ -23,12 +24,12 @@ import com.elrodex.pano3d.view.scenic.RegionScenicListActivity
 import com.elrodex.pano3d.view.scenic.ScenicSearchActivity
 import com.elrodex.pano3d.viewmodel.DomesticFragmentViewModel
 import com.elrodex.pano3d.viewmodel.MainViewModel
-import databinding.FragmentDomesticBinding
+import app.databinding.DomesticFragmentBinding
 import app.databinding.HotCityBinding
 import app.databinding.RegionBinding
 import decoration.SpaceItemDecoration
 
-class DomesticFragment : BaseFragment<FragmentDomesticBinding>() {
+class DomesticFragment : BaseFragment<DomesticFragmentBinding>() {
 
     /**
      * Scoped to this fragment, while mMainViewModel is shared with the host activity and its other
@@ -46,36 +47,36 @@ class DomesticFragment : BaseFragment<FragmentDomesticBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_domestic
+        return R.layout.frag_domestic
     }
 
     override fun initView() {
-        mBinding.mainViewModel = mMainViewModel
-        mBinding.domesticFragmentViewModel = mViewModel
+        mBinding.setMainViewModel(mMainViewModel)
+        mBinding.setDomesticFragmentViewModel(mViewModel)
 
         mBinding.topList.adapter = HotCityAdapter()
         // Hot cities get column and row gaps but no spacing at the outer edges.
         mBinding.topList.addItemDecoration(SpaceItemDecoration(SpaceItemDecoration.Builder(context).apply {
-            startSpacing = 0
-            endSpacing = 0
-            showLastEdge = false
-            showFirstEdge = false
-            columnSpacing = this@DomesticFragment.dpToPx(2131165332)
-            rowSpacing = this@DomesticFragment.dpToPx(2131165331)
+            horizontalEdgeSpacing = 0
+            verticalEdgeSpacing = 0
+            includeVerticalEdge = false
+            includeHorizontalEdge = false
+            horizontalSpacing = this@DomesticFragment.dpToPx(2131165332)
+            verticalSpacing = this@DomesticFragment.dpToPx(2131165331)
         }))
 
         // The region list only needs gaps between rows.
         mBinding.bottomList.addItemDecoration(SpaceItemDecoration(SpaceItemDecoration.Builder(context).apply {
-            showLastEdge = false
-            showFirstEdge = false
-            rowSpacing = this@DomesticFragment.dpToPx(2131165331)
+            includeVerticalEdge = false
+            includeHorizontalEdge = false
+            verticalSpacing = this@DomesticFragment.dpToPx(2131165331)
         }))
         mBinding.bottomList.adapter = RegionAdapter()
     }
 
     override fun loadData(isRefresh: Boolean) {
         // A null request skips loading, so the list keeps its current contents.
-        mViewModel.hotRegionRequest?.let {
+        mViewModel.getHotRegion()?.let {
             // The callback touches mBinding, so the subscription is bound to the view lifecycle
             // owner.
             it.bindLifeCycle(viewLifecycleOwner)?.subscribe(
@@ -88,7 +89,7 @@ class DomesticFragment : BaseFragment<FragmentDomesticBinding>() {
                 { toast("网络错误，请重试") }
             )
         }
-        mViewModel.allRegionRequest?.let {
+        mViewModel.getAllRegion()?.let {
             it.bindLifeCycle(viewLifecycleOwner)?.subscribe(
                 {
                     mViewModel.allRegion.clear()
@@ -124,8 +125,8 @@ class DomesticFragment : BaseFragment<FragmentDomesticBinding>() {
                 intent.putExtra("EXTRA_TYPE", "domestic")
                 // The picker always receives EXTRA_MY_REGION, with the city when an address is
                 // known and "未知" otherwise.
-                if (mMainViewModel.myAddress.value != null) {
-                    val curLoc: ReverseGeoCodeResult = mMainViewModel.myAddress.value as ReverseGeoCodeResult
+                if (mMainViewModel.myAddress.get() != null) {
+                    val curLoc: ReverseGeoCodeResult = mMainViewModel.myAddress.get() as ReverseGeoCodeResult
                     intent.putExtra(
                         "EXTRA_MY_REGION",
                         curLoc.addressDetail.city
@@ -155,7 +156,7 @@ class DomesticFragment : BaseFragment<FragmentDomesticBinding>() {
                 holder.binding.executePendingBindings()
             // The listener is replaced on every bind so it captures the item now at this position.
             holder.binding.root.setOnClickListener {
-                log(this, "Region Clicked: ${region.name}")
+                log("Region Clicked: ${region.name}")
                 activity?.navigateToActivity(RegionScenicListActivity::class.java, true, region)
             }
         }
@@ -189,7 +190,7 @@ class DomesticFragment : BaseFragment<FragmentDomesticBinding>() {
             if (holder.binding.hasPendingBindings())
                 holder.binding.executePendingBindings()
             holder.itemView.setOnClickListener {
-                log(this, "Hot Region Clicked: ${city.name}")
+                log("Hot Region Clicked: ${city.name}")
                 // Hot-city items are wrapped in a Region of the same shape as the one built from a
                 // picker result.
                 activity?.navigateToActivity(RegionScenicListActivity::class.java, true, Region(city.id, city.name, "", 0))

@@ -41,36 +41,36 @@ class GlobalFragment : BaseFragment<LinearListBinding>() {
 
     override fun initView() {
         mBinding.apply {
-            firstList.adapter = HotRegionAdapter()
+            topList.adapter = HotRegionAdapter()
             // The hot list has no start or end margin and gets both horizontal and vertical gaps;
             // the full list below only gets vertical gaps.
             SpaceItemDecoration(
                 SpaceItemDecoration
-                    .SpaceItemDecorationBuilder(context)
+                    .Builder(context)
                     .apply {
-                        startMargin = 0
-                        endMargin = 0
-                        drawBottom = false
-                        drawTop = false
+                        horizontalEdgeSpacing = 0
+                        verticalEdgeSpacing = 0
+                        includeVerticalEdge = false
+                        includeHorizontalEdge = false
                         horizontalSpacing = dpToPx(R.dimen.list_item_horizontal_space)
                         verticalSpacing = dpToPx(R.dimen.list_item_vertical_space)
                     }
             ).also {
-                firstList.addItemDecoration(it)
+                topList.addItemDecoration(it)
             }
 
             SpaceItemDecoration(
                 SpaceItemDecoration
-                    .SpaceItemDecorationBuilder(context)
+                    .Builder(context)
                     .apply {
-                        drawBottom = false
-                        drawTop = false
+                        includeVerticalEdge = false
+                        includeHorizontalEdge = false
                         verticalSpacing = dpToPx(R.dimen.list_item_vertical_space)
                     }
             ).also {
-                secondList.addItemDecoration(it)
+                bottomList.addItemDecoration(it)
             }
-            secondList.adapter = RegionAdapter()
+            bottomList.adapter = RegionAdapter()
         }
     }
 
@@ -97,8 +97,8 @@ class GlobalFragment : BaseFragment<LinearListBinding>() {
 
                     // Both adapters read straight from the view model lists, so both must be told
                     // the data changed.
-                    mBinding.firstList.adapter?.notifyDataSetChanged()
-                    mBinding.secondList.adapter?.notifyDataSetChanged()
+                    mBinding.topList.adapter?.notifyDataSetChanged()
+                    mBinding.bottomList.adapter?.notifyDataSetChanged()
                 }, {
                     // Any failure shows the same fixed message, whatever the cause.
                     toastFailure(Exception("网络错误，请稍候重试"))
@@ -137,13 +137,12 @@ class GlobalFragment : BaseFragment<LinearListBinding>() {
             }
 
             holder.itemView.setOnClickListener {
-                // Does nothing if the fragment is no longer attached; finishCurrent closes the
-                // host activity after opening the region list.
+                // Does nothing if the fragment is no longer attached; a login is asked for
+                // before the region list opens.
                 activity?.apply {
                     navigateToActivity(
-                        this,
                         GlobalScenicListActivity::class.java,
-                        finishCurrent = true,
+                        true,
                         region
                     )
                 }
@@ -184,9 +183,8 @@ class GlobalFragment : BaseFragment<LinearListBinding>() {
             holder.itemView.setOnClickListener {
                 activity?.apply {
                     navigateToActivity(
-                        this,
                         GlobalScenicListActivity::class.java,
-                        finishCurrent = true,
+                        true,
                         region
                     )
                 }
@@ -198,7 +196,7 @@ class GlobalFragment : BaseFragment<LinearListBinding>() {
         RecyclerView.ViewHolder(binding.root)
 
     override fun getLayoutId(): Int {
-        return R.layout.linear_list
+        return R.layout.frag_global
     }
 
     override fun onClick(v: View?) {
@@ -207,10 +205,10 @@ class GlobalFragment : BaseFragment<LinearListBinding>() {
                 Intent(context, RegionPickupActivity::class.java).apply {
                     putExtra("EXTRA_TYPE", "abroad")
                     // Falls back to a fixed placeholder when no address has been resolved yet.
-                    if (mMainViewModel.myAddress.value != null) {
+                    if (mMainViewModel.myAddress.get() != null) {
                         putExtra(
                             "EXTRA_MY_REGION",
-                            mMainViewModel.myAddress.value!!.addressDetail.city
+                            mMainViewModel.myAddress.get()!!.addressDetail.city
                         )
                     } else {
                         putExtra(

@@ -31,13 +31,13 @@ import com.elrodex.common.BaseApp
 import com.elrodex.common.helper.bindLifeCycle
 import com.elrodex.common.helper.dpToPx
 import com.elrodex.common.helper.log
+import com.elrodex.common.helper.toast
 import com.elrodex.common.model.Constants
 import com.elrodex.common.model.State
 import com.elrodex.common.model.data.PanoResp
 import com.elrodex.common.model.data.VipPkg
 import com.elrodex.common.utils.SPUtil
-import fresher.FresherGuard
-import fresher.Token
+import jonathanfinerty.once.Once
 import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.navigateToActivity
@@ -100,16 +100,16 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.home_fragment
+    override fun getLayoutId(): Int = R.layout.frag_home
 
     override fun initView() {
         // Delayed page calls and activity launches are posted here so they run on the main thread.
         mHandler = Handler(Looper.getMainLooper())
 
-        mBinding.homeModel = mViewModel
-        mBinding.model = mMainViewModel
+        mBinding.setHomeModel(mViewModel)
+        mBinding.setModel(mMainViewModel)
 
-        val webSettings = mBinding.mars3d.settings
+        val webSettings = mBinding.webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         //自动加载网站图片
@@ -123,7 +123,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         // Cached content is used even when stale; the network is used only when nothing is cached.
         webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
 
-        mBinding.mars3d.webViewClient = object : WebViewClient() {
+        mBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
 
                 // The location is pushed to the page only if it arrived before loading finished; a
@@ -146,30 +146,30 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
         // The page calls gotoStreetView through the "nativeinject" object. WebView invokes these
         // methods on its own background thread, not the main thread.
-        mBinding.mars3d.addJavascriptInterface(JSBridge(), "nativeinject")
+        mBinding.webView.addJavascriptInterface(JSBridge(), "nativeinject")
+        mBinding.recyclerView.adapter = StreetViewAdapter()
 
-        mBinding.recycler.adapter = StreetViewAdapter()
+        var headerDecoration = SpaceItemDecoration.Builder(context)
+        headerDecoration.verticalEdgeSpacing = 0
+        headerDecoration.horizontalEdgeSpacing = 0
+        headerDecoration.includeVerticalEdge = false
+        headerDecoration.includeHorizontalEdge = false
+        headerDecoration.horizontalSpacing = dpToPx(R.dimen.item_decoration_space)
 
-        var headerDecoration = SpaceItemDecoration.SpaceItemDecorationBuilder(context)
-        headerDecoration.top = 0
-        headerDecoration.bottom = 0
-        headerDecoration.includeLast = false
-        headerDecoration.includeEdge = false
-        headerDecoration.space = dpToPx(R.dimen.item_decoration_space)
 
         var decoration = SpaceItemDecoration(headerDecoration)
 
-        mBinding.recycler.addItemDecoration(decoration)
+        mBinding.recyclerView.addItemDecoration(decoration)
 
         // The client and the bridge are set before this load so the first page already sees them.
-        mBinding.mars3d.loadUrl("http://localhost:9999/web/mars3d/example/main.html")
+        mBinding.webView.loadUrl("http://localhost:9999/web/mars3d/example/main.html")
 
         mViewModel.state.observe(this){
             when(it){
                 State.LOADING -> log("loading")
                 State.DONE -> {
                     log("done")
-                    mBinding.recycler.adapter?.notifyDataSetChanged()
+                    mBinding.recyclerView.adapter?.notifyDataSetChanged()
                 }
                 State.ERROR -> log("error")
                 else -> {}
@@ -179,7 +179,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         initPositioning()
 
         // show the Street View guide for the first time
-        if(!FresherGuard.check(0, Constants.TAG_FRESHER_GUIDE, Token(0))){
+        if(!Once.beenDone(Once.THIS_APP_INSTALL, Constants.TAG_FRESHER_GUIDE)){
             var dialog = context?.let { StreetViewGuidePopup(it) }
             dialog?.show()
         }
@@ -210,12 +210,12 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             // JSON is built by string concatenation inside a single-quoted JS argument, e.g. 39.9,
             // 116.4 gives flyToPositionNotOpenPano('{"latitude":39.9, "longitude":116.4,
             // "altitude": 300}').
-            mBinding.mars3d.loadUrl("javascript:flyToPositionNotOpenPano('{\"latitude\":" + latitude.toString() + ", \"longitude\":" + longitude.toString() + ", \"altitude\": 300}')")
+            mBinding.webView.loadUrl("javascript:flyToPositionNotOpenPano('{\"latitude\":" + latitude.toString() + ", \"longitude\":" + longitude.toString() + ", \"altitude\": 300}')")
         }
 
     private fun setMyLocation(latitude: Double, longitude: Double){
         log("setMyLocation " + latitude.toString() + " - " + longitude.toString())
-        mBinding.mars3d.loadUrl("javascript:setMyLocation('{\"latitude\":" + latitude.toString() + ", \"longitude\":" + longitude.toString() + ", \"altitude\": 300}')")
+        mBinding.webView.loadUrl("javascript:setMyLocation('{\"latitude\":" + latitude.toString() + ", \"longitude\":" + longitude.toString() + ", \"altitude\": 300}')")
         // Marks the position first, then flies there 2000 ms later on the main thread.
         mHandler.postDelayed(Runnable{
             jumpToPosition(latitude, longitude)
@@ -273,7 +273,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 else if(panoData.panoType == "baidu"){
                     // Baidu panoramas need VIP; a logged-in non-VIP user goes to MemberActivity
                     // instead.
-                    if (SPUtil.user != null && SPUtil.user?.isVIP == false){
+                    if (SPUtil.user != null && SPUtil.user?.isVIP() == false){
                         activity?.navigateToActivity(MemberActivity::class.java, true)
                         return
                     }
@@ -326,7 +326,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                         // the 300 used for own and searched positions.
                         val str = "javascript:flyToPosition('{\"latitude\":" + view.latitude + ",\"longitude\":" + view.longitude + ", \"hasPano\": true, \"panoType\":\"google\", \"altitude\": 1000}')"
                         log("flyToPosition ---- $str")
-                        mBinding.mars3d.loadUrl(str)
+                        mBinding.webView.loadUrl(str)
                         toast("街景加载中，请稍候...")
                     }
                 }
@@ -342,10 +342,10 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         super.onResume()
 
         // 回到homeFragment时，检查是否已经开通会员
-        if (SPUtil.user != null && SPUtil.user?.isVIP == true) {
-            mBinding.vipEntry.visibility = View.GONE
+        if (SPUtil.user != null && SPUtil.user?.isVIP() == true) {
+            mBinding.gifView.visibility = View.GONE
         } else {
-            mBinding.vipEntry.visibility = View.VISIBLE
+            mBinding.gifView.visibility = View.VISIBLE
         }
     }
 
@@ -366,7 +366,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                 // Replaces rather than appends, so a refresh does not duplicate rows.
                 mViewModel.streetViewList.clear()
                 mViewModel.streetViewList.addAll(it.data)
-                mBinding.recycler.adapter?.notifyDataSetChanged()
+                mBinding.recyclerView.adapter?.notifyDataSetChanged()
             }, {toastFailure(Exception("加载失败"))}
         )
     }
@@ -400,8 +400,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             }
             R.id.vipEntry -> {
                 // 检查是否已经开通会员
-                if (SPUtil.user != null && SPUtil.user?.isVIP == true) {
-                    mBinding.vipEntry.visibility = View.GONE
+                if (SPUtil.user != null && SPUtil.user?.isVIP() == true) {
+                    mBinding.gifView.visibility = View.GONE
                 } else {
                     activity?.navigateToActivity(MemberActivity::class.java, true)
                 }

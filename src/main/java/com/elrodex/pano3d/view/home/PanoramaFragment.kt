@@ -35,23 +35,23 @@ class PanoramaFragment : BaseFragment<PanoramaListBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.panorama_list
+    override fun getLayoutId(): Int = R.layout.frag_panorama
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
 
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
 
         // recyclerView & refreshLayout
         mBinding.apply {
             recyclerView.adapter = PanoramaAdapter()
             val spaceBuilder = SpaceItemDecoration.Builder(context)
-            spaceBuilder.topSpace = 0
-            spaceBuilder.bottomSpace = 0
-            spaceBuilder.includeEndEdge = false
-            spaceBuilder.includeStartEdge = false
-            spaceBuilder.startSpace = 30
-            spaceBuilder.endSpace = 30
+            spaceBuilder.verticalEdgeSpacing = 0
+            spaceBuilder.horizontalEdgeSpacing = 0
+            spaceBuilder.includeVerticalEdge = false
+            spaceBuilder.includeHorizontalEdge = false
+            spaceBuilder.horizontalSpacing = 30
+            spaceBuilder.verticalSpacing = 30
             val decoration = SpaceItemDecoration(spaceBuilder)
 
             recyclerView.addItemDecoration(decoration)
@@ -141,7 +141,7 @@ class PanoramaFragment : BaseFragment<PanoramaListBinding>() {
                 // click is ignored.
                 activity?.let {
                     // navigate to pano detail view
-                    navigateToActivity(it, PanoDetailActivity::class.java, true, panorama)
+                    it.navigateToActivity(PanoDetailActivity::class.java, true, panorama)
                 }
             }
         }

@@ -9,13 +9,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProfileActionBinding
-import app.databinding.ProfileHeaderBinding
+import app.databinding.ProfileHeaderBinding2
 import callback.UserInfoCallback
 import com.elrodex.common.BaseApp
 import com.elrodex.common.model.data.ProfileAction
 import com.elrodex.common.model.data.UserInfo
 import com.elrodex.common.utils.SPUtil
 import com.elrodex.common.helper.log
+import com.elrodex.common.helper.toast
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.navigateToActivity
 import com.elrodex.pano3d.view.LoginActivity
@@ -30,7 +31,7 @@ import com.qiyukf.unicorn.api.YSFUserInfo
 import service.ServiceHelper
 import tracking.ClickTracker
 
-class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
+class ProfileFragment : BaseFragment<ProfileHeaderBinding2>() {
     val mMainViewModel: MainViewModel by activityViewModels()
 
     lateinit var user: UserInfo
@@ -56,13 +57,13 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
             ProfileAction(256,"给个好评",resources.getDrawable(R.drawable.icon_praise,null)),
             ProfileAction(257,"更多设置",resources.getDrawable(R.drawable.icon_settings,null)))
         // actions is filled before the adapter is attached, because getItemCount reads it.
-        mBinding.viewModel=mMainViewModel
+        mBinding.setViewModel(mMainViewModel)
         mBinding.listView.adapter= ProfileActionAdapter()
         mBinding.listView.adapter?.notifyDataSetChanged()
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.profile_header
+        return R.layout.frag_profile
     }
 
     override fun loadData(isRefresh: Boolean) {
@@ -78,16 +79,16 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
                     if (user.isVIP()){
                         toast("您已经是我们的会员，尊享所有服务")
                     }else
-                    activity?.let { navigateToActivity(it, MemberActivity::class.java, true) }
+                    activity?.let { it.navigateToActivity(MemberActivity::class.java, true) }
                 } else{
-                activity?.let { navigateToActivity(it, LoginActivity::class.java, true) }
+                activity?.let { it.navigateToActivity(LoginActivity::class.java, true) }
             }
             }
             R.id.tvUST->if (SPUtil.user != null){
-                log(this,SPUtil.user.toString())
+                log(SPUtil.user.toString())
             }else {
-                log(this,"not log in")
-                navigateToActivity(this, LoginActivity::class.java, true)
+                log("not log in")
+                navigateToActivity(LoginActivity::class.java, true)
             }
         }
     }
@@ -126,7 +127,7 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
             // showed before.
             holder.itemView.setOnClickListener{
                 ClickTracker.onViewClicked(it)
-                when(action.getId()){
+                when(action.id){
                 1->{
                     if (SPUtil.user != null){
                         val user = SPUtil.user!!
@@ -137,11 +138,11 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
                             return@setOnClickListener
                         }
                     }
-                    activity?.let { navigateToActivity(it, MemberActivity::class.java, true) }
+                    activity?.let { it.navigateToActivity(MemberActivity::class.java, true) }
                 }
                 17->{
                     // Here this is the adapter, so the adapter is passed to log.
-                    log(this,"Share in Profile")
+                    log("Share in Profile")
                 }
                 18->{
                     if (SPUtil.user != null){
@@ -174,7 +175,7 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding>() {
                         else{
                         // The qualified this is needed because a bare this here means the adapter,
                         // not the fragment.
-                        navigateToActivity(this@ProfileFragment, LoginActivity::class.java, true)
+                        this@ProfileFragment.navigateToActivity(LoginActivity::class.java, true)
                     }
                 }
                 257->{startActivity(Intent(context,SettingActivity::class.java))}

@@ -35,10 +35,10 @@ import com.elrodex.pano3d.view.base.BaseActivity
 import com.elrodex.pano3d.viewmodel.MemberViewModel
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import analytics.EventSender
+import events.EventSender
 import org.json.JSONException
 import org.json.JSONObject
-import binding.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 
 class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
 
@@ -56,18 +56,18 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
 
         mBinding.secondList.adapter = VipPkgAdapterSvip()
 
-        val itemDecoration = SpaceItemDecoration.SpaceItemDecorationBuilder(this).run {
-            horizontalMarginPx = 0
-            verticalMarginPx = 0
-            topMarginEnabled = false
-            bottomMarginEnabled = false
-            horizontalSpaceWidth = dpToPx(this@MemberActivity, 2131165332)
-            verticalSpaceHeight = dpToPx(this@MemberActivity, 2131165331)
+        val itemDecoration = SpaceItemDecoration.Builder(this).run {
+            horizontalEdgeSpacing = 0
+            verticalEdgeSpacing = 0
+            includeVerticalEdge = false
+            includeHorizontalEdge = false
+            horizontalSpacing = this@MemberActivity.dpToPx(2131165332)
+            verticalSpacing = this@MemberActivity.dpToPx(2131165331)
             SpaceItemDecoration(this)
         }
         mBinding.firstList.addItemDecoration(itemDecoration)
         mBinding.secondList.addItemDecoration(itemDecoration)
-        mBinding.titleBar.title.text = "会员中心"
+        mBinding.titleBar.labelView.text = "会员中心"
     }
 
     override fun getLayoutId(): Int {
@@ -81,13 +81,13 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
                     finish()
                 }
                 R.id.join -> {
-                    log(this, "current login user is ${SPUtil.user}")
+                    log("current login user is ${SPUtil.user}")
                     when(mBinding.radioGroup.checkedRadioButtonId) {
                         R.id.radio_ali -> {
                             // The package id comes from currentIndex, so a package must be
                             // selected before paying.
                             mViewModel.prepayByAli(mViewModel.vipPkg[currentIndex].id.toString())?.bindLifeCycle(this)?.subscribe({
-                                log(this, "prepay entity ali $it")
+                                log("prepay entity ali $it")
                                 // payV2 blocks until the Alipay flow ends, so it runs off the main
                                 // thread and the result comes back through mHandler.
                                 Thread {
@@ -108,14 +108,14 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
                                     WechatHelper.getInstance(this,
                                         "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")?.payGeneral((it.data as PrepayEntityWechat).signature, object : WeChatPayListener{
                                             override fun onPaySuccess() {
-                                                toast(this@MemberActivity, "支付成功，正在更新用户信息")
+                                                toast("支付成功，正在更新用户信息")
                                                 mViewModel.refreshUserInfo()?.bindLifeCycle(this@MemberActivity)?.subscribe({
 
                                                     // refresh user data
                                                     SPUtil.user = it.data
 
                                                 }, {
-                                                    toast(this@MemberActivity, "用户信息更新失败")
+                                                    toast("用户信息更新失败")
                                                 })
 
                                                 // Runs as soon as the pay callback fires, without
@@ -124,24 +124,24 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
                                             }
 
                                             override fun onPayFailure() {
-                                                toast(this@MemberActivity, "未支付成功，请重新支付")
+                                                toast("未支付成功，请重新支付")
 
                                             }
 
                                         })
                                 } else {
-                                    toast(this, "支付失败，请重新支付")
+                                    toast("支付失败，请重新支付")
                                 }
                             })
                         }
                         else -> {
-                            log(this, "nothing")
+                            log("nothing")
                         }
                     }
 
                 }
                 else -> {
-                    log(this, "nothing")
+                    log("nothing")
                 }
             }
         }
@@ -209,7 +209,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
 
             holder.itemView.rootView.isSelected = position == currentIndex
             holder.itemView.setOnClickListener {
-                log(this, "pkg ${vipPkg.desc} selected")
+                log("pkg ${vipPkg.desc} selected")
                 // Valid as an index into vipPkg because this list shows vipPkg from index 0
                 // onwards.
                 currentIndex = position
@@ -218,7 +218,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipPkgViewHolder {
-            return VipPkgViewHolder(DataBindingInflater.inflate(LayoutInflater.from(this@MemberActivity), R.layout.vip_pkg_item, parent, false))
+            return VipPkgViewHolder(DataBindingUtil.inflate(LayoutInflater.from(this@MemberActivity), R.layout.vip_pkg_item, parent, false))
         }
     }
 
@@ -241,7 +241,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
 
             holder.itemView.rootView.isSelected = mViewModel.vipPkg.size -1 == currentIndex
             holder.itemView.setOnClickListener {
-                log(this, "pkg ${vipPkg.desc} selected")
+                log("pkg ${vipPkg.desc} selected")
                 // The single item here always stands for the last vipPkg entry.
                 currentIndex = mViewModel.vipPkg.size -1
                 notifyAllRecycleView()
@@ -249,7 +249,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipPkgViewHolder {
-            return VipPkgViewHolder(DataBindingInflater.inflate(LayoutInflater.from(this@MemberActivity), R.layout.vip_pkg_item, parent, false))
+            return VipPkgViewHolder(DataBindingUtil.inflate(LayoutInflater.from(this@MemberActivity), R.layout.vip_pkg_item, parent, false))
         }
     }
 
@@ -270,7 +270,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
         val rawResult = aliPayResult.rawResult
         // "9000" is the Alipay success status; any other status counts as a failed payment.
         if (rawResult["resultStatus"] == "9000") {
-            UMConfigure.init(this, "YOUR_UMENG_APP_KEY", getChannel(this, this), UMConfigure.DEVICE_TYPE_PHONE, "")
+            UMConfigure.init(this, "YOUR_UMENG_APP_KEY", getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, "")
 
             MobclickAgent.onEvent(
                 this, "__finish_payment", mapOf(
@@ -291,11 +291,11 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
                 params.put(
                     "language", "zh-CN"
                 )
-                params.put("app_version", getPackageVersion(this,  BaseApp.app))
-                params.put("app_channel", getChannel(this,  BaseApp.app))
-                params.put("os_name", getDeviceOS(this))
-                params.put("os_version", getDeviceOSVersion(this))
-                params.put("device_brand", getDeviceBrand(this))
+                params.put("app_version", getPackageVersion(BaseApp.app))
+                params.put("app_channel", getChannel(BaseApp.app))
+                params.put("os_name", getDeviceOS())
+                params.put("os_version", getDeviceOSVersion())
+                params.put("device_brand", getDeviceBrand())
 
                 // With no stored user this puts the string "null".
                 user.put("user_unique_id", SPUtil.user?.userId.toString())
@@ -322,7 +322,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
             postPaySuccess()
 
         } else {
-            toast(this, "支付失败，请重新支付")
+            toast("支付失败，请重新支付")
         }
         // Returning false also passes the message on to handleMessage.
         false
@@ -336,7 +336,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
      * only a toast is shown.
      */
     fun postPaySuccess(){
-        toast(this, "支付成功，正在更新用户信息")
+        toast("支付成功，正在更新用户信息")
         mViewModel.refreshUserInfo()?.bindLifeCycle(this)?.subscribe({
 
             // refresh user data
@@ -345,7 +345,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
             showJoinSuccess()
 
         }, {
-            toast(this, "用户信息更新失败")
+            toast("用户信息更新失败")
         })
 
     }

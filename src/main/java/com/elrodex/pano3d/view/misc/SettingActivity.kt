@@ -15,13 +15,13 @@ import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.navigateToActivity
 import com.elrodex.pano3d.view.base.BaseActivity
-import databinding.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 
 class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
 
     lateinit var actions: Array<ProfileAction>
 
-    override fun getLayoutId(): Int = R.layout.recycler_page
+    override fun getLayoutId(): Int = R.layout.act_setting
 
     override fun loadData(isRefresh: Boolean) {
     }
@@ -36,7 +36,7 @@ class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
             ProfileAction(515, "注销账号", resources.getDrawable(R.drawable.icon_logout, null))
         )
         mBinding?.let {
-            it.pageTitleBar.titleText.text = "更多设置"
+            it.pageTitleBar.labelView.text = "更多设置"
             // The adapter is attached only after actions is assigned above, because getItemCount
             // reads it.
             it.recyclerView.adapter = SettingAdapter()
@@ -53,7 +53,7 @@ class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.titleBack -> {
+            R.id.back -> {
                 finish()
             }
             R.id.loginButton -> {
@@ -79,7 +79,7 @@ class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
         override fun getItemCount() = actions.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingViewHolder {
-            val binding = DataBindingInflater.inflate<ProfileActionBinding>(
+            val binding = DataBindingUtil.inflate<ProfileActionBinding>(
                 LayoutInflater.from(this@SettingActivity),
                 R.layout.profile_menu_item, parent, false
             )
@@ -87,7 +87,7 @@ class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
         }
 
         override fun onBindViewHolder(holder: SettingViewHolder, position: Int) {
-            log(this, "bind item $position")
+            log("bind item $position")
             val action = actions[position]
             holder.binding.setVariable(BR.action, action)
             // Applies the new action right away so a recycled row does not briefly show the

@@ -12,9 +12,9 @@ import com.elrodex.common.model.Constants
 import com.elrodex.common.view.base.Presenter
 import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
-import databinding.DataBindingInflater
+import androidx.databinding.DataBindingUtil
 import dialog.BaseDialog
-import tracking.Tracker
+import jonathanfinerty.once.Once
 
 /**
  * 街景引导弹窗
@@ -30,7 +30,7 @@ class StreetViewGuidePopup(context: Context) : BaseDialog(context, R.style.commo
         // The dialog cannot be cancelled, so it closes only through onClick, which always records
         // the guide event.
         setCancelable(false)
-        mBinding = DataBindingInflater.inflate<TextActionItemBinding>(
+        mBinding = DataBindingUtil.inflate<TextActionItemBinding>(
             LayoutInflater.from(context),
             R.layout.street_view_guide_popup, null, false
         )
@@ -53,7 +53,7 @@ class StreetViewGuidePopup(context: Context) : BaseDialog(context, R.style.commo
     }
 
     override fun onClick(v: View?) {
-        Tracker.trackEvent(Constants.TAG_FRESHER_GUIDE)
+        Once.markDone(Constants.TAG_FRESHER_GUIDE)
         dismiss()
     }
 

@@ -25,7 +25,7 @@ import com.elrodex.pano3d.view.misc.JoinMemberPopup
 import com.elrodex.pano3d.view.misc.MemberActivity
 import com.elrodex.pano3d.viewmodel.MemberViewModel
 import com.elrodex.pano3d.viewmodel.PanoDetailViewModel
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 import tracking.WebViewTracker
 import java.net.URLDecoder
 
@@ -41,42 +41,42 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
                 "if(adDiv != null) {adDiv[0].style.display='none';} else { alert('addiv is null')}" +
                 "document.getElementsByClassName('Button_btn_3I1HLL')[0].style.display = 'none'\n" +
                 "}"
-        mBinding.webView.loadUrl(jsCode)
-        mBinding.webView.loadUrl("javascript:hideAd();")
+        mBinding.webBar.loadUrl(jsCode)
+        mBinding.webBar.loadUrl("javascript:hideAd();")
     }
 
     private fun hideRight() {
-        mBinding.webView.loadUrl("javascript:function hideRight() {" +
+        mBinding.webBar.loadUrl("javascript:function hideRight() {" +
                 "var btnRight = document.getElementsByClassName('RightBtnContainer_container_2TnlAa');" +
                 "btnRight[0].style.display = 'none'" +
                 "}")
-        mBinding.webView.loadUrl("javascript:hideRight()")
+        mBinding.webBar.loadUrl("javascript:hideRight()")
     }
 
     private fun hideBottom() {
-        mBinding.webView.loadUrl("javascript:function hideBottom() {" +
+        mBinding.webBar.loadUrl("javascript:function hideBottom() {" +
                 "var btnRight = document.getElementsByClassName('Theme1_component_k85rpQ');" +
                 "btnRight[0].style.display='none'" +
                 "}")
-        mBinding.webView.loadUrl("javascript:hideBottom()")
+        mBinding.webBar.loadUrl("javascript:hideBottom()")
     }
 
     private fun hideTop() {
-        mBinding.webView.loadUrl("javascript:function hideTop() {" +
+        mBinding.webBar.loadUrl("javascript:function hideTop() {" +
                 "var btnRight = document.getElementsByClassName('TitleContainer_author_3Po4nX');" +
                 "for(var index = 0; index < btnRight.length; index++) {" +
                 "btnRight[index].style.display = 'none';" +
                 "}" +
                 "}")
-        mBinding.webView.loadUrl("javascript:hideTop()")
+        mBinding.webBar.loadUrl("javascript:hideTop()")
     }
 
     private fun hideLogo() {
-        mBinding.webView.loadUrl("javascript:function hideLogo() {" +
+        mBinding.webBar.loadUrl("javascript:function hideLogo() {" +
                 "var btnRight = document.getElementsByClassName('TitleContainer_title_3n-dyo');" +
                 "btnRight[0].style.display='none'" +
                 "}")
-        mBinding.webView.loadUrl("javascript:hideLogo()")
+        mBinding.webBar.loadUrl("javascript:hideLogo()")
     }
 
     inner class MyWebViewClient: WebViewClient() {
@@ -117,9 +117,9 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
         mHandler = Handler(Looper.getMainLooper())
         mPanorama = intent.getSerializableExtra(Constants.KEY_EXTRA) as Panorama
         mBinding.apply {
-            panoDetailViewModel = mViewModel
+            setPanoDetailViewModel(mViewModel)
             labelView.text = mPanorama.title
-            with(webView.settings) {
+            with(webBar.settings) {
                 javaScriptEnabled = true
                 domStorageEnabled = true
                 loadsImagesAutomatically = true
@@ -128,15 +128,15 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
                 loadWithOverviewMode = true
                 cacheMode = WebSettings.LOAD_NO_CACHE
             }
-            webView.webViewClient = MyWebViewClient()
+            webBar.webViewClient = MyWebViewClient()
         }
         log("Scenic info:${URLDecoder.decode(mPanorama.url, "utf-8")}")
-        mBinding.webView.loadUrl(mPanorama.url)
+        mBinding.webBar.loadUrl(mPanorama.url)
         toast("正在加载中，请耐心等待5秒")
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.pano_detail
+        return R.layout.act_pano_detail
     }
 
     override fun loadData(isRefresh: Boolean) {
@@ -168,18 +168,18 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
 
     override fun onDestroy() {
         mHandler.removeCallbacks(mStartVideoRunnable)
-        mBinding.webView.destroy()
+        mBinding.webBar.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        mBinding.webView.onPause()
+        mBinding.webBar.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.webView.onResume()
+        mBinding.webBar.onResume()
         if (SPUtil.user != null && !SPUtil.user!!.isVIP()) {
             mHandler.postDelayed(Runnable {
                 showBanPopup()

@@ -27,6 +27,7 @@ import com.elrodex.pano3d.view.misc.JoinMemberPopup
 import com.elrodex.pano3d.view.misc.MemberActivity
 import com.elrodex.pano3d.viewmodel.MemberViewModel
 import java.io.IOException
+import tracking.WebViewTracker
 
 class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
     companion object {
@@ -41,7 +42,7 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
 
     val mViewModel: MemberViewModel by viewModels()
 
-    override fun getLayoutId() = R.layout.web_back
+    override fun getLayoutId() = R.layout.act_streetview
 
     override fun initView() {
         // 设置透明状态栏
@@ -57,7 +58,7 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
         }
 
         mBinding?.apply {
-            streetView.settings.apply {
+            webView.settings.apply {
                 javaScriptEnabled = true
                 domStorageEnabled = true
 
@@ -69,10 +70,10 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
                 cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             }
 
-            streetView.webViewClient = MyWebViewClient()
+            webView.webViewClient = MyWebViewClient()
         }
 
-        mBinding.streetView.loadUrl(mTargetUrl)
+        mBinding.webView.loadUrl(mTargetUrl)
 
         this.toast("高清街景加载中，请耐心等待～3秒")
     }
@@ -114,24 +115,24 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
     }
 
     private fun hideGoogleTop() {
-        mBinding.streetView.loadUrl("javascript:function hideGoogleTop() {var btnRight = document.getElementsByClassName('${blockTop}');btnRight[0].style.display='none'}")
-        mBinding.streetView.loadUrl("javascript:hideGoogleTop()")
+        mBinding.webView.loadUrl("javascript:function hideGoogleTop() {var btnRight = document.getElementsByClassName('${blockTop}');btnRight[0].style.display='none'}")
+        mBinding.webView.loadUrl("javascript:hideGoogleTop()")
     }
 
     private fun hideGoogleBottom() {
-        mBinding.streetView.loadUrl("javascript:function hideGoogleBottom() {var btnRight = document.getElementsByClassName('gm-style-cc');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.display='none'}}")
-        mBinding.streetView.loadUrl("javascript:hideGoogleBottom()")
+        mBinding.webView.loadUrl("javascript:function hideGoogleBottom() {var btnRight = document.getElementsByClassName('gm-style-cc');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.display='none'}}")
+        mBinding.webView.loadUrl("javascript:hideGoogleBottom()")
     }
 
     private fun hideGoogleZoom() {
-        mBinding.streetView.loadUrl("javascript:function hideGoogleZoom() {var btnRight = document.getElementsByClassName('gm-bundled-control');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.visibility='hidden'}}")
-        mBinding.streetView.loadUrl("javascript:hideGoogleZoom()")
+        mBinding.webView.loadUrl("javascript:function hideGoogleZoom() {var btnRight = document.getElementsByClassName('gm-bundled-control');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.visibility='hidden'}}")
+        mBinding.webView.loadUrl("javascript:hideGoogleZoom()")
     }
 
     private fun hideQQSearch() {
         log("hideQQSearch running again")
-        mBinding.streetView.loadUrl("javascript:function hideQQSearch() {var btnRight = document.getElementsByClassName('searchAround');btnRight[0].style.display='none'}")
-        mBinding.streetView.loadUrl("javascript:hideQQSearch()")
+        mBinding.webView.loadUrl("javascript:function hideQQSearch() {var btnRight = document.getElementsByClassName('searchAround');btnRight[0].style.display='none'}")
+        mBinding.webView.loadUrl("javascript:hideQQSearch()")
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -139,15 +140,15 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
     }
 
     override fun onPause() {
-        mBinding.streetView.onPause()
+        mBinding.webView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.streetView.onResume()
+        mBinding.webView.onResume()
         if (SPUtil.user != null) {
-            if (!SPUtil.user!!.isVIP) {
+            if (!SPUtil.user!!.isVIP()) {
                 mHandler.postDelayed({
                     // the package list stays empty when loading failed
                     if (!this.isFinishing && mViewModel.vipPkg.isNotEmpty()) {
@@ -162,7 +163,7 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
 
     override fun onDestroy() {
         mHandler.removeCallbacks(adBlockRunnable)
-        mBinding.streetView.destroy()
+        mBinding.webView.destroy()
         super.onDestroy()
     }
 
@@ -179,13 +180,13 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
 
     inner class MyWebViewClient : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            q3.a.i(this, view, url)
+            WebViewTracker.onPageStarted(this, view, url)
             super.onPageStarted(view, url, favicon)
             adBlockRunnable.run()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            q3.a.h(this, view, url)
+            WebViewTracker.onPageFinished(this, view, url)
             super.onPageFinished(view, url)
             runOnUiThread {
             }

@@ -18,7 +18,7 @@ import com.elrodex.pano3d.view.base.BaseFragment
 import com.elrodex.pano3d.viewmodel.RegionScenicListViewModel
 import app.databinding.RefreshListBinding
 import app.databinding.ScenicItemBinding
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 
 /**
  * One page per HotCity; its id and name become the view model's region so the scenic list is
@@ -28,10 +28,10 @@ class GlobalRegionScenicFragment(val region: HotCity) : BaseFragment<RefreshList
 
     val mViewModel by viewModels<RegionScenicListViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.refresh_list
+    override fun getLayoutId(): Int = R.layout.frag_global_region_secnic
 
     override fun initView() {
-        getMBinding().run {
+        mBinding.run {
             // Only id and name come from HotCity; the other two Region fields are passed as an
             // empty string and 0.
             mViewModel.region.set(Region(region.id, region.name, "", 0))
@@ -39,17 +39,17 @@ class GlobalRegionScenicFragment(val region: HotCity) : BaseFragment<RefreshList
                 // Uses the stored position when there is one, otherwise the fixed coordinate
                 // (39.9, 116.4).
                 SPUtil.myPosition?.let {
-                    mViewModel.refreshScenicList(myPosition = it)
+                    mViewModel.refreshScenicList(it)
                 } ?: mViewModel.loadMoreScenicList(LatLng(39.9,116.4))
             }
             itemList.adapter = RegionScenicAdapter()
             itemList.addItemDecoration(
-                SpacingItemDecoration(
-                    SpacingItemDecoration.Builder(context).apply {
-                        leftPx = 0
-                        rightPx = 0
-                        includeEdge = false
-                        isVertical = false
+                SpaceItemDecoration(
+                    SpaceItemDecoration.Builder(context).apply {
+                        horizontalEdgeSpacing = 0
+                        verticalEdgeSpacing = 0
+                        includeVerticalEdge = false
+                        includeHorizontalEdge = false
                         // Dimension resources are converted to pixels before being handed to the
                         // decoration.
                         horizontalSpacing = this@GlobalRegionScenicFragment.dpToPx(R.dimen.space_medium)
@@ -85,7 +85,7 @@ class GlobalRegionScenicFragment(val region: HotCity) : BaseFragment<RefreshList
         log("load $ with refresh ")
         // First load follows the same position fallback as pull-to-refresh; isRefresh is not read.
         SPUtil.myPosition?.let {
-            mViewModel.refreshScenicList(myPosition = it)
+            mViewModel.refreshScenicList(it)
         } ?: mViewModel.refreshScenicList(LatLng(39.9,116.4))
     }
 

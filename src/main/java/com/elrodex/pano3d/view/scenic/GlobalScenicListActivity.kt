@@ -30,16 +30,16 @@ class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
     lateinit var mRegion: Region
 
 
-    override fun getLayoutId(): Int = R.layout.region_scenic_list
+    override fun getLayoutId(): Int = R.layout.act_global_region_scenic
 
     override fun initView() {
         setStatusBarColor(2131099702, true)
         // The KEY_EXTRA extra must be a Region; the cast throws otherwise.
         mRegion = intent.getSerializableExtra(Constants.KEY_EXTRA) as Region
         mViewModel.region.set(mRegion)
-        getMBinding().run {
-            viewModel = mViewModel
-            pageTitleBar.titleLabel.text = "${mRegion.name}热门景点"
+        mBinding.run {
+            setViewModel(mViewModel)
+            titleToolbarLayout.labelView.text = "${mRegion.name}热门景点"
             titleText.text = mRegion.name
             viewPager.apply {
                 // The adapter starts with no pages; tabs appear once loadData fills
@@ -55,7 +55,7 @@ class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
 
     override fun loadData(isRefresh: Boolean) {
         // Regions from the response are appended as tabs; any failure shows a generic load error.
-        mViewModel.getAllRegionByCountry(countryCode = mRegion.id)
+        mViewModel.getAllRegionByCountry(mRegion.id)
             ?.bindLifeCycle(this)
             ?.subscribe({ response ->
                 response.data.map {
@@ -63,7 +63,7 @@ class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
                         RegionFragment(it.name, GlobalRegionScenicFragment(it))
                     )
                 }
-                getMBinding().viewPager.adapter?.notifyDataSetChanged()
+                mBinding.viewPager.adapter?.notifyDataSetChanged()
             }, {
                 toastFailure(
                     exception = Exception("加载失败")
@@ -72,11 +72,11 @@ class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
     }
 
     override fun onClick(v: View?) {
-        // Only the search view is handled; it opens search and closes this screen.
+        // Only the search view is handled; it opens search, after a login.
         if (v?.id == R.id.search_items) {
             navigateToActivity(
-                activityClass = ScenicSearchActivity::class.java,
-                finishSelf = true
+                ScenicSearchActivity::class.java,
+                true
             )
         }
     }

@@ -18,7 +18,9 @@ import com.elrodex.pano3d.model.data.RegionPickup
 import com.elrodex.pano3d.view.base.BaseActivity
 import com.elrodex.pano3d.viewmodel.MainViewModel
 import com.elrodex.pano3d.viewmodel.RegionPickupViewModel
-import t0.f_2
+import decoration.SpaceItemDecoration
+import androidx.databinding.DataBindingUtil
+import tracking.ClickTracker
 
 class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
     val mViewModel: RegionPickupViewModel by viewModels()
@@ -26,7 +28,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
     var mType: String? = null
 
 
-    override fun getLayoutId() = R.layout.region_pickup
+    override fun getLayoutId() = R.layout.act_region_pickup
 
     override fun initView() {
         // EXTRA_TYPE must be present; without it the cast fails and initView throws before any
@@ -37,26 +39,23 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
         val myRegionField = mViewModel.myRegion
         val newRegion = intent.getSerializableExtra("EXTRA_MY_REGION") as String
         // Only store and notify when the value is a different instance
-        if (newRegion !== myRegionField.b) {
-            myRegionField.b = newRegion
-            myRegionField.m()
-        }
+        myRegionField.set(newRegion)
 
 
         mBinding.apply {
-            regionPickupViewModel = mViewModel
-            mainViewModel = mMainViewModel
+            setRegionPickupViewModel(mViewModel)
+            setMainViewModel(mMainViewModel)
             secondList.adapter = HotRegionAdapter()
             // 45px spacing between hot region items
-            val decorationBuilder = a8.a.a_2(this@RegionPickupActivity)
-            decorationBuilder.d = 0
-            decorationBuilder.e = 0
-            decorationBuilder.g = false
-            decorationBuilder.f = false
-            decorationBuilder.c = 45
-            decorationBuilder.b = 45
-            secondList.addItemDecoration(a8.a(decorationBuilder))
-            pageBar.tvActionBarTitle.text = "请选择地区"
+            val decorationBuilder = SpaceItemDecoration.Builder(this@RegionPickupActivity)
+            decorationBuilder.horizontalEdgeSpacing = 0
+            decorationBuilder.verticalEdgeSpacing = 0
+            decorationBuilder.includeVerticalEdge = false
+            decorationBuilder.includeHorizontalEdge = false
+            decorationBuilder.horizontalSpacing = 45
+            decorationBuilder.verticalSpacing = 45
+            secondList.addItemDecoration(SpaceItemDecoration(decorationBuilder))
+            pageBar.labelView.text = "请选择地区"
         }
 
         val sectionParametersBuilder = ac.c_2.b(null)
@@ -88,7 +87,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
 
         // The hot list reads mViewModel.hotRegion at bind time, so this callback redraws it from
         // whatever the view model holds now.
-        mViewModel.state.e(this, {
+        mViewModel.state.observe(this, {
             mBinding.secondList.adapter?.notifyDataSetChanged()
         })
 
@@ -125,13 +124,13 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
         override fun getHeaderViewHolder(view: View?): RecyclerView.ViewHolder {
            // The view passed in is not used; a new binding of the header layout is inflated with
            // no parent.
-           val binding = f_2.c<TextItemBinding>(LayoutInflater.from(this@RegionPickupActivity),
+           val binding = DataBindingUtil.inflate<TextItemBinding>(LayoutInflater.from(this@RegionPickupActivity),
                     R.layout.region_pickup_letter_item, null, false)
             return FirstLetterViewHolder(binding)
         }
 
         override fun getItemViewHolder(view: View?): RecyclerView.ViewHolder {
-            val binding = f_2.c<TextBinding>(LayoutInflater.from(this@RegionPickupActivity),
+            val binding = DataBindingUtil.inflate<TextBinding>(LayoutInflater.from(this@RegionPickupActivity),
                     R.layout.region_pickup_region_item, null, false)
             return RegionPickupViewHolder(binding)
         }
@@ -165,7 +164,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
                 // The listener is set again on every bind so a reused holder opens the region it
                 // now shows, not the one it showed before.
                 viewHolder.itemView.setOnClickListener { view: View ->
-                    q3.a.d(view)
+                    ClickTracker.onViewClicked(view)
                     val intent = Intent(this@RegionPickupActivity, RegionScenicListActivity::class.java)
                     val region = Region(pickup.id.toInt(), pickup.name, "", 0)
                     intent.putExtra(Constants.KEY_EXTRA, region)
@@ -178,7 +177,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
 
     inner class HotRegionAdapter : RecyclerView.Adapter<HotCityViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HotCityViewHolder {
-            val binding = f_2.c<HotCityItemBinding>(LayoutInflater.from(this@RegionPickupActivity),
+            val binding = DataBindingUtil.inflate<HotCityItemBinding>(LayoutInflater.from(this@RegionPickupActivity),
                     R.layout.region_pickup_hot_item, parent, false)
             return HotCityViewHolder(binding)
         }
@@ -196,7 +195,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
             }
 
             holder.itemView.setOnClickListener { view: View ->
-                q3.a.d(view)
+                ClickTracker.onViewClicked(view)
                 val intent = Intent(this@RegionPickupActivity, RegionScenicListActivity::class.java)
                 val region = Region(city.id, city.name, "", 0)
                 intent.putExtra(Constants.KEY_EXTRA, region)

@@ -8,8 +8,8 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RegionScenicListBinding
-import databinding.RegionScenicItemBinding
+import app.databinding.RegionScenicListBinding2
+import app.databinding.ScenicItemBinding
 import com.baidu.mapapi.model.LatLng
 import com.elrodex.common.helper.log
 import com.elrodex.common.model.Constants
@@ -22,7 +22,7 @@ import com.elrodex.pano3d.view.base.BaseActivity
 import com.elrodex.pano3d.viewmodel.RegionScenicListViewModel
 import decoration.SpaceItemDecoration
 
-class RegionScenicListActivity : BaseActivity<RegionScenicListBinding>() {
+class RegionScenicListActivity : BaseActivity<RegionScenicListBinding2>() {
 
     val mViewModel: RegionScenicListViewModel by viewModels()
     lateinit var mRegion: Region
@@ -34,26 +34,26 @@ class RegionScenicListActivity : BaseActivity<RegionScenicListBinding>() {
         mRegion = intent.getSerializableExtra(Constants.KEY_EXTRA) as Region
         // The region is set on the ViewModel before any load starts, so refresh and load-more
         // requests see it.
-        mViewModel.region.value = mRegion
+        mViewModel.region.set(mRegion)
 
-        mBinding.model = mViewModel
-        mBinding.titleBar.tvTitle.text = mRegion.name + "热门景点"
-        mBinding.tvSearch.text = mRegion.name
+        mBinding.setModel(mViewModel)
+        mBinding.titleItem.labelView.text = mRegion.name + "热门景点"
+        mBinding.moreText.text = mRegion.name
 
-        mBinding.rvScenicList.apply {
+        mBinding.listView.apply {
             adapter = RegionScenicAdapter()
-            val builder = SpaceItemDecoration.SpaceItemDecorationBuilder(baseContext)
-            builder.verticalSpan = 0
-            builder.horizontalSpan = 0
-            builder.horizontal = false
-            builder.includeEdge = false
-            builder.marginRight = 30
-            builder.marginLeft = 30
+            val builder = SpaceItemDecoration.Builder(baseContext)
+            builder.verticalEdgeSpacing = 0
+            builder.horizontalEdgeSpacing = 0
+            builder.includeHorizontalEdge = false
+            builder.includeVerticalEdge = false
+            builder.horizontalSpacing = 30
+            builder.verticalSpacing = 30
             val spaceItemDecoration = SpaceItemDecoration(builder)
             addItemDecoration(spaceItemDecoration)
         }
 
-        mBinding.srl2.setOnRefreshListener {
+        mBinding.refreshLayout.setOnRefreshListener {
             // Refresh and load-more both send the same fixed coordinate rather than a device
             // location.
             mViewModel.refreshScenicList(LatLng(39.90,116.40))
@@ -66,35 +66,35 @@ class RegionScenicListActivity : BaseActivity<RegionScenicListBinding>() {
                     log("done")
                     // The adapter reads mViewModel.scenicList directly, so the whole list is
                     // redrawn after each completed load.
-                    mBinding.rvScenicList.adapter?.notifyDataSetChanged()
+                    mBinding.listView.adapter?.notifyDataSetChanged()
                 }
                 State.LOADING -> log("loading")
                 State.ERROR -> log("error")
             }
             // Each state update ends whichever of refresh or load-more is running, so the
             // indicator stops on error too.
-            if (mBinding.srl2.isRefreshing) {
-                mBinding.srl2.finishRefresh()
+            if (mBinding.refreshLayout.isRefreshing) {
+                mBinding.refreshLayout.finishRefresh()
             }
-            if (mBinding.srl2.isLoading) {
-                mBinding.srl2.finishLoadMore()
+            if (mBinding.refreshLayout.isLoading) {
+                mBinding.refreshLayout.finishLoadMore()
             }
         })
 
         // Starts the first load when the screen opens; its result reaches the adapter through the
         // state observer above.
-        mBinding.srl2.autoRefresh()
+        mBinding.refreshLayout.autoRefresh()
 
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.region_scenic_list
+        return R.layout.act_region_scenic
 
     }
 
     override fun onClick(v: View?) {
         when(v?.id) {
-            R.id.iv_back -> finish()
+            R.id.back -> finish()
             R.id.tv_search -> {
                 val intent = Intent(this, ScenicSearchActivity::class.java)
                 startActivity(intent)
@@ -136,7 +136,7 @@ class RegionScenicListActivity : BaseActivity<RegionScenicListBinding>() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RegionScenicViewHolder {
-            val binding: RegionScenicItemBinding = DataBindingUtil.inflate(
+            val binding: ScenicItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(baseContext),
                 R.layout.region_scenic_item,
                 parent,
@@ -147,6 +147,6 @@ class RegionScenicListActivity : BaseActivity<RegionScenicListBinding>() {
 
     }
 
-    class RegionScenicViewHolder(var binding: RegionScenicItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class RegionScenicViewHolder(var binding: ScenicItemBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

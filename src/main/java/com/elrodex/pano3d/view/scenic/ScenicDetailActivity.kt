@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
-import databinding.WebPageBinding
+import app.databinding.WebPageBinding3
 import com.elrodex.common.helper.log
 import com.elrodex.common.model.Constants
 import com.elrodex.common.model.resp.Scenic
@@ -25,14 +25,14 @@ import com.elrodex.pano3d.view.misc.MemberActivity
 import com.elrodex.pano3d.viewmodel.MemberViewModel
 import java.net.URLDecoder
 
-class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
+class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener {
 
     val mViewModel: MemberViewModel by viewModels()
 
     lateinit var mScenic: Scenic
 
     override fun getLayoutId(): Int {
-        return R.layout.web_page
+        return R.layout.act_scenic_detail
     }
 
     override fun initView() {
@@ -42,8 +42,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
         // this cast throw.
         mScenic = intent.getSerializableExtra("EXTRA_SCENIC") as Scenic
         val binding = mBinding
-        binding.titleBar.titleText.text = mScenic.name
-        val webSettings: WebSettings = binding.scenicWebView.settings
+        binding.titleBar.labelView.text = mScenic.name
+        val webSettings: WebSettings = binding.webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.setGeolocationEnabled(true)
         webSettings.databaseEnabled = true
@@ -53,8 +53,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
         webSettings.useWideViewPort = false
         webSettings.loadWithOverviewMode = true
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.scenicWebView.webViewClient = MyWebViewClient()
-        binding.scenicWebView.webChromeClient = object : WebChromeClient() {
+        binding.webView.webViewClient = MyWebViewClient()
+        binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onGeolocationPermissionsShowPrompt(
                 origin: String?,
                 callback: GeolocationPermissions.Callback?
@@ -65,8 +65,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
                 super.onGeolocationPermissionsHidePrompt()
             }
         }
-        log(this, "Scenic info:${URLDecoder.decode(mScenic.url, "utf-8")}")
-        log(this,"scenic info ${mScenic}")
+        log("Scenic info:${URLDecoder.decode(mScenic.url, "utf-8")}")
+        log("scenic info ${mScenic}")
 
         // The code is appended with "&", so mScenic.url must already carry a query string. A null
         // user or an empty code falls back to the placeholder.
@@ -79,8 +79,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
             //没获得授权码之前使用默认授权码
             "${mScenic.url}&c=AUTHORIZATION_CODE_PLACEHOLDER"
         }
-        log(this,"authorized target url is:${target}")
-        mBinding.scenicWebView.loadUrl(target)
+        log("authorized target url is:${target}")
+        mBinding.webView.loadUrl(target)
     }
 
     override fun onClick(v: View?) {
@@ -90,19 +90,19 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
     }
 
     override fun onPause() {
-        mBinding.scenicWebView.onPause()
+        mBinding.webView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        mBinding.scenicWebView.onResume()
+        mBinding.webView.onResume()
         super.onResume()
         SPUtil.user?.apply {
-            if (!isVIP) {
+            if (!isVIP()) {
                 //非会员用户停留超过限定时间后弹出会员提示
                 mStartVideoHandler.postDelayed(
                     mBanRunnable,
-                    Constants.CHECK_VIP_DELAY * 1000L
+                    Constants.CHECK_VIP_DELAY
                 )
             }
         }
@@ -113,7 +113,7 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
         // destroyed WebView.
         mStartVideoHandler.removeCallbacks(mStartVideoRunnable)
         mStartVideoHandler.removeCallbacks(mBanRunnable)
-        mBinding.scenicWebView.destroy()
+        mBinding.webView.destroy()
         super.onDestroy()
     }
 
@@ -142,7 +142,7 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             runOnUiThread {
-                log(this@MyWebViewClient, "page load finished")
+                log("page load finished")
             }
         }
     }
@@ -191,11 +191,11 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding>(), JoinMemberListener {
     private fun hideFeedback(){
         // Defines the script function, then calls it. It hides only the first element with the
         // class 'error-correction'.
-        mBinding.scenicWebView.loadUrl("javascript:function hideFeedback() {" +
+        mBinding.webView.loadUrl("javascript:function hideFeedback() {" +
                 "var btnRight = document.getElementsByClassName('error-correction');"+
                 "btnRight[0].style.display='none'"+
                 "}")
-        mBinding.scenicWebView.loadUrl("javascript:hideFeedback()")
+        mBinding.webView.loadUrl("javascript:hideFeedback()")
     }
 
 }

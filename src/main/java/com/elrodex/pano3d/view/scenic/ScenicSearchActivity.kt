@@ -34,16 +34,16 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
 
     val mViewModel by viewModels<ScenicSearchViewModel>()
 
-    override fun getLayoutId(): Int = R.layout.scenic_search
+    override fun getLayoutId(): Int = R.layout.act_search_scenic
 
     override fun initView() {
-        mBinding.viewModel = mViewModel
-        mBinding.titleBar.titleText.text = "搜索景区"
+        mBinding.setViewModel(mViewModel)
+        mBinding.titleBar.labelView.text = "搜索景区"
         val adapter = ScenicResultAdapter()
         mBinding.resultList.adapter = adapter
         mBinding.keywordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                log(this, "onTextChanged $s")
+                log("onTextChanged $s")
                 // The keyword is pushed into the view model on every edit, so a later search reads
                 // the current text without touching the view.
                 mViewModel.keyword.set(s.toString())
@@ -55,7 +55,7 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
                 count: Int,
                 after: Int
             ) {
-                log(this, "onTextChanged $s")
+                log("onTextChanged $s")
             }
 
             override fun onTextChanged(
@@ -64,7 +64,7 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
                 before: Int,
                 count: Int
             ) {
-                log(this, "onTextChanged $s")
+                log("onTextChanged $s")
             }
         })
         mBinding.keywordInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -74,7 +74,7 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
                 val handled = actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
                 if (handled) {
-                    log(this, "Perform search with ${v?.text}")
+                    log("Perform search with ${v?.text}")
                     // Empty input sends no request and only shows a prompt; the keyboard is hidden
                     // in both cases.
                     if (v!!.text.isNotEmpty()) {
@@ -98,16 +98,16 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
         mViewModel.state.observe(this) {
             when (it) {
                 State.LOADING -> {
-                    log(this@ScenicSearchActivity, "loading")
+                    log("loading")
                 }
                 State.DONE -> {
-                    log(this@ScenicSearchActivity, "done")
+                    log("done")
                     // A full notify is needed because items are read straight from the view model
                     // list, with no diffing.
                     mBinding.resultList.adapter?.notifyDataSetChanged()
                 }
                 State.ERROR -> {
-                    log(this@ScenicSearchActivity, "error")
+                    log("error")
                 }
             }
             // Runs for every state, including LOADING and ERROR, so whichever spinner is active
@@ -155,7 +155,7 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_back -> finish()
+            R.id.back -> finish()
         }
     }
 

@@ -11,11 +11,12 @@ import app.databinding.RecyclerViewBinding
 import app.databinding.StreetViewBinding
 import com.elrodex.common.helper.dpToPx
 import com.elrodex.common.helper.log
+import com.elrodex.common.helper.toast
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.bindLifeCycle
 import com.elrodex.pano3d.view.base.BaseFragment
 import com.elrodex.pano3d.view.pano.StreetViewActivity
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 
 /**
  * Two-column grid of recommended street views filled from mViewModel.streetViewList.
@@ -25,20 +26,20 @@ class RecommendAbroadFragment : BaseFragment<RecyclerViewBinding>() {
     val mViewModel by viewModels<SearchRecommendViewModel>()
 
     override fun getLayoutId(): Int {
-        return R.layout.recycler_view
+        return R.layout.frag_search_recommend
     }
 
     override fun initView() {
         mBinding.recyclerView.adapter = StreetViewAdapter()
         mBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         // spacings are taken from dimension resources
-        mBinding.recyclerView.addItemDecoration(SpacingItemDecoration(SpacingItemDecoration.Builder(context).also {
+        mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(SpaceItemDecoration.Builder(context).also {
             // No spacing at the outer edges and no top or bottom offset, so gaps appear only
             // between cells.
-            it.includeEdge = false
-            it.topOffset = 0
-            it.bottomOffset = 0
-            it.isVertical = false
+            it.includeVerticalEdge = false
+            it.verticalEdgeSpacing = 0
+            it.horizontalEdgeSpacing = 0
+            it.includeHorizontalEdge = false
             it.horizontalSpacing = dpToPx(2131165331)
             it.verticalSpacing = dpToPx(2131165332)
         }))
@@ -69,7 +70,7 @@ class RecommendAbroadFragment : BaseFragment<RecyclerViewBinding>() {
                 holder.binding.executePendingBindings()
             }
             holder.itemView.setOnClickListener {
-                log(this, "Abroad Region Clicked: ${streetView.title}")
+                log("Abroad Region Clicked: ${streetView.title}")
                 // Only items with a panorama open the viewer, with their longitude and latitude
                 // passed as query parameters.
                 if (streetView.hasPano) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.common.helper.dpToPx
 import com.elrodex.common.helper.log
+import com.elrodex.common.helper.toast
 import com.elrodex.common.utils.SPUtil
 import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
@@ -19,11 +20,11 @@ import com.elrodex.pano3d.view.misc.MemberActivity
 import com.elrodex.pano3d.view.pano.StreetViewActivity
 import app.databinding.HomeTownBinding
 import app.databinding.RecyclerViewBinding
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 
 class RecommendHometownFragment : BaseFragment<RecyclerViewBinding>() {
     val mViewModel by viewModels<SearchRecommendViewModel>()
-    override fun getLayoutId(): Int = R.layout.recycler_view
+    override fun getLayoutId(): Int = R.layout.frag_search_recommend
 
     override fun initView() {
         mBinding.recyclerView.apply {
@@ -31,15 +32,15 @@ class RecommendHometownFragment : BaseFragment<RecyclerViewBinding>() {
                 HometownAdapter()
             // A span count of 1 lays the grid out as a single column.
             layoutManager = GridLayoutManager(this@RecommendHometownFragment.context, 1)
-            addItemDecoration(SpacingItemDecoration(
-                SpacingItemDecoration
-                    .Builder(this@RecommendHometownFragment.context)
-                    .setHorizontalEdgeSpacing(0)
-                    .setVerticalEdgeSpacing(0)
-                    .setIncludeVerticalEdge(false)
-                    .setIncludeHorizontalEdge(false)
-                    .setHorizontalSpacing(this@RecommendHometownFragment.dpToPx(R.dimen.spacing_2))
-                    .setVerticalSpacing(this@RecommendHometownFragment.dpToPx(R.dimen.spacing_2))
+            addItemDecoration(SpaceItemDecoration(
+                SpaceItemDecoration
+                    .Builder(this@RecommendHometownFragment.context).apply {
+                    horizontalEdgeSpacing = 0
+                    verticalEdgeSpacing = 0
+                    includeVerticalEdge = false
+                    includeHorizontalEdge = false
+                    horizontalSpacing = this@RecommendHometownFragment.dpToPx(R.dimen.spacing_2)
+                    verticalSpacing = this@RecommendHometownFragment.dpToPx(R.dimen.spacing_2) }
             ))
         }
 
@@ -47,7 +48,7 @@ class RecommendHometownFragment : BaseFragment<RecyclerViewBinding>() {
 
     override fun loadData(isRefresh: Boolean) {
         // If no observable is returned, nothing loads and no failure toast is shown.
-        mViewModel.getHometownListObservable()
+        mViewModel.getHometownList()
             ?.bindLifeCycle(viewLifecycleOwner)
             ?.subscribe({
                 // Clearing before adding keeps a refresh from duplicating entries; the list stays
@@ -99,7 +100,7 @@ class RecommendHometownFragment : BaseFragment<RecyclerViewBinding>() {
             holder.itemView.setOnClickListener {
                 log("Hot Region Clicked: ${pano.title}")
                 // Street view is only available to VIP members; everyone else goes to the membership page
-                if (SPUtil.user != null && SPUtil.user!!.isVIP) {
+                if (SPUtil.user != null && SPUtil.user!!.isVIP()) {
                     if (pano.hasPano) {
                         // The query carries this town's coordinates and pano id, with the
                         // coordinate system fixed to gcj02.

@@ -47,14 +47,14 @@ class SearchActivity : BaseActivity<SearchBinding>(),
 
     }
 
-    override fun getLayoutId() = R.layout.search
+    override fun getLayoutId() = R.layout.act_search
 
     override fun initView() {
         // recType picks the starting tab: 0 is the hometown page and 1 the abroad page, following
         // the add order below.
         recType = intent.getSerializableExtra(Constants.KEY_EXTRA) as Int
         mHandler = Handler(this.mainLooper)
-        mBinding.viewModel = mViewModel
+        mBinding.setViewModel(mViewModel)
         mBinding.resultList.adapter = SearchResultAdapter()
         // 搜索关键字输入框，输入变化时更新关键字是否为空，并清空搜索结果
         mBinding.searchInput.addTextChangedListener(object : TextWatcher {
@@ -286,12 +286,12 @@ class SearchActivity : BaseActivity<SearchBinding>(),
      * Confirm and cancel both open MemberActivity on top of the stack and then close this screen.
      */
     override fun onJoinConfirm() {
-        navigateToActivity(MemberActivity::class.java, keepStack = true)
+        navigateToActivity(MemberActivity::class.java, true)
         finish()
     }
 
     override fun onJoinCancel() {
-        navigateToActivity(MemberActivity::class.java, keepStack = true)
+        navigateToActivity(MemberActivity::class.java, true)
         finish()
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for the app's Qiyu user-info callback (part of the Qiyu customer service glue; the SDK is not served by
-// any registry): it logs how setting the user info ended.
+// The app's callback for the Qiyu customer service's user info: it logs how setting the user info ended.
 package callback;
 
 import android.util.Log;
