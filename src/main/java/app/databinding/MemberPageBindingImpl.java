@@ -124,7 +124,7 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
       this.titleBar.setPresenter(presenter);
     }
     // Runs on every pass, even when this page had no dirty bits.
-    this.titleBar.executePendingBindings();
+    executeBindingsOn(this.titleBar);
   }
 
   @Override

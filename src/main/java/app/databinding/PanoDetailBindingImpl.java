@@ -115,7 +115,7 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
             this.pageBar.setPresenter(p);
         }
         // This runs on every pass, not only when bits are set.
-        this.pageBar.executePendingBindings();
+        executeBindingsOn(this.pageBar);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
       this.pageTitleBar.setPresenter(presenter);
     }
     // let the title bar run its own pending bindings
-    pageTitleBar.executePendingBindings();
+    executeBindingsOn(pageTitleBar);
   }
   // Listener Stub Implementations
   @Override

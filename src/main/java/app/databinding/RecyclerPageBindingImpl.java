@@ -148,7 +148,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
       this.pageTitleBar.setPresenter(presenter);
     }
     // let the title bar run its own pending bindings
-    pageTitleBar.executePendingBindings();
+    executeBindingsOn(pageTitleBar);
   }
   // Listener Stub Implementations
   @Override

@@ -140,7 +140,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		}
 
 		// Runs on every pass, whatever the flags.
-		this.pageBar.executePendingBindings();
+		executeBindingsOn(this.pageBar);
 	}
 
 	@Override

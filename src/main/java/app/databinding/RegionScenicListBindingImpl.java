@@ -163,7 +163,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
             this.titleToolbarLayout.setPresenter(Presenter);
         }
         // This runs on every pass, whatever bits were set.
-        titleToolbarLayout.executePendingBindings();
+        executeBindingsOn(titleToolbarLayout);
     }
     // Listener Stub Implementations
     @Override

@@ -122,7 +122,7 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 		}
 
 		// Runs on every pass, whatever the flags.
-		this.titleItem.executePendingBindings();
+		executeBindingsOn(this.titleItem);
 	}
 
 	@Override

@@ -220,7 +220,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
             this.titleBar.setPresenter(presenter);
         }
         // Runs on every pass, even when no bit in this binding was set.
-        this.titleBar.executePendingBindings();
+        executeBindingsOn(this.titleBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding

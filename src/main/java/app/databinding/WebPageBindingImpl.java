@@ -138,6 +138,6 @@ public class WebPageBindingImpl extends WebPageBinding {
       this.pageTitleBar.setPresenter(presenter);
     }
     // let the title bar run its own pending bindings
-    pageTitleBar.executePendingBindings();
+    executeBindingsOn(pageTitleBar);
   }
 }

@@ -83,7 +83,7 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
             this.pageBar.setPresenter(p);
         }
         // This runs on every pass, not only when bits are set.
-        this.pageBar.executePendingBindings();
+        executeBindingsOn(this.pageBar);
     }
 
     @Override

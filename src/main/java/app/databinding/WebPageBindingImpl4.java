@@ -87,7 +87,7 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
         if ((flags & 6) != 0) {
             this.titleBar.setPresenter(presenter);
         }
-        this.titleBar.executePendingBindings();
+        executeBindingsOn(this.titleBar);
     }
 
     @Override

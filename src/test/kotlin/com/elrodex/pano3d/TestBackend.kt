@@ -1,7 +1,7 @@
 package com.elrodex.pano3d
 
 import backend.BackendServer
-import java.net.BindException
+import java.io.UncheckedIOException
 
 /** Starts the backend replacement once, on the port of the app's base URL setting (ApiService.baseUrl). */
 object TestBackend {
@@ -11,7 +11,7 @@ object TestBackend {
         if (server != null) return
         try {
             server = BackendServer.start(8088)
-        } catch (e: BindException) {
+        } catch (e: UncheckedIOException) {
             // another test sandbox of this run has it running already
         }
     }
