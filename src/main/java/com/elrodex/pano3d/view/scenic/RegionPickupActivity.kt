@@ -11,6 +11,7 @@ import app.databinding.RegionPickupBinding
 import app.databinding.TextItemBinding
 import app.databinding.TextBinding
 import com.elrodex.common.model.Constants
+import com.elrodex.common.model.resp.HotCity
 import com.elrodex.common.model.resp.Region
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.navigateToActivity
@@ -75,7 +76,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
                 sectionAdapter.a(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
             }
         } else if (mType.equals("abroad")) {
-            mViewModel.loadHotRegion()
+            mViewModel.loadHotRegionAbroad()
             val allRegion = mViewModel.allRegionAbroad
             for (letter in allRegion) {
                 sectionAdapter.a(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
@@ -186,7 +187,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
 
             // This is only called for positions below getItemCount, so hotRegion is non-null and
             // long enough here.
-            val city = mViewModel.hotRegion[position]
+            val city = if (mType == "abroad") mViewModel.hotRegionAbroad[position].run { HotCity(id, name) } else mViewModel.hotRegion[position]
             holder.binding.apply {
                 setVariable(2, city)
                 if (hasPendingBindings()) {
@@ -207,7 +208,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
         /**
          * A null hotRegion counts as an empty list, so nothing is bound until it is loaded.
          */
-        override fun getItemCount() = mViewModel.hotRegion?.size ?: 0
+        override fun getItemCount() = (if (mType == "abroad") mViewModel.hotRegionAbroad else mViewModel.hotRegion)?.size ?: 0
     }
 
     class HotCityViewHolder(var binding: HotCityItemBinding) : RecyclerView.ViewHolder(binding.root)
