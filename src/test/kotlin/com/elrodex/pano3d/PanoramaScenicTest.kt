@@ -103,6 +103,7 @@ class PanoramaScenicTest {
         val detail = Robolectric.buildActivity(PanoDetailActivity::class.java, opened).setup().get()
         assertEquals(list[1].title, detail.mBinding.labelView.text)
         assertEquals(list[1].url, shadowOf(detail.mBinding.webBar).lastLoadedUrl)
+        repeat(2000) { if (detail.mMemberViewModel.vipPkg.isEmpty()) Thread.sleep(5).also { shadowOf(detail.mainLooper).idle() } } // packages, clock held
         shadowOf(detail.mainLooper).idleFor(Duration.ofMillis(Constants.CHECK_VIP_DELAY - 100))
         assertFalse(ShadowDialog.getLatestDialog() is JoinMemberPopup)
         shadowOf(detail.mainLooper).idleFor(Duration.ofMillis(100))
@@ -226,6 +227,7 @@ class PanoramaScenicTest {
         login()
         val detail = start(ScenicDetailActivity::class.java, "EXTRA_SCENIC" to scenic)
         assertEquals(scenic.url + "&c=" + SPUtil.user!!.authorizationCode, shadowOf(detail.mBinding.webView).lastLoadedUrl)
+        assertTrue(waitUntil { detail.mViewModel.vipPkg.isNotEmpty() }) // the packages arrive long before the delay
         shadowOf(detail.mainLooper).idleFor(Duration.ofMillis(Constants.CHECK_VIP_DELAY))
         assertTrue(ShadowDialog.getLatestDialog() is JoinMemberPopup && ShadowDialog.getLatestDialog().isShowing)
     }
