@@ -156,7 +156,7 @@ public final class BackendServer {
             case "GET pano/list":
                 for (int i = 0; i < panoramas.size(); i++) {
                     JsonArray a = panoramas.get(i).getAsJsonArray();
-                    list.add(obj("id", i + 1, "title", a.get(0), "intro", a.get(1), "poster", web("img/pano/" + (i + 1) + ".jpg"),
+                    list.add(obj("id", i + 1, "title", a.get(0), "intro", a.get(1), "poster", web("img/pano.png"),
                             "url", web("panorama/pano.html?id=" + (i + 1)), "level", a.get(2), "expire", 0));
                 }
                 return signed(200, paged(list, num(p.get("page"), 1), num(p.get("size"), 20), "videos"));
@@ -165,14 +165,14 @@ public final class BackendServer {
                     JsonObject s = e.getAsJsonObject().deepCopy();
                     List.of("en", "country", "panoId").forEach(s::remove);
                     list.add(put(s, "url", web("panorama/google.html?longitude=" + str(s, "longitude") + "&latitude=" + str(s, "latitude")),
-                            "expire", 0, "poster", web("img/streetview/" + id(s) + ".jpg"), "hasPano", hasPano(s), "panoType", "google"));
+                            "expire", 0, "poster", web("img/streetview.png"), "hasPano", hasPano(s), "panoType", "google"));
                 }
                 return signed(200, list);
             case "GET hometown/list":
                 for (JsonElement e : hometowns) {
-                    String img = web("img/hometown/" + id(e));
-                    list.add(put(e.getAsJsonObject().deepCopy(), "avatar", img + "-avatar.jpg", "posters",
-                            List.of(img + "-1.jpg", img + "-2.jpg", img + "-3.jpg"), "poster", img + "-1.jpg",
+                    String img = web("img/hometown.png");
+                    list.add(put(e.getAsJsonObject().deepCopy(), "avatar", web("img/avatar.png"), "posters",
+                            List.of(img, img, img), "poster", img,
                             "hasPano", hasPano(e.getAsJsonObject()), "isHometown", true, "panoType", "baidu"));
                 }
                 return signed("200", list);
@@ -186,7 +186,7 @@ public final class BackendServer {
                 int type = num(p.get("regionType"), 0);
                 for (JsonElement e : type == 1 ? domestic : type == 2 ? countries : new JsonArray()) {
                     int id = id(e);
-                    list.add(obj("id", id, "name", e.getAsJsonObject().get("name"), "picPath", web("img/region/" + id + ".jpg"),
+                    list.add(obj("id", id, "name", e.getAsJsonObject().get("name"), "picPath", web("img/region.png"),
                             "scenicCount", spots.stream().filter(s -> inRegion(s, id)).count()));
                 }
                 boolean ok = type == 1 || type == 2;
@@ -230,7 +230,7 @@ public final class BackendServer {
             int n = byId.size() + 1;
             u.userId = 100000 + n;
             u.nickName = "微信用户" + n;
-            u.headUrl = web("img/avatar/" + (n % 8) + ".png");
+            u.headUrl = web("img/avatar.png");
             u.token = hex(32);
             u.balanceId = "B" + u.userId;
             u.appId = str(settings, "wechatAppId");
@@ -352,7 +352,7 @@ public final class BackendServer {
         List<JsonObject> found = new ArrayList<>();
         for (Spot s : spots) {
             double d = Math.round(km(lat, lng, s.lat, s.lng) * 100) / 100.0;
-            if (inRegion(s, region)) found.add(obj("id", s.id, "name", s.name, "picThumb", web("img/scenic/" + s.id + ".jpg"),
+            if (inRegion(s, region)) found.add(obj("id", s.id, "name", s.name, "picThumb", web("img/scenic.png"),
                     "scenicGradeName", str(settings.getAsJsonObject("grades"), String.valueOf(s.grade)), "viewCount", s.views,
                     "url", scenicUrl(s.id), "distance", d, "distanceDesc", String.format(Locale.ROOT, "%.1fkm", d)));
         }
