@@ -55,7 +55,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
 
   @Override
   public void executeBindings() {
-    // Nothing to apply. Clearing the flag is what makes t() report no pending work afterwards.
+    // Nothing to apply. Clearing the flag is what makes hasPendingBindings() report no pending work afterwards.
     synchronized (this) {
       mDirtyFlags = 0;
     }

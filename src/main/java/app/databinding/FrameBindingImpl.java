@@ -76,7 +76,7 @@ public class FrameBindingImpl extends FrameBinding {
 
   @Override
   public void executeBindings() {
-    // There is nothing to bind. Clearing the flag stops t() from reporting pending work.
+    // There is nothing to bind. Clearing the flag stops hasPendingBindings() from reporting pending work.
     synchronized(this) {
       mDirtyFlags = 0;
     }

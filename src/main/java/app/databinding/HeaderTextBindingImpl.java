@@ -37,7 +37,7 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   }
 
   private HeaderTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // A local field count of 0 matches y(), which never reports a change.
+    // A local field count of 0 matches onFieldChange(), which never reports a change.
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (AppCompatTextView) bindings[3]
@@ -57,7 +57,7 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (10 == variableId) {
-      // Bit 0x1 is never tested in p(). Clicks read mPresenter at the moment they happen.
+      // Bit 0x1 is never tested in executeBindings(). Clicks read mPresenter at the moment they happen.
       this.mPresenter = (Presenter) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // 0x2 alone is enough for p() to attach both listeners.
+      // 0x2 alone is enough for executeBindings() to attach both listeners.
       mDirtyFlags = 0x2L;
     }
     requestRebind();

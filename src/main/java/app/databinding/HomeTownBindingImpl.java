@@ -19,7 +19,7 @@ import java.util.List;
 public class HomeTownBindingImpl extends HomeTownBinding {
 
   /**
-   * Bits are 0x1 home town set and 0x2 full rebind. The value starts as all ones until u() sets
+   * Bits are 0x1 home town set and 0x2 full rebind. The value starts as all ones until invalidateAll() sets
    * 0x2.
    */
   public long mDirtyFlags = -1;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.model.resp.HotCity;
 
 /**
- * Holds the HotCity for one row. HotCityItemBindingImpl fills mHotCity when D() receives variable
+ * Holds the HotCity for one row. HotCityItemBindingImpl fills mHotCity when setVariable() receives variable
  * id 2.
  */
 public abstract class HotCityItemBinding extends ViewDataBinding {

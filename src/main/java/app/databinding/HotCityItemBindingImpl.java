@@ -53,7 +53,7 @@ public class HotCityItemBindingImpl extends HotCityItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            // Setting the city marks bit 0x1, which p() reads through the 0x3 mask.
+            // Setting the city marks bit 0x1, which executeBindings() reads through the 0x3 mask.
             this.mHotCity = (HotCity) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -86,7 +86,7 @@ public class HotCityItemBindingImpl extends HotCityItemBinding {
 
 
 
-                // With no city the name stays null, and that null is still passed to d0.f_2.N
+                // With no city the name stays null, and that null is still passed to TextViewBindingAdapter.setText
                 // below.
                 if (HotCity != null) {
                     // read hotCity.name

@@ -68,7 +68,7 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
     if (10 == idx) {
       this.mPresenter = (Presenter) v;
       synchronized (this) {
-        // p() never reads this bit, because the listeners read mPresenter at click time.
+        // executeBindings() never reads this bit, because the listeners read mPresenter at click time.
         mDirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(10);

@@ -61,7 +61,7 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
     if (10 == idx) {
       this.mPresenter = (Presenter) v;
       synchronized (this) {
-        // p() never reads this bit, because the listeners read mPresenter at click time.
+        // executeBindings() never reads this bit, because the listeners read mPresenter at click time.
         mDirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(10);

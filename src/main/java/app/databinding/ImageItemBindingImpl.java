@@ -57,7 +57,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
 
         switch (variableId) {
             case 10:
-                // Only bit 0x1 is set, and p() ignores it because handleClick reads the presenter
+                // Only bit 0x1 is set, and executeBindings() ignores it because handleClick reads the presenter
                 // at click time.
                 presenter = (Presenter) variable;
                 synchronized (this) {
@@ -93,7 +93,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
             dirtyFlags1 = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
-        // Bit 0x4 comes only from u(), so the listener is attached on a full rebind, not on
+        // Bit 0x4 comes only from invalidateAll(), so the listener is attached on a full rebind, not on
         // presenter changes.
         if ((dirtyFlags1 & 0x4L) != 0) {
             this.iconView.setOnClickListener(clickListener);

@@ -42,7 +42,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
         iconView.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        // One listener instance is created here and attached in p(), so reattaching it never
+        // One listener instance is created here and attached in executeBindings(), so reattaching it never
         // allocates.
         clickListener = new ClickHandler(this, 1);
         invalidateAll();
@@ -71,7 +71,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
 
     @Override
     public void setPresenter(Presenter presenter) {
-        // Only bit 0x1 is set, and p() does not test it. handleClick reads the presenter at click
+        // Only bit 0x1 is set, and executeBindings() does not test it. handleClick reads the presenter at click
         // time, so a new presenter needs no view update.
         this.presenter = presenter;
         synchronized (this) {
@@ -99,7 +99,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
-        // Bit 0x4 is set only by u(), so the listener is attached on a full rebind, not on
+        // Bit 0x4 is set only by invalidateAll(), so the listener is attached on a full rebind, not on
         // presenter changes.
         if ((dirtyFlags & 0x4L) != 0) {
             this.iconView.setOnClickListener(clickListener);

@@ -55,7 +55,7 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
 
         switch (variableId) {
             case 10:
-                // Bit 0x1 is not tested in p(). handleClick reads the presenter at click time, so
+                // Bit 0x1 is not tested in executeBindings(). handleClick reads the presenter at click time, so
                 // a new one needs no view update.
                 presenter = (Presenter) variable;
                 synchronized (this) {
@@ -86,7 +86,7 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
             dirtyFlags1 = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
-        // Bit 0x2 is set only by u(), so the listener goes on rootList once per full rebind, never
+        // Bit 0x2 is set only by invalidateAll(), so the listener goes on rootList once per full rebind, never
         // on presenter changes.
         if ((dirtyFlags1 & 0x2L) != 0) {
             this.rootList.setOnClickListener(clickListener);

@@ -77,7 +77,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
     if (10 == idx) {
       this.mPresenter = (Presenter) v;
       synchronized (this) {
-        // p() never reads this bit, because the listeners read mPresenter at click time.
+        // executeBindings() never reads this bit, because the listeners read mPresenter at click time.
         mDirtyFlags |= 0x1L;
       }
       notifyPropertyChanged(10);

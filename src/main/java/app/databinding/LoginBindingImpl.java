@@ -47,7 +47,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
   }
 
   private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // A local field count of 2 matches the two observed values in y(): 0 is loginStep and 1 is
+    // A local field count of 2 matches the two observed values in onFieldChange(): 0 is loginStep and 1 is
     // isHuawei.
     super(bindingComponent, root, 2
         , (AppCompatTextView) bindings[7]
@@ -76,7 +76,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     if (18 == variableId) {
       setViewModel((LoginViewModel) variable);
     } else if (10 == variableId) {
-      // Bit 0x8 is in none of the masks in p(). Clicks read mPresenter when they happen.
+      // Bit 0x8 is in none of the masks in executeBindings(). Clicks read mPresenter when they happen.
       this.mPresenter = (Presenter) variable;
       synchronized (this) {
         mDirtyFlags |= 0x8L;
@@ -130,7 +130,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
         if (ViewModel != null) {
           LoginVMLoginStep = ViewModel.getLoginStep();
         }
-        // Index 0 must equal the y() case that handles loginStep. This call also runs when the
+        // Index 0 must equal the onFieldChange() case that handles loginStep. This call also runs when the
         // view model is null.
         updateRegistration(0, LoginVMLoginStep);
 
@@ -146,7 +146,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
         if (ViewModel != null) {
           LoginVMIsHuawei = ViewModel.isHuawei();
         }
-        // Index 1 must equal the y() case that handles isHuawei.
+        // Index 1 must equal the onFieldChange() case that handles isHuawei.
         updateRegistration(1, LoginVMIsHuawei);
 
         if (LoginVMIsHuawei != null) {

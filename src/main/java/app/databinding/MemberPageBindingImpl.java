@@ -51,7 +51,7 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
 
   private MemberPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the local field count: one observed field, the title bar, whose changes arrive in
-    // y() as source 0.
+    // onFieldChange() as source 0.
     super(bindingComponent, root, 1, (AppCompatTextView) bindings[1], (ImageTextItemBinding) bindings[2], (RadioButton) bindings[7], (RadioButton) bindings[6], (RadioGroup) bindings[5], (RecyclerView) bindings[4], (RecyclerView) bindings[3]);
     this.titleText.setTag(null);
     this.root = (ConstraintLayout) bindings[0];

@@ -39,7 +39,7 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
     }
 
     private PanoDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 matches the single include, which y() handles as case 0.
+        // Local field count 1 matches the single include, which onFieldChange() handles as case 0.
         super(
                 bindingComponent, root, 1, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (ImageTextItemBinding) bindings[2], (WebView) bindings[3]);
         rootLayout = (ConstraintLayout) bindings[0];
@@ -71,7 +71,7 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
             case 10:
                 presenter = (Presenter) variable;
                 synchronized (this) {
-                    // Bit 0x4 marks the presenter. p() forwards it to pageBar through the 0xc
+                    // Bit 0x4 marks the presenter. executeBindings() forwards it to pageBar through the 0xc
                     // mask, while clicks read the field directly.
                     dirtyFlags |= 0x4L;
                 }
@@ -105,7 +105,7 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
             this.dirtyFlags = 0l;
         }
         final Presenter p = this.presenter;
-        // Bit 0x8 comes only from u(), so the listener is attached once per full rebind.
+        // Bit 0x8 comes only from invalidateAll(), so the listener is attached once per full rebind.
         if ((dirtyFlags2 & 0x8L) != 0) {
             this.iconView.setOnClickListener(clickListener);
         }
@@ -159,7 +159,7 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
                 ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) o;
                 // field id 0: the whole included binding changed
                 if (j == 0) {
-                    // Bit 0x1 lies outside both masks in p(), so this only makes t() report
+                    // Bit 0x1 lies outside both masks in executeBindings(), so this only makes hasPendingBindings() report
                     // pending.
                     synchronized (this) {
                         dirtyFlags |= 0x1L;

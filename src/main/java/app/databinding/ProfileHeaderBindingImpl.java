@@ -36,7 +36,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
 
   /**
    * Bits are 0x1 title bar changed, 0x2 presenter set and 0x4 full rebind. The value starts as all
-   * ones until u() narrows it to 0x4.
+   * ones until invalidateAll() narrows it to 0x4.
    */
   public long mDirtyFlags = -1;
 

@@ -35,7 +35,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
 
   /**
    * Bits are 0x1 title bar changed, 0x2 presenter set and 0x4 full rebind. The value starts as all
-   * ones until u() sets 0x4.
+   * ones until invalidateAll() sets 0x4.
    */
   public long mDirtyFlags = -1;
 

@@ -27,7 +27,7 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
     }
 
     public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // 0 observed fields, which matches y() always returning false.
+        // 0 observed fields, which matches onFieldChange() always returning false.
         super(bindingComponent, view, 0, (RecyclerView) objArr[1]);
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
@@ -60,7 +60,7 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks the initial pass. t() reports it until p() clears it.
+            // Bit 1 marks the initial pass. hasPendingBindings() reports it until executeBindings() clears it.
             this.mDirtyFlags = 1L;
         }
         requestRebind();

@@ -65,7 +65,7 @@ public class RefreshListBindingImpl extends RefreshListBinding  {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // A single bit is enough to make t() report pending until the next p().
+            // A single bit is enough to make hasPendingBindings() report pending until the next executeBindings().
             dirtyFlags = 0x1L;
         }
         requestRebind();

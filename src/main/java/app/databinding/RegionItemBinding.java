@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.model.resp.Region;
 
 /**
- * Holds the Region for one row. RegionItemBindingImpl fills mRegion when D() receives variable id
+ * Holds the Region for one row. RegionItemBindingImpl fills mRegion when setVariable() receives variable id
  * 12.
  */
 public abstract class RegionItemBinding extends ViewDataBinding {

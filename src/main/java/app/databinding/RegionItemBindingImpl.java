@@ -53,7 +53,7 @@ public class RegionItemBindingImpl extends RegionItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            // Setting the region marks bit 0x1, which p() reads through the 0x3 mask.
+            // Setting the region marks bit 0x1, which executeBindings() reads through the 0x3 mask.
             this.mRegion = (Region) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -86,7 +86,7 @@ public class RegionItemBindingImpl extends RegionItemBinding {
 
 
 
-                // With no region the name stays null, and that null is still passed to d0.f_2.N
+                // With no region the name stays null, and that null is still passed to TextViewBindingAdapter.setText
                 // below.
                 if (Region != null) {
                     // read region.name

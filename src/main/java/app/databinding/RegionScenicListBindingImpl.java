@@ -41,7 +41,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private RegionScenicListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 matches y(), where the title bar is local field 0. Arguments
+        // A local field count of 1 matches onFieldChange(), where the title bar is local field 0. Arguments
         // follow the abstract constructor's parameter order.
         super(bindingComponent, root, 1
             , (AppCompatTextView) bindings[3]
@@ -124,7 +124,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
         else if (10 == variableId) {
             this.mPresenter = (Presenter) variable;
             synchronized(this) {
-                // Bit 0x4 feeds the 0xc mask in p(), which pushes the presenter into the title
+                // Bit 0x4 feeds the 0xc mask in executeBindings(), which pushes the presenter into the title
                 // bar.
                 mDirtyFlags |= 0x4L;
             }

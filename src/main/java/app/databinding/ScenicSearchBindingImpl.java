@@ -48,7 +48,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
     }
 
     public ScenicSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // 3 matches the observed field indexes 0 to 2 in y().
+        // 3 matches the observed field indexes 0 to 2 in onFieldChange().
         super(bindingComponent, view, 3, (AppCompatEditText) objArr[5], (RecyclerView) objArr[2], (LinearLayoutCompat) objArr[4], (ImageTextItemBinding) objArr[3], (SmartRefreshLayout) objArr[6]);
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
@@ -119,7 +119,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         if ((43 & dirtyFlags) != 0) {
             if ((41 & dirtyFlags) != 0) {
                 scenicList = scenicSearchViewModel != null ? scenicSearchViewModel.getScenicList() : null;
-                // Index 0 is the field that y() maps to bit 1.
+                // Index 0 is the field that onFieldChange() maps to bit 1.
                 updateRegistration(0, scenicList);
                 if (scenicList != null) {
                     size = scenicList.size();
@@ -152,7 +152,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
                 listVisibility = 0;
             }
             androidx.databinding.ObservableField notSearchYetField = scenicSearchViewModel != null ? scenicSearchViewModel.getNotSearchYet() : null;
-            // Index 1 is the field that y() maps to bit 2. A null field or value reads as false.
+            // Index 1 is the field that onFieldChange() maps to bit 2. A null field or value reads as false.
             updateRegistration(1, notSearchYetField);
             if (notSearchYetField != null) {
                 notSearchYetValue = (Boolean) notSearchYetField.get();

@@ -34,7 +34,7 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
 
         switch (variableId) {
             case 14:
-                // Bit 0x1 marks the item as changed; p() reads it through the 0x3 mask.
+                // Bit 0x1 marks the item as changed; executeBindings() reads it through the 0x3 mask.
                 scenicSearch = (ScenicSearch) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -51,7 +51,7 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
     public void executeBindings() {
         long dirtyFlags2 = 0L;
         String scenicSearchName = null;
-        // Flags are read and cleared under the lock, so a set arriving during p() leaves bits for
+        // Flags are read and cleared under the lock, so a set arriving during executeBindings() leaves bits for
         // the next pass.
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -59,7 +59,7 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
         }
         ScenicSearch scenicSearch = this.scenicSearch;
 
-        // 0x3 is 0x1 (item set) or 0x2 (full rebind from u()). A null item leaves the name null.
+        // 0x3 is 0x1 (item set) or 0x2 (full rebind from invalidateAll()). A null item leaves the name null.
         if ((dirtyFlags2 & 0x3L) != 0) {
             if (scenicSearch != null) {
                 scenicSearchName = scenicSearch.getName();
@@ -80,7 +80,7 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is the full-rebind bit tested by the 0x3 mask in p().
+            // Bit 0x2 is the full-rebind bit tested by the 0x3 mask in executeBindings().
             dirtyFlags = 0x2L;
         }
         requestRebind();

@@ -47,9 +47,9 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
     }
 
     public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // 2 matches the two observed fields, indexes 0 and 1 in y().
+        // 2 matches the two observed fields, indexes 0 and 1 in onFieldChange().
         super(bindingComponent, view, 2, (AppCompatImageView) objArr[1], (RecyclerView) objArr[5], (AppCompatTextView) objArr[2], (AppCompatEditText) objArr[8], (LinearLayoutCompat) objArr[7], (TabLayout) objArr[9], (ViewPager) objArr[10]);
-        // u() below overwrites this and leaves only bit 16 set.
+        // invalidateAll() below overwrites this and leaves only bit 16 set.
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.mboundView0 = constraintLayout;
@@ -81,7 +81,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
         } else if (10 != i) {
             return false;
         } else {
-            // No branch in p() tests bit 8. handleClick reads the presenter at click time, so a
+            // No branch in executeBindings() tests bit 8. handleClick reads the presenter at click time, so a
             // new presenter takes effect on the next click.
             this.presenter = (Presenter) obj;
             synchronized (this) {
@@ -146,7 +146,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
         if ((23 & dirtyFlags) != 0) {
             if ((dirtyFlags & 21) != 0) {
                 androidx.databinding.ObservableBoolean searching = searchViewModel != null ? searchViewModel.getSearching() : null;
-                // Index 0 is the field that y() maps to bit 1.
+                // Index 0 is the field that onFieldChange() maps to bit 1.
                 updateRegistration(0, searching);
                 boolean isSearching = searching != null ? searching.get() : false;
                 if ((dirtyFlags & 21) != 0) {
@@ -170,7 +170,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
             }
             if ((22 & dirtyFlags) != 0) {
                 androidx.databinding.ObservableBoolean keywordEmpty = searchViewModel != null ? searchViewModel.isKeywordEmpty() : null;
-                // Index 1 is the field that y() maps to bit 2.
+                // Index 1 is the field that onFieldChange() maps to bit 2.
                 updateRegistration(1, keywordEmpty);
                 boolean isKeywordEmpty = keywordEmpty != null ? keywordEmpty.get() : false;
                 if ((dirtyFlags & 22) != 0) {
@@ -206,7 +206,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
             this.mboundView6.setVisibility(searchingVisibility);
             this.resultList.setVisibility(idleVisibility);
         }
-        // Only u() sets bit 16, so listeners are attached on the initial pass and on full rebinds
+        // Only invalidateAll() sets bit 16, so listeners are attached on the initial pass and on full rebinds
         // only.
         if ((dirtyFlags & 16) != 0) {
             this.backButton.setOnClickListener(this.mCallback1);

@@ -40,7 +40,7 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
             case 15:
                 searchResult = (SearchResult) variable;
                 synchronized (this) {
-                    // Bit 0x1 marks the result as changed; p() reads it through the 0x3 mask.
+                    // Bit 0x1 marks the result as changed; executeBindings() reads it through the 0x3 mask.
                     dirtyFlags |= 0x1L;
                 }
                 notifyPropertyChanged(15);
@@ -56,7 +56,7 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
         long dirtyFlags1 = 0L;
         String searchResultCountry = null;
         String searchResultTitle = null;
-        // Flags are read and cleared under the lock, so a set arriving during p() leaves bits for
+        // Flags are read and cleared under the lock, so a set arriving during executeBindings() leaves bits for
         // the next pass.
         synchronized (this) {
             dirtyFlags1 = this.dirtyFlags;

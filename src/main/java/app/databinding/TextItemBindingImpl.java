@@ -35,7 +35,7 @@ public class TextItemBindingImpl extends TextItemBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (4 == variableId) {
-      // Bit 0x1 feeds the 0x3 mask in p().
+      // Bit 0x1 feeds the 0x3 mask in executeBindings().
       this.mText = (String) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;

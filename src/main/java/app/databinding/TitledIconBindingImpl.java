@@ -61,7 +61,7 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
     if (10 == idx) {
       this.mPresenter = (Presenter) v;
       synchronized (this) {
-        // p() never reads this bit, because the listeners read mPresenter at click time rather
+        // executeBindings() never reads this bit, because the listeners read mPresenter at click time rather
         // than at bind time.
         mDirtyFlags |= 0x1L;
       }

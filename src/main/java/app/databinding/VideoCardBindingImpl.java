@@ -65,7 +65,7 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (10 == variableId) {
-      // Bit 0x1 is never tested in p(). Clicks read mPresenter when they happen.
+      // Bit 0x1 is never tested in executeBindings(). Clicks read mPresenter when they happen.
       this.mPresenter = (Presenter) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // 0x2 alone is enough for p() to attach both listeners.
+      // 0x2 alone is enough for executeBindings() to attach both listeners.
       mDirtyFlags = 0x2L;
     }
     requestRebind();

@@ -11,7 +11,7 @@ import callback.ClickHandler;
 import com.elrodex.common.view.base.Presenter;
 
 /**
- * Attaches one click listener to backImage and forwards its clicks to mPresenter. No other
+ * Attaches one click listener to backButton and forwards its clicks to mPresenter. No other
  * variable is read.
  */
 public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.Listener {
@@ -27,11 +27,11 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
     public final View.OnClickListener mCallback1;
 
     public WebPageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Three slots: the root at 0, backImage at 1, and the view listed in sViewsWithIds at 2.
+        // Three slots: the root at 0, backButton at 1, and the view listed in sViewsWithIds at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private WebPageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 matches y(), which never reports a change.
+        // A local field count of 0 matches onFieldChange(), which never reports a change.
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[1]
             , (WebView) bindings[2]
@@ -46,7 +46,7 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Only the full-rebind bit 0x2 is set, so the next p() attaches the listener. The
+            // Only the full-rebind bit 0x2 is set, so the next executeBindings() attaches the listener. The
             // presenter bit stays clear.
             mDirtyFlags = 0x2L;
         }

@@ -33,7 +33,7 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
     }
 
     private WebPageBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 matches the single include, which y() handles as case 0.
+        // Local field count 1 matches the single include, which onFieldChange() handles as case 0.
         super(
                 bindingComponent, root, 1, (WebView) bindings[2],
                 (ImageTextItemBinding) bindings[1]);
@@ -57,7 +57,7 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
             case 10:
                 presenter = (Presenter) variable;
                 synchronized (this) {
-                    // Bit 0x2 marks the presenter; p() forwards it to pageBar through the 0x6
+                    // Bit 0x2 marks the presenter; executeBindings() forwards it to pageBar through the 0x6
                     // mask.
                     dirtyFlags |= 0x2L;
                 }
@@ -127,7 +127,7 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
                 ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) o;
                 // field id 0: the whole included binding changed
                 if (j == 0) {
-                    // Bit 0x1 is outside the 0x6 mask, so this only makes t() report pending; it
+                    // Bit 0x1 is outside the 0x6 mask, so this only makes hasPendingBindings() report pending; it
                     // does not re-push the presenter.
                     synchronized (this) {
                         dirtyFlags |= 0x1L;

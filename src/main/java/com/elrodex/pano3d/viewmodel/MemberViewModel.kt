@@ -13,7 +13,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 
 /**
- * Each request method returns null when getRepo() gives null, so callers must handle a null
+ * Each request method returns null when repo is null, so callers must handle a null
  * stream.
  */
 class MemberViewModel : BaseViewModel() {

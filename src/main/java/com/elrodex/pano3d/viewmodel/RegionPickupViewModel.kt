@@ -45,7 +45,7 @@ class RegionPickupViewModel : BaseViewModel() {
 
     /**
      * Shares state with loadHotRegionAbroad, so when both run, the last callback decides it.
-     * Nothing happens if getRepo() is null.
+     * Nothing happens if repo is null.
      */
     fun loadHotRegion() {
         repo?.getDomesticHotCity()
