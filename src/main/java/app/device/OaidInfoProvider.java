@@ -53,7 +53,7 @@ public final class OaidInfoProvider extends DataCollector {
             Log.v(OaidSession.TAG, "Oaid#getOaid return apiMap=" + session.apiMap, null);
             oaidInfo = session.apiMap;
         }
-        Log.d("TrackerDr", ModuleFactories.TAG + "getOaid takes " + (SystemClock.elapsedRealtime() - start) + " ms", null);
+        Log.d("TrackerDr", ModuleFactories.tag + "getOaid takes " + (SystemClock.elapsedRealtime() - start) + " ms", null);
         if (oaidInfo != null) {
             json.put("oaid", new JSONObject(oaidInfo));
             return true;

@@ -182,7 +182,7 @@ class PanoApp : BaseApp() {
                 log(text);
                 ex.printStackTrace()
                 // Escaped because the text echoes the requested path and the exception message.
-                return newFixedLengthResponse(TextUtils.htmlEncode(text))
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_HTML, TextUtils.htmlEncode(text))
             }
 
         }

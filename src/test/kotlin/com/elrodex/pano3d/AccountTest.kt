@@ -129,6 +129,7 @@ class AccountTest {
         assertNull(started { rows.click(1) })
         assertEquals("专属人工客服", Unicorn.lastTitle)
         assertEquals(user.userId.toString(), Unicorn.userInfo.userId)
+        assertEquals(user.token, Unicorn.userInfo.authToken)
         assertTrue(Unicorn.userInfo.data.contains(user.nickName))
         rows.click(2)
         assertTrue((ShadowDialog.getLatestDialog() as PraisePopup).isShowing)
@@ -203,6 +204,27 @@ class AccountTest {
         }
         assertEquals(user.toString(), SPUtil.user.toString())
         assertFalse(member.isFinishing)
+    }
+
+    @Test
+    fun aFailedPrepayIsToldAndAnEarlyJoinWaitsForThePackages() {
+        loggedIn()
+        TestBackend.down { // the packages do not come
+            val early = Robolectric.buildActivity(MemberActivity::class.java).setup().get()
+            assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "加载失败，请重试" })
+            early.pay(R.id.radio_ali)
+            assertFalse(early.isFinishing)
+        }
+        loggedIn()
+        val (member, _) = member()
+        // the backend no longer knows the user: an error code and no order
+        SPUtil.user = null
+        member.pay(R.id.radio_ali)
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "支付失败，请重新支付" })
+        TestBackend.down {
+            member.pay(R.id.radio_wx)
+            assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "网络错误，请重试" })
+        }
     }
 
     @Test

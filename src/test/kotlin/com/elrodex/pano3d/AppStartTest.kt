@@ -26,7 +26,7 @@ class AppStartTest {
     private val app get() = RuntimeEnvironment.getApplication() as PanoApp
 
     private fun get(path: String) = (URL("http://localhost:9999$path").openConnection() as HttpURLConnection)
-        .run { contentType to inputStream.bufferedReader().readText() }
+        .run { contentType to (errorStream ?: inputStream).bufferedReader().readText() }
 
     @Test
     fun assetServerServesTheAssetsOnly() {

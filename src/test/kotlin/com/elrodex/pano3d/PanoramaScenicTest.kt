@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.common.model.Constants
+import com.elrodex.common.model.State
 import com.elrodex.common.model.repo.UserRepo
 import com.elrodex.common.model.resp.Region
 import com.elrodex.common.model.resp.Scenic
@@ -95,19 +96,31 @@ class PanoramaScenicTest {
         assertTrue(waitUntil { list.size == 40 })
         tab.mBinding.refreshLayout.pull()
         assertTrue(waitUntil { list.size == 45 })
+        tab.mBinding.refreshLayout.pull() // past the last page: nothing more
+        assertTrue(waitUntil { tab.mBinding.refreshLayout.state == RefreshState.None })
+        assertEquals(45, list.size)
         tab.mBinding.refreshLayout.pull(false)
         assertTrue(waitUntil { list.size == 20 })
         tab.mBinding.recyclerView.tap(1)
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(PanoDetailActivity::class.java.name, opened.component!!.className)
-        val detail = Robolectric.buildActivity(PanoDetailActivity::class.java, opened).setup().get()
+        TestBackend.down { // the popup comes without a package when the packages do not come
+            val early = Robolectric.buildActivity(PanoDetailActivity::class.java, opened).setup().get()
+            shadowOf(early.mainLooper).idleFor(Duration.ofMillis(Constants.CHECK_VIP_DELAY))
+            assertTrue(ShadowDialog.getLatestDialog() is JoinMemberPopup)
+        }
+        ShadowDialog.reset()
+        val controller = Robolectric.buildActivity(PanoDetailActivity::class.java, opened).setup()
+        val detail = controller.get()
         assertEquals(list[1].title, detail.mBinding.labelView.text)
         assertEquals(list[1].url, shadowOf(detail.mBinding.webBar).lastLoadedUrl)
         repeat(2000) { if (detail.mMemberViewModel.vipPkg.isEmpty()) Thread.sleep(5).also { shadowOf(detail.mainLooper).idle() } } // packages, clock held
+        controller.pause().resume() // the delay starts again, and one popup comes
         shadowOf(detail.mainLooper).idleFor(Duration.ofMillis(Constants.CHECK_VIP_DELAY - 100))
         assertFalse(ShadowDialog.getLatestDialog() is JoinMemberPopup)
         shadowOf(detail.mainLooper).idleFor(Duration.ofMillis(100))
         assertTrue(ShadowDialog.getLatestDialog() is JoinMemberPopup && ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is JoinMemberPopup })
         detail.mBinding.iconView.performClick()
         assertTrue(detail.isFinishing)
     }
@@ -143,6 +156,13 @@ class PanoramaScenicTest {
         assertEquals(listOf("日本", "韩国", "法国", "意大利", "英国", "美国"), f.mViewModel.hotRegion.map { it.name })
         val all = f.mViewModel.allRegion
         assertEquals(all.sortedByDescending { it.count }, all)
+        var changes = 0
+        f.mBinding.topList.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { changes++ }
+        })
+        f.loadData(true) // loaded again, the lists are replaced
+        assertTrue(waitUntil { changes > 0 })
+        assertEquals(9 to 6, all.size to f.mViewModel.hotRegion.size)
         f.mBinding.topList.tap(0)
         assertEquals(GlobalScenicListActivity::class.java.name to f.mViewModel.hotRegion[0], main.started())
         f.mBinding.bottomList.tap(0)
@@ -187,7 +207,10 @@ class PanoramaScenicTest {
 
     @Test
     fun globalScenicListHasATabPerRegion() {
-        val list = start(GlobalScenicListActivity::class.java, Constants.KEY_EXTRA to Region(1001, "日本", "", 0))
+        SPUtil.myPosition = null
+        val controller = Robolectric.buildActivity(GlobalScenicListActivity::class.java,
+            Intent(app, GlobalScenicListActivity::class.java).putExtra(Constants.KEY_EXTRA, Region(1001, "日本", "", 0))).setup()
+        val list = controller.get()
         assertTrue(waitUntil { list.mBinding.tabLayout.tabCount == 3 })
         assertEquals(listOf("东京", "京都", "大阪"), (0 until 3).map { list.mBinding.tabLayout.getTabAt(it)!!.text })
         list.mBinding.tabLayout.getTabAt(1)!!.view.performClick()
@@ -198,6 +221,18 @@ class PanoramaScenicTest {
             assertTrue(waitUntil { spots.isNotEmpty() })
             assertTrue(spots.all { it.id / 100 == city })
         }
+        // with no stored position, a pull down loads the first page again
+        val first = list.regionFragment[1].frag as GlobalRegionScenicFragment
+        val spots = first.mViewModel.scenicList.toList()
+        val states = mutableListOf<State>()
+        first.mViewModel.state.observeForever { states += it }
+        first.mBinding.refreshLayout.pull(false)
+        assertTrue(waitUntil { first.mBinding.refreshLayout.state == RefreshState.None })
+        assertTrue(State.LOADING in states)
+        assertEquals(spots, first.mViewModel.scenicList)
+        // turned, the screen comes back with its pages
+        controller.recreate()
+        assertTrue(waitUntil { controller.get().mBinding.tabLayout.tabCount == 3 })
     }
 
     @Test
@@ -225,10 +260,20 @@ class PanoramaScenicTest {
         shadowOf(anonymous.mainLooper).idleFor(Duration.ofMillis(Constants.CHECK_VIP_DELAY))
         assertNull(ShadowDialog.getLatestDialog())
         login()
-        val detail = start(ScenicDetailActivity::class.java, "EXTRA_SCENIC" to scenic)
+        TestBackend.down { // the popup comes without a package when the packages do not come
+            val early = start(ScenicDetailActivity::class.java, "EXTRA_SCENIC" to scenic)
+            shadowOf(early.mainLooper).idleFor(Duration.ofMillis(Constants.CHECK_VIP_DELAY))
+            assertTrue(ShadowDialog.getLatestDialog() is JoinMemberPopup)
+        }
+        ShadowDialog.reset()
+        val controller = Robolectric.buildActivity(ScenicDetailActivity::class.java,
+            Intent(app, ScenicDetailActivity::class.java).putExtra("EXTRA_SCENIC", scenic)).setup()
+        val detail = controller.get()
         assertEquals(scenic.url + "&c=" + SPUtil.user!!.authorizationCode, shadowOf(detail.mBinding.webView).lastLoadedUrl)
         assertTrue(waitUntil { detail.mViewModel.vipPkg.isNotEmpty() }) // the packages arrive long before the delay
+        controller.pause().resume().pause().resume() // the delay starts again, and one popup comes
         shadowOf(detail.mainLooper).idleFor(Duration.ofMillis(Constants.CHECK_VIP_DELAY))
         assertTrue(ShadowDialog.getLatestDialog() is JoinMemberPopup && ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is JoinMemberPopup })
     }
 }

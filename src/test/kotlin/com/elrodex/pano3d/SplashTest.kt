@@ -3,6 +3,8 @@ package com.elrodex.pano3d
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.READ_PHONE_STATE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import com.elrodex.common.utils.SPUtil
 import com.elrodex.pano3d.view.SplashActivity
 import com.elrodex.pano3d.view.misc.AnpFragment
@@ -36,6 +38,27 @@ class SplashTest {
     @Test
     fun withoutPermissionsTheAgreementShows() {
         assertTrue(agreement(splash()).mBinding.secondText.isShown)
+    }
+
+    @Test
+    fun sentToTheBackgroundBeforeTheAgreementShowsItShowsOnReturn() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop()
+        shadowOf(splash.get().mainLooper).idleFor(Duration.ofMillis(1000))
+        assertTrue(agreement(splash.start().resume().get()).mBinding.secondText.isShown)
+    }
+
+    @Test
+    fun storageDeniedForGoodStillLeadsToTheMainScreen() {
+        val splash = splash()
+        val anp = agreement(splash)
+        anp.mBinding.checkBox.performClick()
+        anp.mBinding.secondText.performClick()
+        val request = shadowOf(splash).lastRequestedPermission
+        shadowOf(splash.application).grantPermissions(ACCESS_FINE_LOCATION, READ_PHONE_STATE)
+        // no rationale to show: the user has ticked "don't ask again"
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(3) {
+            if (request.requestedPermissions[it] == WRITE_EXTERNAL_STORAGE) PERMISSION_DENIED else PERMISSION_GRANTED })
+        assertTrue(waitUntil { startedMain(splash) != null })
     }
 
     @Test

@@ -15,4 +15,14 @@ object TestBackend {
             // another test sandbox of this run has it running already
         }
     }
+
+    /** Runs block with the backend stopped, as when the network is down, then starts a fresh one. */
+    fun down(block: () -> Unit) {
+        server!!.stop()
+        try {
+            block()
+        } finally {
+            server = BackendServer.start(8088)
+        }
+    }
 }

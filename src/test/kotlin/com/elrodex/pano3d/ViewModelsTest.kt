@@ -59,13 +59,15 @@ class ViewModelsTest {
         run(vm, { state.value }) { refreshScenicList(here) }
         assertEquals((beijing.count + 19) / 20, vm.pageCount)
         assertEquals(20, vm.scenicList.size)
-        val sizes = (2..vm.pageCount + 1).map {
+        val sizes = (2..vm.pageCount).map {
             run(vm, { state.value }) { loadMoreScenicList(here) }
             vm.scenicList.size
         }
-        // the last page is fetched again once pageIndex reaches pageCount
-        val last = beijing.count - 20 * (vm.pageCount - 1)
-        assertEquals(listOf(40, beijing.count, beijing.count + last), sizes)
+        assertEquals(listOf(40, beijing.count), sizes)
+        // past the last page nothing is fetched
+        vm.loadMoreScenicList(here)
+        assertEquals(State.DONE, vm.state.value)
+        assertEquals(beijing.count, vm.scenicList.size)
         assertEquals(vm.pageCount, vm.pageIndex)
         run(vm, { state.value }) { refreshScenicList(here) }
         assertEquals(20, vm.scenicList.size)
@@ -81,6 +83,11 @@ class ViewModelsTest {
         assertEquals(false, vm.notSearchYet.get())
         run(vm, { state.value }) { searchMyScenic(true) }
         assertEquals(20, vm.scenicList.size)
+        // a failed load-more leaves its page to the next one
+        TestBackend.down {
+            vm.searchMyScenic(false)
+            assertTrue(waitUntil { vm.state.value == State.ERROR })
+        }
         val sizes = (1..3).map {
             run(vm, { state.value }) { searchMyScenic(false) }
             vm.scenicList.size
@@ -124,5 +131,8 @@ class ViewModelsTest {
         assertEquals("上海", vm.myCity.value)
         assertEquals("上海市", vm.myAddress.get()!!.address)
         assertEquals(false, vm.isLocating.value)
+        // a second lookup gets an answer too
+        vm.getMyAddress(BDLocation(39.91, 116.40, BDLocation.TypeGpsLocation))
+        assertTrue(waitUntil { vm.myCity.value == "北京" })
     }
 }

@@ -41,10 +41,11 @@ class SplashActivity :
 
     @TargetApi(Build.VERSION_CODES.M)
     private fun checkAndRequestPermission() {
-        // This path starts MainActivity without finishing the splash, unlike startEnterHome.
+        // Like startEnterHome, this finishes the splash after starting MainActivity.
         if (EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, READ_PHONE_STATE)) {
             val intent = Intent(baseContext, MainActivity::class.java)
             startActivity(intent)
+            finish()
         } else {
             val perms = arrayOf(WRITE_EXTERNAL_STORAGE, ACCESS_FINE_LOCATION, READ_PHONE_STATE)
             PermissionsHelper.newInstance(this).directRequestPermissions(REQUEST_PERM, perms)
@@ -83,7 +84,7 @@ class SplashActivity :
                 anpFrag = AnpFragment()
                 mHandler.postDelayed({
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.add(R.id.frame_anp, anpFrag).commit()
+                    transaction.add(R.id.frame_anp, anpFrag).commitAllowingStateLoss()
                 }, 1000)
             }
         } else {
@@ -94,7 +95,7 @@ class SplashActivity :
                 anpFrag = AnpFragment()
                 mHandler.postDelayed({
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.add(R.id.frame_anp, anpFrag).commit()
+                    transaction.add(R.id.frame_anp, anpFrag).commitAllowingStateLoss()
                 }, 1000)
             }
         }
@@ -192,8 +193,10 @@ class SplashActivity :
             supportFragmentManager.beginTransaction().remove(anpFrag).commit()
         }
 
-        // Only storage decides whether the ad loads now. Otherwise the request is made again.
-        if (EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE)) {
+        // Only storage decides whether the ad loads now. Otherwise the request is made again,
+        // unless storage is denied for good, when asking again would only return here.
+        if (EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE) ||
+            EasyPermissions.permissionPermanentlyDenied(this, WRITE_EXTERNAL_STORAGE)) {
             loadTTSplash()
         } else {
             checkAndRequestPermission()

@@ -57,11 +57,16 @@ open class LocViewModel :ViewModel(){
 
                 myCity.value = addressDetail.city
 
-                // The coder is released after the first successful result is handled.
+                // The coder is released after each successful result is handled; the next
+                // getMyAddress gets a fresh one.
                 geoCoder.destroy()
+                geoCoder = GeoCoder.newInstance()
             }
         }
 
     }
 
+    override fun onCleared() {
+        geoCoder.destroy()
+    }
 }

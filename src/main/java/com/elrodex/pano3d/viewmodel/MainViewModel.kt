@@ -74,6 +74,8 @@ class MainViewModel : ViewModel() {
                 //获取dz
                 myCity.value = result.addressDetail.city
                 geoCoder.destroy()
+                // a fresh coder for the next getMyAddress
+                geoCoder = GeoCoder.newInstance()
             }
         }
 
@@ -85,4 +87,8 @@ class MainViewModel : ViewModel() {
     /**
      * 获取我的地址 end
      */
+
+    override fun onCleared() {
+        geoCoder.destroy()
+    }
 }

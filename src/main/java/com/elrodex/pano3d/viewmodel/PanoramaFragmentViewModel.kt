@@ -16,13 +16,13 @@ class PanoramaFragmentViewModel : BaseViewModel() {
     var state = MutableLiveData<State>()
 
     /**
-     * Assumes 20 items per page. With 45 items loaded, the page is 1 + 45/20 = 3. An empty list
-     * gives page 1.
+     * Assumes 20 items per page. With 40 items loaded, the page is 3; with 45, page 3 is already in
+     * and the page is 4. An empty list gives page 1.
      */
     private fun getPage(isRefresh: Boolean): Int {
         return if (isRefresh) {
             1
-        } else 1 + panoList.size / 20
+        } else 1 + (panoList.size + 19) / 20
     }
 
     fun loadPanoramaList(isRefresh: Boolean): Observable<PanoramaListResp>? {

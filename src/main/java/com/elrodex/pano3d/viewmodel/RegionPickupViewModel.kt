@@ -81,12 +81,12 @@ class RegionPickupViewModel : BaseViewModel() {
                 ?.subscribe(object : Observer<RegionListResp> {
                     override fun onNext(t: RegionListResp) {
                         // With more than eight results, eight are picked at random, so each load
-                        // can show a different set.
+                        // can show a different set; eight or fewer are all shown.
                         if (t.data.size > 8) {
                             // 随机取八个海外地区
                             val mutableList = t.data.shuffled().take(8)
                             hotRegionAbroad.addAll(mutableList)
-                        }
+                        } else hotRegionAbroad.addAll(t.data)
                         state.value = State.DONE
                     }
 

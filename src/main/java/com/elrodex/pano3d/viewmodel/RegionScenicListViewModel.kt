@@ -81,16 +81,20 @@ class RegionScenicListViewModel : BaseViewModel() {
 
     fun loadMoreScenicList(location: LatLng) {
 
-        // Advances only while below pageCount. pageCount is 0 until a response arrives, so page 1
-        // is requested again. At the last page (pageIndex 3, pageCount 3) page 3 is fetched again
-        // and its items are appended.
+        // Advances only while below pageCount. pageCount is 0 until a response arrives; then, as
+        // at the last page (pageIndex 3, pageCount 3), nothing is fetched and the state is DONE.
+        if (pageIndex >= pageCount) {
+            state.value = State.DONE
+            return
+        }
         pageIndex += if (pageIndex < pageCount) 1 else 0
 
         val regionFilter =
             region.get()?.let {
                 RegionFilter(
                     it.id,
-                    "YOUR_LVJI_AUTHORIZATION_CODE", 1,
+                    // the user's code, as refreshScenicList sends it
+                    SPUtil.user?.authorizationCode?.takeIf { it.isNotEmpty() } ?: "YOUR_LVJI_AUTHORIZATION_CODE", 1,
                     latitude = location.latitude, longitude = location.longitude
                 )
             }

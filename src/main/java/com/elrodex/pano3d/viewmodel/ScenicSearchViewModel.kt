@@ -79,7 +79,8 @@ class ScenicSearchViewModel : BaseViewModel() {
 
     fun searchMyScenic(isRefresh: Boolean) {
 
-        // page changes before the request. The first call with isRefresh false asks for page 2.
+        // page changes before the request, and a failed load-more gives its page back. The first
+        // call with isRefresh false asks for page 2.
         if (isRefresh) page = 1
         else page++
 
@@ -91,6 +92,7 @@ class ScenicSearchViewModel : BaseViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    if (!isRefresh) page--
                     state.value = State.ERROR
                 }
 

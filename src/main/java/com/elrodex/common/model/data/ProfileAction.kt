@@ -23,7 +23,7 @@ data class ProfileAction(val id: Int,val name: String,val icon: Drawable){
     const val ACTION_BIND_WX = (1 shl 8) + 2
     const val ACTION_SETTINGS = (1 shl 8) + 1
     const val ACTION_PRAISE = 1 shl 8
-    const val ACTION_CLEAR_CACHE = 1 shl 9
+    const val ACTION_CLEAR_CACHE = (1 shl 9) + 4
     const val ACTION_ABOUT_US = 1 shl 9
     const val ACTION_AGREEMENT = (1 shl 9) + 1
     const val ACTION_PRIVACY = (1 shl 9) + 2

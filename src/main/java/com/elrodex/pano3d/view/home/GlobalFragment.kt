@@ -75,11 +75,15 @@ class GlobalFragment : BaseFragment<LinearListBinding>() {
     }
 
     override fun loadData(isRefresh: Boolean) {
-        // Appends the response to both lists without clearing them first; a null result from
-        // getRegionList means nothing is subscribed and the lists stay as they are.
+        // A refresh replaces both lists; a null result from getRegionList means nothing is
+        // subscribed and the lists stay as they are.
         mViewModel.getRegionList(2)?.bindLifeCycle(this@GlobalFragment)
             ?.subscribe(
                 { resp ->
+                    if (isRefresh) {
+                        mViewModel.hotRegion.clear()
+                        mViewModel.allRegion.clear()
+                    }
                     // Only these countries go into the hot region list
                     mViewModel.hotRegion.addAll(resp.data.filter { region ->
                         region.name in setOf(

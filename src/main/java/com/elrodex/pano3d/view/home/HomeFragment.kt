@@ -352,6 +352,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     override fun loadData(isRefresh: Boolean) {
         mMemberViewModel.getVipPkg(0)?.bindLifeCycle(this)?.subscribe(
             {
+                if (isRefresh) mMemberViewModel.vipPkg.clear()
                 mMemberViewModel.vipPkg.addAll(it.data.goods)
                     with(mMemberViewModel.vipPkg){
                         // Packages are shown highest payPercentage first; lists of zero or one

@@ -152,7 +152,7 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding2>() {
                         val userInfo = YSFUserInfo()
                         user?.let {
                             userInfo.userId = it.userId.toString()
-                            userInfo.authToken =  "auth-token-from-user-server"
+                            userInfo.authToken =  it.token
                             userInfo.data =
                                 "[" +
                                         "{\"key\":\"real_name\", \"value\":\"世界街景3D地球-" +

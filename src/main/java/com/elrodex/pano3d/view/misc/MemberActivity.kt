@@ -82,6 +82,8 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
                 }
                 R.id.join -> {
                     log("current login user is ${SPUtil.user}")
+                    // no package to pay for until the packages have loaded
+                    if (currentIndex !in mViewModel.vipPkg.indices) return
                     when(mBinding.radioGroup.checkedRadioButtonId) {
                         R.id.radio_ali -> {
                             // The package id comes from currentIndex, so a package must be
@@ -89,8 +91,9 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
                             mViewModel.prepayByAli(mViewModel.vipPkg[currentIndex].id.toString())?.bindLifeCycle(this)?.subscribe({
                                 log("prepay entity ali $it")
                                 // payV2 blocks until the Alipay flow ends, so it runs off the main
-                                // thread and the result comes back through mHandler.
-                                Thread {
+                                // thread and the result comes back through mHandler. Like WeChat,
+                                // only code 200 with data counts as a usable prepay order.
+                                if (it.code == 200 && it.data != null) Thread {
                                     val task = PayTask(this)
                                     val result = task.payV2((it.data as PrepayEntityAli).payUrl, true)
                                     val msg = Message()
@@ -98,7 +101,8 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
                                     msg.obj = AliPayResult(result)
                                     mHandler.sendMessage(msg)
                                 }.start()
-                            })
+                                else toast("支付失败，请重新支付")
+                            }, { toastFailure(Exception("网络错误，请重试")) })
                         }
                         R.id.radio_wx -> {
                             mViewModel.prepayByWechat(mViewModel.vipPkg[currentIndex].id.toString())?.bindLifeCycle(this)?.subscribe({
@@ -132,7 +136,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
                                 } else {
                                     toast("支付失败，请重新支付")
                                 }
-                            })
+                            }, { toastFailure(Exception("网络错误，请重试")) })
                         }
                         else -> {
                             log("nothing")
@@ -259,8 +263,8 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
     class VipPkgViewHolder(var binding: VipPackageBinding) : RecyclerView.ViewHolder(
         binding.root) {
         init {
-            // The assignment replaces any other flags on this paint with strike-through.
-            binding.priceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through to the paint's other flags.
+            binding.priceView.paint.flags = binding.priceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 

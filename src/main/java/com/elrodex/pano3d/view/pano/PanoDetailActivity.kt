@@ -10,6 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
+import androidx.core.os.HandlerCompat
 import app.databinding.PanoDetailBinding
 import com.elrodex.common.helper.log
 import com.elrodex.common.helper.toast
@@ -163,7 +164,7 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
             return
         }
         JoinMemberPopup("vr", this,
-            mMemberViewModel.vipPkg?.get(0)).show()
+            mMemberViewModel.vipPkg?.getOrNull(0)).show()
     }
 
     override fun onDestroy() {
@@ -174,6 +175,8 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
 
     override fun onPause() {
         mBinding.webBar.onPause()
+        // the popup timer below, which onResume posts again
+        mHandler.removeCallbacksAndMessages(this)
         super.onPause()
     }
 
@@ -181,9 +184,9 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
         super.onResume()
         mBinding.webBar.onResume()
         if (SPUtil.user != null && !SPUtil.user!!.isVIP()) {
-            mHandler.postDelayed(Runnable {
+            HandlerCompat.postDelayed(mHandler, Runnable {
                 showBanPopup()
-            }, Constants.CHECK_VIP_DELAY)
+            }, this, Constants.CHECK_VIP_DELAY)
         }
     }
 

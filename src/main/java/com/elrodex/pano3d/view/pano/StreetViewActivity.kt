@@ -12,6 +12,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.viewModels
+import androidx.core.os.HandlerCompat
 import app.databinding.WebBackBinding
 import com.elrodex.common.helper.log
 import com.elrodex.common.helper.toast
@@ -141,6 +142,8 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
 
     override fun onPause() {
         mBinding.webView.onPause()
+        // the popup timer below, which onResume posts again
+        mHandler.removeCallbacksAndMessages(this)
         super.onPause()
     }
 
@@ -149,14 +152,14 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
         mBinding.webView.onResume()
         if (SPUtil.user != null) {
             if (!SPUtil.user!!.isVIP()) {
-                mHandler.postDelayed({
+                HandlerCompat.postDelayed(mHandler, {
                     // the package list stays empty when loading failed
                     if (!this.isFinishing && mViewModel.vipPkg.isNotEmpty()) {
                         val goodsInfo = mViewModel.vipPkg[0]
                         val dialog = JoinMemberPopup("vr", this, goodsInfo)
                         dialog.show()
                     }
-                }, Constants.CHECK_VIP_DELAY)
+                }, this, Constants.CHECK_VIP_DELAY)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.elrodex.pano3d.view.scenic
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mapapi.model.LatLng
 import com.elrodex.common.helper.dpToPx
 import com.elrodex.common.helper.log
+import com.elrodex.common.model.Constants
 import com.elrodex.common.model.State
 import com.elrodex.common.model.resp.HotCity
 import com.elrodex.common.model.resp.Region
@@ -24,7 +26,14 @@ import decoration.SpaceItemDecoration
  * One page per HotCity; its id and name become the view model's region so the scenic list is
  * scoped to that city.
  */
-class GlobalRegionScenicFragment(val region: HotCity) : BaseFragment<RefreshListBinding>() {
+class GlobalRegionScenicFragment() : BaseFragment<RefreshListBinding>() {
+
+    // Kept in the arguments, so that a fragment the system recreates has its city too.
+    constructor(region: HotCity) : this() {
+        arguments = Bundle().apply { putSerializable(Constants.KEY_EXTRA, region) }
+    }
+
+    val region get() = requireArguments().getSerializable(Constants.KEY_EXTRA) as HotCity
 
     val mViewModel by viewModels<RegionScenicListViewModel>()
 
@@ -40,7 +49,7 @@ class GlobalRegionScenicFragment(val region: HotCity) : BaseFragment<RefreshList
                 // (39.9, 116.4).
                 SPUtil.myPosition?.let {
                     mViewModel.refreshScenicList(it)
-                } ?: mViewModel.loadMoreScenicList(LatLng(39.9,116.4))
+                } ?: mViewModel.refreshScenicList(LatLng(39.9,116.4))
             }
             itemList.adapter = RegionScenicAdapter()
             itemList.addItemDecoration(

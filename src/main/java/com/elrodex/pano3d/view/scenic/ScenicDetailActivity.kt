@@ -2,6 +2,7 @@ package com.elrodex.pano3d.view.scenic
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.view.View
 import android.webkit.GeolocationPermissions
@@ -59,9 +60,9 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
                 origin: String?,
                 callback: GeolocationPermissions.Callback?
             ) {
-                // Grants location to every origin without a prompt, and the grant is not kept
+                // Grants location only to the scenic page's own host, and the grant is not kept
                 // (last argument false).
-                callback?.invoke(origin, true, false)
+                callback?.invoke(origin, Uri.parse(origin ?: "").host == Uri.parse(mScenic.url).host, false)
                 super.onGeolocationPermissionsHidePrompt()
             }
         }
@@ -91,6 +92,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
 
     override fun onPause() {
         mBinding.webView.onPause()
+        // onResume posts it again
+        mStartVideoHandler.removeCallbacks(mBanRunnable)
         super.onPause()
     }
 
@@ -169,8 +172,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
             //is finishing
         } else {
             // After the sort in loadData, index 0 holds the package with the highest
-            // payPercentage.
-            JoinMemberPopup("scenic", this, mViewModel.vipPkg[0]).show()
+            // payPercentage; before the packages arrive the popup shows none.
+            JoinMemberPopup("scenic", this, mViewModel.vipPkg.getOrNull(0)).show()
         }
 
     }

@@ -69,11 +69,11 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
         })
         mBinding.keywordInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // Either the keyboard's search action or an Enter key event starts a search;
-                // returning true consumes it so the editor's default action is skipped.
+                // Either the keyboard's search action or an Enter key press starts a search (the key's
+                // release is consumed too); returning true skips the editor's default action.
                 val handled = actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)
-                if (handled) {
+                if (handled && event?.action != KeyEvent.ACTION_UP) {
                     log("Perform search with ${v?.text}")
                     // Empty input sends no request and only shows a prompt; the keyboard is hidden
                     // in both cases.

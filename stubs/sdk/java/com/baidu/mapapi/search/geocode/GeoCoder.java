@@ -18,6 +18,7 @@ public class GeoCoder {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
+    private boolean destroyed;
 
     public static GeoCoder newInstance() {
         return new GeoCoder();
@@ -27,7 +28,9 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** A destroyed coder searches no more: false, and no answer. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+        if (destroyed) return false;
         LatLng p = option.location;
         Object[] nearest = CITIES[0];
         double best = Double.MAX_VALUE;
@@ -49,5 +52,6 @@ public class GeoCoder {
 
     public void destroy() {
         listener = null;
+        destroyed = true;
     }
 }
