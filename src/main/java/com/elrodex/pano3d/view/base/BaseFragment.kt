@@ -1,6 +1,7 @@
 package com.elrodex.pano3d.view.base
 
 import androidx.databinding.ViewDataBinding
+import com.elrodex.pano3d.BR
 
 abstract class BaseFragment<VB : ViewDataBinding> : com.elrodex.common.view.base.BaseFragment<VB>() {
 
@@ -8,7 +9,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : com.elrodex.common.view.base
      * Runs as the presenter hook, so every subclass screen is bound automatically.
      */
     override fun initPresenter() {
-        // Binds this screen to the layout's variable with id 10
-        mBinding.setVariable(10, this)
+        // Binds this screen to the layout's presenter variable
+        mBinding.setVariable(BR.presenter, this)
     }
 }

@@ -14,6 +14,7 @@ import com.elrodex.common.helper.dpToPx
 import com.elrodex.common.helper.log
 import com.elrodex.common.helper.toast
 import com.elrodex.common.model.resp.Region
+import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.bindLifeCycle
 import com.elrodex.pano3d.helper.navigateToActivity
@@ -149,7 +150,7 @@ class DomesticFragment : BaseFragment<DomesticFragmentBinding>() {
 
         override fun onBindViewHolder(holder: RegionViewHolder, position: Int) {
             val region = mViewModel.allRegion[position]
-            holder.binding.setVariable(12, region)
+            holder.binding.setVariable(BR.region, region)
             // Flushing now lets a recycled holder show the new item in this frame instead of the
             // previous one.
             if (holder.binding.hasPendingBindings())
@@ -186,7 +187,7 @@ class DomesticFragment : BaseFragment<DomesticFragmentBinding>() {
 
         override fun onBindViewHolder(holder: HotCityViewHolder, position: Int) {
             val city = mViewModel.hotRegion[position]
-            holder.binding.setVariable(2, city)
+            holder.binding.setVariable(BR.hotCity, city)
             if (holder.binding.hasPendingBindings())
                 holder.binding.executePendingBindings()
             holder.itemView.setOnClickListener {

@@ -17,6 +17,7 @@ import com.elrodex.common.model.data.UserInfo
 import com.elrodex.common.utils.SPUtil
 import com.elrodex.common.helper.log
 import com.elrodex.common.helper.toast
+import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.navigateToActivity
 import com.elrodex.pano3d.view.LoginActivity
@@ -116,8 +117,8 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding2>() {
 
         override fun onBindViewHolder(holder: ProfileActionViewHolder, position: Int) {
             val action = actions[position]
-            // 1 is the id of the item layout's action variable
-            holder.binding.setVariable(1,action)
+            // the item layout's action variable
+            holder.binding.setVariable(BR.action,action)
             // Pending bindings are applied now, so a recycled row shows the new action instead of
             // the previous one until the next frame.
             if (holder.binding.hasPendingBindings()){

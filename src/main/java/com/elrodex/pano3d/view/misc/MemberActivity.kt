@@ -29,6 +29,7 @@ import com.elrodex.common.model.data.VipPkgResp
 import com.elrodex.common.utils.SPUtil
 import com.elrodex.common.utils.WeChatPayListener
 import com.elrodex.common.utils.WechatHelper
+import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.bindLifeCycle
 import com.elrodex.pano3d.view.base.BaseActivity
@@ -203,7 +204,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
         }
         override fun onBindViewHolder(holder: VipPkgViewHolder, position: Int) {
             val vipPkg = mViewModel.vipPkg[position]
-            holder.binding.setVariable(9, vipPkg)
+            holder.binding.setVariable(BR.vipPackage, vipPkg)
             // Applies the new item at once, so a recycled view shows its data before the selected
             // state is set.
             if (holder.binding.hasPendingBindings()) {
@@ -237,7 +238,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
         }
         override fun onBindViewHolder(holder: VipPkgViewHolder, position: Int) {
             val vipPkg = mViewModel.vipPkg.last()
-            holder.binding.setVariable(9, vipPkg)
+            holder.binding.setVariable(BR.vipPackage, vipPkg)
             if (holder.binding.hasPendingBindings()) {
                 // 立刻刷新
                 holder.binding.executePendingBindings()

@@ -15,6 +15,7 @@ import com.elrodex.common.model.State
 import com.elrodex.common.model.resp.HotCity
 import com.elrodex.common.model.resp.Region
 import com.elrodex.common.utils.SPUtil
+import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.view.base.BaseFragment
 import com.elrodex.pano3d.viewmodel.RegionScenicListViewModel
@@ -110,7 +111,7 @@ class GlobalRegionScenicFragment() : BaseFragment<RefreshListBinding>() {
             // The click listener is replaced on every bind so a recycled row opens the scenic it
             // shows now.
             mViewModel.scenicList[position].let { scenic ->
-                holder.binding.setVariable(13, scenic)
+                holder.binding.setVariable(BR.scenic, scenic)
                 // Bindings are flushed at once so a recycled row never shows the previous scenic
                 // for a frame.
                 if (holder.binding.hasPendingBindings()) holder.binding.executePendingBindings()

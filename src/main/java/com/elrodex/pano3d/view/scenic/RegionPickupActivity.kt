@@ -13,6 +13,7 @@ import app.databinding.TextBinding
 import com.elrodex.common.model.Constants
 import com.elrodex.common.model.resp.HotCity
 import com.elrodex.common.model.resp.Region
+import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.navigateToActivity
 import com.elrodex.pano3d.model.data.RegionPickup
@@ -142,7 +143,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
         override fun onBindHeaderViewHolder(viewHolder: RecyclerView.ViewHolder?) {
             if (viewHolder is FirstLetterViewHolder) {
                 viewHolder.binding.apply {
-                    setVariable(4, this@RegionWithLetterSection.letter)
+                    setVariable(BR.letter, this@RegionWithLetterSection.letter)
                     if (hasPendingBindings()) {
                         executePendingBindings()
                     }
@@ -156,7 +157,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
             val pickup = section[position]
             if (viewHolder is RegionPickupViewHolder) {
                 viewHolder.binding.apply {
-                    setVariable(6, pickup.name)
+                    setVariable(BR.text, pickup.name)
                     if (hasPendingBindings()) {
                         executePendingBindings()
                     }
@@ -189,7 +190,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
             // long enough here.
             val city = if (mType == "abroad") mViewModel.hotRegionAbroad[position].run { HotCity(id, name) } else mViewModel.hotRegion[position]
             holder.binding.apply {
-                setVariable(2, city)
+                setVariable(BR.hotCity, city)
                 if (hasPendingBindings()) {
                     executePendingBindings()
                 }

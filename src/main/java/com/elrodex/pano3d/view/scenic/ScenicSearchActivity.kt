@@ -22,6 +22,7 @@ import com.elrodex.common.helper.toast
 import com.elrodex.common.model.State
 import com.elrodex.common.model.resp.Scenic
 import com.elrodex.common.model.resp.ScenicSearch
+import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.view.base.BaseActivity
 import com.elrodex.pano3d.viewmodel.ScenicSearchViewModel
@@ -163,8 +164,8 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
         override fun getItemCount(): Int = mViewModel.scenicList.size
         override fun onBindViewHolder(holder: ScenicResultViewHolder, position: Int) {
             val scenic = mViewModel.scenicList[position]
-            // 14 is the binding variable id of the item's scenic
-            holder.binding.setVariable(14, scenic)
+            // the item's scenic
+            holder.binding.setVariable(BR.scenicSearch, scenic)
             // Binding right away makes a recycled holder show the new item before the next frame
             // instead of briefly showing the old one.
             if (holder.binding.hasPendingBindings()) {

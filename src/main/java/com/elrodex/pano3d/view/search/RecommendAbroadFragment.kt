@@ -12,6 +12,7 @@ import app.databinding.StreetViewBinding
 import com.elrodex.common.helper.dpToPx
 import com.elrodex.common.helper.log
 import com.elrodex.common.helper.toast
+import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.bindLifeCycle
 import com.elrodex.pano3d.view.base.BaseFragment
@@ -64,8 +65,8 @@ class RecommendAbroadFragment : BaseFragment<RecyclerViewBinding>() {
 
         override fun onBindViewHolder(holder: StreetViewHolder, position: Int) {
             val streetView = mViewModel.streetViewList[position]
-            // 16 is the binding variable id of the item's street view
-            holder.binding.setVariable(16, streetView)
+            // the item's street view
+            holder.binding.setVariable(BR.street, streetView)
             if (holder.binding.hasPendingBindings()) {
                 holder.binding.executePendingBindings()
             }

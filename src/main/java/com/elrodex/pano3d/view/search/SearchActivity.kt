@@ -23,6 +23,7 @@ import com.elrodex.common.helper.bindLifeCycle
 import com.elrodex.common.helper.log
 import com.elrodex.common.helper.toast
 import com.elrodex.common.model.Constants
+import com.elrodex.pano3d.BR
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.navigateToActivity
 import com.elrodex.pano3d.view.base.BaseActivity
@@ -213,7 +214,7 @@ class SearchActivity : BaseActivity<SearchBinding>(),
             val result = mViewModel.searchList[position]
             // executePendingBindings applies the new item at once, so a recycled row never shows
             // its previous result for a frame.
-            viewHolder.binding.setVariable(0xF, result)
+            viewHolder.binding.setVariable(BR.searchResult, result)
             if (viewHolder.binding.hasPendingBindings()) {
                 viewHolder.binding.executePendingBindings()
             }
