@@ -184,7 +184,7 @@ class MainActivity :
                 Manifest.permission.READ_PHONE_STATE,
             )
             // Uses request code 100, the same value as SplashActivity.REQUEST_PERM.
-            PermissionsHelper.newInstance(this).directRequestPermissions(100, perms)
+            PermissionsHelper.newInstance(this).directRequestPermissions(SplashActivity.REQUEST_PERM, perms)
         }
     }
 

@@ -62,8 +62,8 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
             verticalEdgeSpacing = 0
             includeVerticalEdge = false
             includeHorizontalEdge = false
-            horizontalSpacing = this@MemberActivity.dpToPx(2131165332)
-            verticalSpacing = this@MemberActivity.dpToPx(2131165331)
+            horizontalSpacing = this@MemberActivity.dpToPx(R.dimen.list_item_vertical_space)
+            verticalSpacing = this@MemberActivity.dpToPx(R.dimen.list_item_horizontal_space)
             SpaceItemDecoration(this)
         }
         mBinding.firstList.addItemDecoration(itemDecoration)
@@ -72,7 +72,7 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492897
+        return R.layout.act_member
     }
 
     override fun onClick(v: View?) {

@@ -33,7 +33,7 @@ class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
     override fun getLayoutId(): Int = R.layout.act_global_region_scenic
 
     override fun initView() {
-        setStatusBarColor(2131099702, true)
+        setStatusBarColor(R.color.light_sky_blue, true)
         // The KEY_EXTRA extra must be a Region; the cast throws otherwise.
         mRegion = intent.getSerializableExtra(Constants.KEY_EXTRA) as Region
         mViewModel.region.set(mRegion)

@@ -85,7 +85,7 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
     }
 
     override fun onClick(v: View?) {
-        if (v != null && v.id == 2131296695) {
+        if (v != null && v.id == R.id.back) {
             finish()
         }
     }
