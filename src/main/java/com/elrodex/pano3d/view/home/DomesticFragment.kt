@@ -77,10 +77,10 @@ class DomesticFragment : BaseFragment<DomesticFragmentBinding>() {
 
     override fun loadData(isRefresh: Boolean) {
         // A null request skips loading, so the list keeps its current contents.
-        mViewModel.getHotRegion()?.let {
+        mViewModel.getHotRegion()?.let { request ->
             // The callback touches mBinding, so the subscription is bound to the view lifecycle
             // owner.
-            it.bindLifeCycle(viewLifecycleOwner)?.subscribe(
+            request.bindLifeCycle(viewLifecycleOwner)?.subscribe(
                 {
                     // Clearing first makes a reload replace the list instead of appending to it.
                     mViewModel.hotRegion.clear()
@@ -90,8 +90,8 @@ class DomesticFragment : BaseFragment<DomesticFragmentBinding>() {
                 { toast("网络错误，请重试") }
             )
         }
-        mViewModel.getAllRegion()?.let {
-            it.bindLifeCycle(viewLifecycleOwner)?.subscribe(
+        mViewModel.getAllRegion()?.let { request ->
+            request.bindLifeCycle(viewLifecycleOwner)?.subscribe(
                 {
                     mViewModel.allRegion.clear()
                     mViewModel.allRegion.addAll(it.data)
@@ -127,10 +127,10 @@ class DomesticFragment : BaseFragment<DomesticFragmentBinding>() {
                 // The picker always receives EXTRA_MY_REGION, with the city when an address is
                 // known and "未知" otherwise.
                 if (mMainViewModel.myAddress.get() != null) {
-                    val curLoc: ReverseGeoCodeResult = mMainViewModel.myAddress.get() as ReverseGeoCodeResult
+                    val address: ReverseGeoCodeResult = mMainViewModel.myAddress.get() as ReverseGeoCodeResult
                     intent.putExtra(
                         "EXTRA_MY_REGION",
-                        curLoc.addressDetail.city
+                        address.addressDetail.city
                     )
                 } else {
                     intent.putExtra("EXTRA_MY_REGION", "未知")

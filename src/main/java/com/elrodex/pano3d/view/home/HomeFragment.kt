@@ -149,15 +149,15 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         mBinding.webView.addJavascriptInterface(JSBridge(), "nativeinject")
         mBinding.recyclerView.adapter = StreetViewAdapter()
 
-        var headerDecoration = SpaceItemDecoration.Builder(context)
-        headerDecoration.verticalEdgeSpacing = 0
-        headerDecoration.horizontalEdgeSpacing = 0
-        headerDecoration.includeVerticalEdge = false
-        headerDecoration.includeHorizontalEdge = false
-        headerDecoration.horizontalSpacing = dpToPx(R.dimen.item_decoration_space)
+        var spaceBuilder = SpaceItemDecoration.Builder(context)
+        spaceBuilder.verticalEdgeSpacing = 0
+        spaceBuilder.horizontalEdgeSpacing = 0
+        spaceBuilder.includeVerticalEdge = false
+        spaceBuilder.includeHorizontalEdge = false
+        spaceBuilder.horizontalSpacing = dpToPx(R.dimen.item_decoration_space)
 
 
-        var decoration = SpaceItemDecoration(headerDecoration)
+        var decoration = SpaceItemDecoration(spaceBuilder)
 
         mBinding.recyclerView.addItemDecoration(decoration)
 
@@ -253,16 +253,16 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             if (panoData.hasPano){
                 // Only "google" and "baidu" start StreetViewActivity; other types, including "qq",
                 // only log the URL, and an unknown type leaves it empty.
-                var baiduurl = ""
+                var panoUrl = ""
                 when(panoData.panoType){
-                    "baidu" -> { baiduurl = "http://localhost:9999/web/baidu/baidu.html?longitude=" + panoData.longitude + "&latitude=" + panoData.latitude + "&panoId=" + panoData.panoId}
-                    "google" -> { baiduurl = "http://localhost:9999/web/panorama/google.html?longitude=" + panoData.longitude + "&latitude=" + panoData.latitude }
-                    "qq" -> { baiduurl = "https://jiejing.qq.com/#pano=" + panoData.panoId + "&heading=180&pitch=-7&zoom=1&isappinstalled=-1&poi=0" }
+                    "baidu" -> { panoUrl = "http://localhost:9999/web/baidu/baidu.html?longitude=" + panoData.longitude + "&latitude=" + panoData.latitude + "&panoId=" + panoData.panoId}
+                    "google" -> { panoUrl = "http://localhost:9999/web/panorama/google.html?longitude=" + panoData.longitude + "&latitude=" + panoData.latitude }
+                    "qq" -> { panoUrl = "https://jiejing.qq.com/#pano=" + panoData.panoId + "&heading=180&pitch=-7&zoom=1&isappinstalled=-1&poi=0" }
                 }
-                log("baidu url: $baiduurl")
+                log("baidu url: $panoUrl")
                 if(panoData.panoType == "google") {
                     toast("街景加载中，请稍候...")
-                    intent.putExtra("KEY_EXTRA", baiduurl)
+                    intent.putExtra("KEY_EXTRA", panoUrl)
                     // Needed because the activity is started from the application context, not an
                     // Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -278,7 +278,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
                         return
                     }
                     toast("街景加载中，请稍候...")
-                    intent.putExtra("KEY_EXTRA", baiduurl)
+                    intent.putExtra("KEY_EXTRA", panoUrl)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     mHandler.postDelayed( Runnable {
                         BaseApp.app.startActivity(intent)
@@ -308,8 +308,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         }
 
         override fun onBindViewHolder(holder: StreetViewHolder, position: Int) {
-            val view = mViewModel.streetViewList[position]
-            holder.binding.setVariable(BR.street, view)
+            val streetView = mViewModel.streetViewList[position]
+            holder.binding.setVariable(BR.street, streetView)
             if (holder.binding.hasPendingBindings()) {
                 holder.binding.executePendingBindings()
             }
@@ -318,15 +318,15 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             holder.itemView.rootView.isSelected = position == recIndex
             holder.itemView.setOnClickListener {
                 recIndex = position
-                log("Hot Region Clicked: " + view.title)
+                log("Hot Region Clicked: " + streetView.title)
                 val intent = Intent(context, StreetViewActivity::class.java)
-                if (view.hasPano){
+                if (streetView.hasPano){
                     if(SPUtil.user == null) {this@HomeFragment.navigateToActivity(LoginActivity::class.java, true)} else {
                         // Hot regions always fly with panoType "google" at altitude 1000, unlike
                         // the 300 used for own and searched positions.
-                        val str = "javascript:flyToPosition('{\"latitude\":" + view.latitude + ",\"longitude\":" + view.longitude + ", \"hasPano\": true, \"panoType\":\"google\", \"altitude\": 1000}')"
-                        log("flyToPosition ---- $str")
-                        mBinding.webView.loadUrl(str)
+                        val script = "javascript:flyToPosition('{\"latitude\":" + streetView.latitude + ",\"longitude\":" + streetView.longitude + ", \"hasPano\": true, \"panoType\":\"google\", \"altitude\": 1000}')"
+                        log("flyToPosition ---- $script")
+                        mBinding.webView.loadUrl(script)
                         toast("街景加载中，请稍候...")
                     }
                 }

@@ -180,7 +180,7 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding2>() {
                     }
                 }
                 257->{startActivity(Intent(context,SettingActivity::class.java))}
-                256-> context?.let { it1 -> PraisePopup(it1).show() }
+                256-> context?.let { ctx -> PraisePopup(ctx).show() }
 
             }
 
