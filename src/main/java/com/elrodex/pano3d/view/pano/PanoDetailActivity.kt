@@ -85,7 +85,7 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             WebViewTracker.onPageStarted(this, view, url)
             super.onPageStarted(view, url, favicon)
-            mStartVideoRunnable.run()
+            mHideOverlaysRunnable.run()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -95,7 +95,7 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
     }
 
     // Keeps hiding the page's ads and overlay elements every 50 ms while the activity is alive
-    var mStartVideoRunnable: Runnable = object : Runnable {
+    var mHideOverlaysRunnable: Runnable = object : Runnable {
         override fun run() {
             if (isFinishing) {
                 return
@@ -144,8 +144,8 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
         mMemberViewModel.getVipPkg(0)?.bindLifeCycle(this)?.subscribe(Consumer {
             mMemberViewModel.vipPkg.addAll(it.data.goods)
             if (mMemberViewModel.vipPkg.size > 1) {
-                mMemberViewModel.vipPkg.sortWith { o, p ->
-                    compareValues(p.payPercentage, o.payPercentage)
+                mMemberViewModel.vipPkg.sortWith { a, b ->
+                    compareValues(b.payPercentage, a.payPercentage)
                 }
             }
         }, Consumer {
@@ -168,7 +168,7 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
     }
 
     override fun onDestroy() {
-        mHandler.removeCallbacks(mStartVideoRunnable)
+        mHandler.removeCallbacks(mHideOverlaysRunnable)
         mBinding.webBar.destroy()
         super.onDestroy()
     }

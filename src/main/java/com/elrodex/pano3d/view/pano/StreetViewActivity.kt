@@ -82,8 +82,8 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
     override fun loadData(isRefresh: Boolean) {
         mViewModel.getVipPkg(0)
             ?.bindLifeCycle(this)
-            ?.subscribe({ t ->
-                mViewModel.vipPkg.addAll((t.data as VipPkgResp).goods)
+            ?.subscribe({ resp ->
+                mViewModel.vipPkg.addAll((resp.data as VipPkgResp).goods)
 
                 mViewModel.vipPkg.let{vipPkgList ->
                     if (vipPkgList.size > 1) {

@@ -114,7 +114,7 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
     override fun onDestroy() {
         // Both callbacks are removed before destroy() so the 50 ms loop never calls loadUrl on a
         // destroyed WebView.
-        mStartVideoHandler.removeCallbacks(mStartVideoRunnable)
+        mStartVideoHandler.removeCallbacks(mHideFeedbackRunnable)
         mStartVideoHandler.removeCallbacks(mBanRunnable)
         mBinding.webView.destroy()
         super.onDestroy()
@@ -125,8 +125,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
             0
         )?.bindLifeCycle(this)?.subscribe({
             mViewModel.vipPkg.addAll(it.data.goods)
-            mViewModel.vipPkg.sortByDescending { pk -> pk.payPercentage }
-        }) { throwable ->
+            mViewModel.vipPkg.sortByDescending { pkg -> pkg.payPercentage }
+        }) { _ ->
             toastFailure(Exception("加载失败"))
         }
     }
@@ -139,7 +139,7 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             // Starts the hide loop. Every page start begins another self-reposting chain.
-            mStartVideoRunnable.run()
+            mHideFeedbackRunnable.run()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -151,7 +151,7 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
     }
 
     lateinit var mStartVideoHandler : Handler
-    var mStartVideoRunnable: Runnable = object: Runnable {
+    var mHideFeedbackRunnable: Runnable = object: Runnable {
         override fun run() {
             hideFeedback()
             // Reposts itself every 50 ms until onDestroy removes it, so the button stays hidden
