@@ -184,11 +184,11 @@ class HomeSearchTest {
         login("wx_d_tabs")
         val search = search()
         assertEquals(listOf("网友老家街景", "全球街景推荐"), (0..1).map { search.mBinding.tabLayout.getTabAt(it)!!.text })
-        val hometown = (search.regionFragment[0].frag as RecommendHometownFragment).mBinding.recyclerView
+        val hometown = (search.recommendFragments[0].frag as RecommendHometownFragment).mBinding.recyclerView
         hometown.click(0)
         assertEquals(MemberActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         search.mBinding.tabLayout.getTabAt(1)!!.select()
-        val abroad = search.regionFragment[1].frag as RecommendAbroadFragment
+        val abroad = search.recommendFragments[1].frag as RecommendAbroadFragment
         abroad.mBinding.recyclerView.click(0)
         val first = abroad.mViewModel.streetViewList[0]
         assertEquals("http://localhost:9999/web/panorama/google.html?longitude=${first.longitude}&latitude=${first.latitude}",
@@ -198,7 +198,7 @@ class HomeSearchTest {
         assertEquals("此处无街景", ShadowToast.getTextOfLatestToast())
         vip("wx_d_tabs")
         hometown.click(0)
-        val town = (search.regionFragment[0].frag as RecommendHometownFragment).mViewModel.hometownList[0]
+        val town = (search.recommendFragments[0].frag as RecommendHometownFragment).mViewModel.hometownList[0]
         assertEquals("http://localhost:9999/web/baidu/baidu.html?longitude=${town.longitude}&latitude=${town.latitude}&panoId=${town.panoId}&crs=gcj02",
             shadowOf(app).nextStartedActivity.getStringExtra("KEY_EXTRA"))
     }

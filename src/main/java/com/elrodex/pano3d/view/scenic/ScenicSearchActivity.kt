@@ -85,7 +85,7 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
                     }else {
                         toast("请输入要搜索的关键字")
                     }
-                    hintKbTwo()
+                    hideKeyboard()
                 }
                 return handled
             }
@@ -125,7 +125,7 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
     /**
      * Does nothing unless an input method is active and the focused view has a window token.
      */
-    private fun hintKbTwo() {
+    private fun hideKeyboard() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         if (imm.isActive && this.currentFocus != null) {
             if (this.currentFocus?.windowToken != null) {
@@ -140,11 +140,11 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
     /**
      * Focus comes first because showSoftInput acts on the view that holds focus.
      */
-    private fun showInput(et: EditText) {
-        et.requestFocus()
+    private fun showInput(editText: EditText) {
+        editText.requestFocus()
         val imm: InputMethodManager =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
@@ -181,9 +181,9 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScenicResultViewHolder {
-            val b = DataBindingUtil.inflate<ScenicSearchItemBinding>(
+            val binding = DataBindingUtil.inflate<ScenicSearchItemBinding>(
                 LayoutInflater.from(this@ScenicSearchActivity), R.layout.scenic_result_item, parent, false)
-            return ScenicResultViewHolder(b)
+            return ScenicResultViewHolder(binding)
         }
     }
 

@@ -91,12 +91,12 @@ class RecommendAbroadFragment : BaseFragment<RecyclerViewBinding>() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreetViewHolder {
-            val b =
+            val binding =
                 DataBindingUtil.inflate<StreetViewBinding>(
                     LayoutInflater.from(context),
                     R.layout.rec_streetview_item, parent, false
                 )
-            return StreetViewHolder(b)
+            return StreetViewHolder(binding)
         }
     }
 

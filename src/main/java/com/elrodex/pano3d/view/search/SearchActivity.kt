@@ -40,7 +40,7 @@ class SearchActivity : BaseActivity<SearchBinding>(),
     val mMemberViewModel by viewModels<MemberViewModel>()
 
     var recType = 0
-    var regionFragment: MutableList<RecommendFragment> = ArrayList()
+    var recommendFragments: MutableList<RecommendFragment> = ArrayList()
     lateinit var mHandler: Handler
 
     override fun onNewIntent(intent: Intent?) {
@@ -73,17 +73,17 @@ class SearchActivity : BaseActivity<SearchBinding>(),
 
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
             }
 
@@ -91,27 +91,27 @@ class SearchActivity : BaseActivity<SearchBinding>(),
 
         mBinding.searchInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                var flag = false
+                var handled = false
                 // Only the keyboard search action is handled and consumed; other actions return
                 // false and get default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    hintKbTwo()
+                    hideKeyboard()
                     searchKeyword(v?.text.toString())
-                    flag = true
+                    handled = true
                     log("Perform search with ${v?.text}")
                 }
-                return flag
+                return handled
             }
         })
 
         // The add order fixes the tab positions that recType and getPageTitle index into.
-        regionFragment.add(
+        recommendFragments.add(
             RecommendFragment(
                 "网友老家街景",
                 RecommendHometownFragment()
             )
         )
-        regionFragment.add(
+        recommendFragments.add(
             RecommendFragment(
                 "全球街景推荐",
                 RecommendAbroadFragment()
@@ -132,10 +132,10 @@ class SearchActivity : BaseActivity<SearchBinding>(),
         mMemberViewModel.getVipPkg(0)?.bindLifeCycle(this)
             ?.subscribe({
                 mMemberViewModel.vipPkg.addAll(it.data.goods)
-                val data = mMemberViewModel.vipPkg
-                if (data.size > 1) {
+                val vipPkgList = mMemberViewModel.vipPkg
+                if (vipPkgList.size > 1) {
                     // Packages are sorted by ascending payPercentage.
-                    data.sortBy { pkg ->
+                    vipPkgList.sortBy { pkg ->
                         pkg.payPercentage
                     }
                 }
@@ -148,15 +148,15 @@ class SearchActivity : BaseActivity<SearchBinding>(),
     inner class MyFragmentPagerAdapter(fm: FragmentManager) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getPageTitle(position: Int): CharSequence? {
-            log("current region name is ${regionFragment[position].title}")
-            return regionFragment[position].title
+            log("current region name is ${recommendFragments[position].title}")
+            return recommendFragments[position].title
         }
 
         override fun getItem(position: Int): Fragment {
             log("getItem $position")
             // The same fragment instances are returned from the list; FragmentPagerAdapter only
             // calls this when no fragment for the position is already attached.
-            return regionFragment[position].frag
+            return recommendFragments[position].frag
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -164,14 +164,14 @@ class SearchActivity : BaseActivity<SearchBinding>(),
             return super.instantiateItem(container, position)
         }
 
-        override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
             log("destroy item $position")
-            super.destroyItem(container, position, obj)
+            super.destroyItem(container, position, item)
         }
 
         override fun getCount(): Int {
-            log("the country has ${regionFragment.size} regions")
-            return regionFragment.size
+            log("the country has ${recommendFragments.size} regions")
+            return recommendFragments.size
         }
 
     }
@@ -187,7 +187,7 @@ class SearchActivity : BaseActivity<SearchBinding>(),
                     // The keyboard search action above does not check this flag.
                     if (!mViewModel.isKeywordEmpty.get()) {
                         // 关闭键盘
-                        hintKbTwo()
+                        hideKeyboard()
                         // 执行搜索
                         searchKeyword(mBinding.searchInput.text.toString())
                     } else {
@@ -200,11 +200,11 @@ class SearchActivity : BaseActivity<SearchBinding>(),
     }
 
     inner class SearchResultAdapter : RecyclerView.Adapter<SearchResultHolder>() {
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): SearchResultHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultHolder {
             val itemBinding = DataBindingUtil.inflate<SearchResultItemBinding>(
                 LayoutInflater.from(this@SearchActivity),
                 R.layout.search_result_item,
-                viewGroup,
+                parent,
                 false
             )
             return SearchResultHolder(itemBinding)
@@ -239,7 +239,7 @@ class SearchActivity : BaseActivity<SearchBinding>(),
      * The keyboard is hidden only when the input method is active and a focused view has a window
      * token; HIDE_NOT_ALWAYS leaves a keyboard that was shown forcibly.
      */
-    private fun hintKbTwo() {
+    private fun hideKeyboard() {
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (imm.isActive && this.currentFocus != null) {
             if (this.currentFocus!!.windowToken != null) {
