@@ -217,12 +217,12 @@ class PanoramaScenicTest {
         assertEquals(1, list.mBinding.viewPager.currentItem)
         // each region's page lists its own spots (a spot's id is its region's id * 100 + n)
         for ((tab, city) in listOf(0 to 2001, 1 to 2002)) {
-            val spots = (list.regionFragment[tab].frag as GlobalRegionScenicFragment).mViewModel.scenicList
+            val spots = (list.regionFragments[tab].frag as GlobalRegionScenicFragment).mViewModel.scenicList
             assertTrue(waitUntil { spots.isNotEmpty() })
             assertTrue(spots.all { it.id / 100 == city })
         }
         // with no stored position, a pull down loads the first page again
-        val first = list.regionFragment[1].frag as GlobalRegionScenicFragment
+        val first = list.regionFragments[1].frag as GlobalRegionScenicFragment
         val spots = first.mViewModel.scenicList.toList()
         val states = mutableListOf<State>()
         first.mViewModel.state.observeForever { states += it }

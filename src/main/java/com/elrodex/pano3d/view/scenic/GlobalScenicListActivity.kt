@@ -22,7 +22,7 @@ import app.databinding.RegionScenicListBinding
 class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
 
     /** 维护的地区信息 */
-    var regionFragment: MutableList<RegionFragment> = mutableListOf()
+    var regionFragments: MutableList<RegionFragment> = mutableListOf()
 
     val mViewModel by viewModels<RegionScenicListViewModel>()
 
@@ -43,7 +43,7 @@ class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
             titleText.text = mRegion.name
             viewPager.apply {
                 // The adapter starts with no pages; tabs appear once loadData fills
-                // regionFragment.
+                // regionFragments.
                 adapter = MyFragmentPagerAdapter(supportFragmentManager)
                 currentItem = 0
                 // Keeps two pages on each side of the current one alive.
@@ -59,7 +59,7 @@ class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
             ?.bindLifeCycle(this)
             ?.subscribe({ response ->
                 response.data.map {
-                    regionFragment.add(
+                    regionFragments.add(
                         RegionFragment(it.name, GlobalRegionScenicFragment(it))
                     )
                 }
@@ -85,19 +85,19 @@ class GlobalScenicListActivity : BaseActivity<RegionScenicListBinding>() {
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
-            log("the country has ${regionFragment.size} regions")
-            return regionFragment.size
+            log("the country has ${regionFragments.size} regions")
+            return regionFragments.size
         }
 
         override fun getItem(position: Int): Fragment {
             log("getItem $position")
             // Hands back the fragment built in loadData instead of creating a new one.
-            return regionFragment[position].frag
+            return regionFragments[position].frag
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
-            log("current region name is ${regionFragment[position].name}")
-            return regionFragment[position].name
+            log("current region name is ${regionFragments[position].name}")
+            return regionFragments[position].name
         }
 
 
