@@ -55,7 +55,7 @@ class PanoApp : BaseApp() {
         val config = n3.h_2(appId, channel)
         config.f = r3.a.a
         config.h = true
-        config.c = n3.d_2 { s, _ -> Log.d("AppLog------->: ", "" + s) }
+        config.c = n3.d_2 { message, _ -> Log.d("AppLog------->: ", "" + message) }
         config.d = p3.a()
         config.a = false
         // One-time setup of the event SDK with the config above
@@ -115,12 +115,12 @@ class PanoApp : BaseApp() {
         // nothing.
         LvjiRepo.getInstance("com.elrodex.pano3d")?.appInfo?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { t ->
-                    log("app info load with ${t.data.audit}")
-                    SPUtil.inAudit = t.data.audit
+                { resp ->
+                    log("app info load with ${resp.data.audit}")
+                    SPUtil.inAudit = resp.data.audit
                     log("app info load with ${SPUtil.inAudit}")
                 }
-            ) { it ->
+            ) { _ ->
                 log("app info load failure")
             }
     }
@@ -133,7 +133,7 @@ class PanoApp : BaseApp() {
             LvjiRepo.getInstance("com.elrodex.pano3d")?.userInfo?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     { user -> getUserInfoSuccess(user) }
-                ) { it ->
+                ) { _ ->
                     log("user refreshed info failure")
                 }
         }

@@ -42,7 +42,7 @@ fun <T> Observable<T>.bindLifeCycle(
  * When login is required and no user is stored, opens LoginActivity instead. The target class and
  * extra are dropped.
  */
-fun Activity.navigateToActivity(c: Class<*>, login: Boolean, serializable: Serializable? = null){
+fun Activity.navigateToActivity(activityClass: Class<*>, login: Boolean, serializable: Serializable? = null){
     if (login && SPUtil.user == null) {
         this.startActivity(Intent(this, LoginActivity::class.java));
         return
@@ -54,11 +54,11 @@ fun Activity.navigateToActivity(c: Class<*>, login: Boolean, serializable: Seria
         bundle.putSerializable(Constants.KEY_EXTRA, it)
         intent.putExtras(bundle)
     }
-    intent.setClass(this, c)
+    intent.setClass(this, activityClass)
     this.startActivity(intent)
 }
 
-fun Fragment.navigateToActivity(c: Class<*>, login: Boolean, serializable: Serializable? = null){
+fun Fragment.navigateToActivity(activityClass: Class<*>, login: Boolean, serializable: Serializable? = null){
     if (login && SPUtil.user == null) {
         this.startActivity(Intent(this.context, LoginActivity::class.java));
         return
@@ -69,7 +69,7 @@ fun Fragment.navigateToActivity(c: Class<*>, login: Boolean, serializable: Seria
         bundle.putSerializable(Constants.KEY_EXTRA, it)
         intent.putExtras(bundle)
     }
-    this.context?.let { intent.setClass(it, c) }
+    this.context?.let { intent.setClass(it, activityClass) }
     this.startActivity(intent)
 }
 

@@ -52,8 +52,8 @@ class RegionPickupViewModel : BaseViewModel() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(object : Observer<HotCityResp> {
-                    override fun onNext(t: HotCityResp) {
-                        hotRegion.addAll(t.data)
+                    override fun onNext(resp: HotCityResp) {
+                        hotRegion.addAll(resp.data)
                         // DONE is set here and again in onComplete, so a normal finish ends at
                         // DONE either way.
                         state.value = State.DONE
@@ -79,14 +79,14 @@ class RegionPickupViewModel : BaseViewModel() {
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeOn(Schedulers.io())
                 ?.subscribe(object : Observer<RegionListResp> {
-                    override fun onNext(t: RegionListResp) {
+                    override fun onNext(resp: RegionListResp) {
                         // With more than eight results, eight are picked at random, so each load
                         // can show a different set; eight or fewer are all shown.
-                        if (t.data.size > 8) {
+                        if (resp.data.size > 8) {
                             // 随机取八个海外地区
-                            val mutableList = t.data.shuffled().take(8)
-                            hotRegionAbroad.addAll(mutableList)
-                        } else hotRegionAbroad.addAll(t.data)
+                            val randomRegions = resp.data.shuffled().take(8)
+                            hotRegionAbroad.addAll(randomRegions)
+                        } else hotRegionAbroad.addAll(resp.data)
                         state.value = State.DONE
                     }
 

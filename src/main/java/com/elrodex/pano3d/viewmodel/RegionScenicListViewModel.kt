@@ -72,8 +72,8 @@ class RegionScenicListViewModel : BaseViewModel() {
                     Log.i(TAG, "onSubscribe")
                 }
 
-                override fun onNext(t: ScenicListResp) {
-                    Log.i(TAG, "${t.code}${t.msg}${t.data.list.size}")
+                override fun onNext(resp: ScenicListResp) {
+                    Log.i(TAG, "${resp.code}${resp.msg}${resp.data.list.size}")
                 }
             })
 
@@ -115,13 +115,13 @@ class RegionScenicListViewModel : BaseViewModel() {
                     state.value = State.LOADING
                 }
 
-                override fun onNext(t: ScenicListResp) {
-                    Log.i(TAG, "${t.code}${t.msg}${t.data.list.size}")
+                override fun onNext(resp: ScenicListResp) {
+                    Log.i(TAG, "${resp.code}${resp.msg}${resp.data.list.size}")
 
                     // The server's page total sets the upper bound for the next loadMoreScenicList
                     // call.
-                    pageCount = t.data.pages
-                    scenicList.addAll(t.data.list)
+                    pageCount = resp.data.pages
+                    scenicList.addAll(resp.data.list)
 
                     state.value = State.DONE
 
@@ -162,13 +162,13 @@ class RegionScenicListViewModel : BaseViewModel() {
                     state.value = State.LOADING
                 }
 
-                override fun onNext(t: ScenicListResp) {
-                    Log.i(TAG, "${t.code}${t.msg}${t.data.list.size}")
-                    pageCount = t.data.pages
+                override fun onNext(resp: ScenicListResp) {
+                    Log.i(TAG, "${resp.code}${resp.msg}${resp.data.list.size}")
+                    pageCount = resp.data.pages
                     // Clearing before adding makes a refresh replace the list instead of appending
                     // to it.
                     scenicList.clear()
-                    scenicList.addAll(t.data.list)
+                    scenicList.addAll(resp.data.list)
                     state.value = State.DONE
 
                 }

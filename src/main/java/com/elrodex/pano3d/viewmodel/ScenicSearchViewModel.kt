@@ -61,13 +61,13 @@ class ScenicSearchViewModel : BaseViewModel() {
                     notSearchYet.set(false)
                 }
 
-                override fun onNext(t: ScenicSearchResp) {
+                override fun onNext(resp: ScenicSearchResp) {
                     // The list is cleared even when the result is empty, so a search with no hits
                     // shows an empty list.
                     scenicList.clear()
-                    if (t.data.isNotEmpty()) {
-                        log("search return ${t.data.size} scenics")
-                        scenicList.addAll(t.data)
+                    if (resp.data.isNotEmpty()) {
+                        log("search return ${resp.data.size} scenics")
+                        scenicList.addAll(resp.data)
                     }
                     state.value = State.DONE
                 }
@@ -101,12 +101,12 @@ class ScenicSearchViewModel : BaseViewModel() {
                     notSearchYet.set(false)
                 }
 
-                override fun onNext(t: MyScenicSearchResp) {
+                override fun onNext(resp: MyScenicSearchResp) {
                     // Only a refresh clears the list, and later pages are appended.
                     if (isRefresh)
                         scenicList.clear()
                     // Null data leaves the list as it was, but state still becomes DONE.
-                    t.data?.let {
+                    resp.data?.let {
                         it.log("search return ${it.data.size} scenics")
                         scenicList.addAll(it.data)
                     }
