@@ -35,7 +35,7 @@ class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
             ProfileAction(512, "关于我们", resources.getDrawable(R.drawable.icon_about, null)),
             ProfileAction(515, "注销账号", resources.getDrawable(R.drawable.icon_logout, null))
         )
-        mBinding?.let {
+        mBinding.let {
             it.pageTitleBar.labelView.text = "更多设置"
             // The adapter is attached only after actions is assigned above, because getItemCount
             // reads it.

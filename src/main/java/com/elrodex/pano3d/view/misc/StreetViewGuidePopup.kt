@@ -36,7 +36,7 @@ class StreetViewGuidePopup(context: Context) : BaseDialog(context, R.style.commo
         )
         setContentView(mBinding.root)
 
-        mBinding?.setVariable(BR.presenter, this)
+        mBinding.setVariable(BR.presenter, this)
 
         //set dialog size
         val lp = WindowManager.LayoutParams()

@@ -164,7 +164,7 @@ class PanoDetailActivity : BaseActivity<PanoDetailBinding>(), JoinMemberListener
             return
         }
         JoinMemberPopup("vr", this,
-            mMemberViewModel.vipPkg?.getOrNull(0)).show()
+            mMemberViewModel.vipPkg.getOrNull(0)).show()
     }
 
     override fun onDestroy() {

@@ -17,7 +17,6 @@ import app.databinding.WebBackBinding
 import com.elrodex.common.helper.log
 import com.elrodex.common.helper.toast
 import com.elrodex.common.model.Constants
-import com.elrodex.common.model.data.VipPkgResp
 import com.elrodex.common.utils.SPUtil
 import com.elrodex.pano3d.R
 import com.elrodex.pano3d.helper.bindLifeCycle
@@ -58,7 +57,7 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
             finish()
         }
 
-        mBinding?.apply {
+        mBinding.apply {
             webView.settings.apply {
                 javaScriptEnabled = true
                 domStorageEnabled = true
@@ -83,7 +82,7 @@ class StreetViewActivity : BaseActivity<WebBackBinding>(), JoinMemberListener {
         mViewModel.getVipPkg(0)
             ?.bindLifeCycle(this)
             ?.subscribe({ resp ->
-                mViewModel.vipPkg.addAll((resp.data as VipPkgResp).goods)
+                mViewModel.vipPkg.addAll(resp.data.goods)
 
                 mViewModel.vipPkg.let{vipPkgList ->
                     if (vipPkgList.size > 1) {

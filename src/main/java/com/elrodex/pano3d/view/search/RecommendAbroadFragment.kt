@@ -53,7 +53,7 @@ class RecommendAbroadFragment : BaseFragment<RecyclerViewBinding>() {
             ?.subscribe({
                 // Clearing before adding replaces the list, so a reload never duplicates items.
                 mViewModel.streetViewList.clear()
-                mViewModel.streetViewList.addAll(it.data!!)
+                mViewModel.streetViewList.addAll(it.data)
                 mBinding.recyclerView.adapter?.notifyDataSetChanged()
             }, {
                 toastFailure(Exception("加载失败"))
