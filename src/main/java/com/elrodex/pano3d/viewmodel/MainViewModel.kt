@@ -64,7 +64,7 @@ class MainViewModel : ViewModel() {
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 isLocating.value = false
                 myAddress.apply {
-                    // Identity check: if the same result object comes back, m() is not called
+                    // Identity check: if the same result object comes back, notifyChange() is not called
                     // again.
                     if (result !== get()) {
                         set(result)
