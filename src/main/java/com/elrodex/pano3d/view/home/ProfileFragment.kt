@@ -40,8 +40,7 @@ class ProfileFragment : BaseFragment<ProfileHeaderBinding2>() {
     companion object{
         @JvmStatic
          fun newInstance(): ProfileFragment {
-            val fragment = ProfileFragment()
-            return fragment
+            return ProfileFragment()
         }
     }
 

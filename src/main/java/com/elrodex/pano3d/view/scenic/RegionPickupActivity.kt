@@ -37,11 +37,8 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
         // list is set up.
         mType = intent.getSerializableExtra("EXTRA_TYPE") as String
 
-        val myRegion = intent.getSerializableExtra("EXTRA_MY_REGION") as String
-        val myRegionField = mViewModel.myRegion
-        val newRegion = intent.getSerializableExtra("EXTRA_MY_REGION") as String
         // Only store and notify when the value is a different instance
-        myRegionField.set(newRegion)
+        mViewModel.myRegion.set(intent.getSerializableExtra("EXTRA_MY_REGION") as String)
 
 
         mBinding.apply {

@@ -42,9 +42,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
         // The activity must be started with a Scenic under "EXTRA_SCENIC"; a missing extra makes
         // this cast throw.
         mScenic = intent.getSerializableExtra("EXTRA_SCENIC") as Scenic
-        val binding = mBinding
-        binding.titleBar.labelView.text = mScenic.name
-        val webSettings: WebSettings = binding.webView.settings
+        mBinding.titleBar.labelView.text = mScenic.name
+        val webSettings: WebSettings = mBinding.webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.setGeolocationEnabled(true)
         webSettings.databaseEnabled = true
@@ -54,8 +53,8 @@ class ScenicDetailActivity: BaseActivity<WebPageBinding3>(), JoinMemberListener 
         webSettings.useWideViewPort = false
         webSettings.loadWithOverviewMode = true
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.webViewClient = MyWebViewClient()
-        binding.webView.webChromeClient = object : WebChromeClient() {
+        mBinding.webView.webViewClient = MyWebViewClient()
+        mBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onGeolocationPermissionsShowPrompt(
                 origin: String?,
                 callback: GeolocationPermissions.Callback?

@@ -40,8 +40,7 @@ class ScenicSearchActivity : BaseActivity<ScenicSearchBinding>() {
     override fun initView() {
         mBinding.setViewModel(mViewModel)
         mBinding.titleBar.labelView.text = "搜索景区"
-        val adapter = ScenicResultAdapter()
-        mBinding.resultList.adapter = adapter
+        mBinding.resultList.adapter = ScenicResultAdapter()
         mBinding.keywordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 log("onTextChanged $s")
