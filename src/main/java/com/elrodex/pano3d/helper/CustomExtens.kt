@@ -42,8 +42,8 @@ fun <T> Observable<T>.bindLifeCycle(
  * When login is required and no user is stored, opens LoginActivity instead. The target class and
  * extra are dropped.
  */
-fun Activity.navigateToActivity(activityClass: Class<*>, login: Boolean, serializable: Serializable? = null){
-    if (login && SPUtil.user == null) {
+fun Activity.navigateToActivity(activityClass: Class<*>, loginRequired: Boolean, serializable: Serializable? = null){
+    if (loginRequired && SPUtil.user == null) {
         this.startActivity(Intent(this, LoginActivity::class.java));
         return
     }
@@ -58,8 +58,8 @@ fun Activity.navigateToActivity(activityClass: Class<*>, login: Boolean, seriali
     this.startActivity(intent)
 }
 
-fun Fragment.navigateToActivity(activityClass: Class<*>, login: Boolean, serializable: Serializable? = null){
-    if (login && SPUtil.user == null) {
+fun Fragment.navigateToActivity(activityClass: Class<*>, loginRequired: Boolean, serializable: Serializable? = null){
+    if (loginRequired && SPUtil.user == null) {
         this.startActivity(Intent(this.context, LoginActivity::class.java));
         return
     }
