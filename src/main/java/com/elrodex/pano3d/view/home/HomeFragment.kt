@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     /**
      * -1 means no row is selected.
      */
-    var recIndex = -1
+    var selectedIndex = -1
 
     /**
      *
@@ -315,9 +315,9 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             }
             // Highlights only the last clicked row; the click stores its position and
             // notifyDataSetChanged rebinds every row so the old highlight clears.
-            holder.itemView.rootView.isSelected = position == recIndex
+            holder.itemView.rootView.isSelected = position == selectedIndex
             holder.itemView.setOnClickListener {
-                recIndex = position
+                selectedIndex = position
                 log("Hot Region Clicked: " + streetView.title)
                 val intent = Intent(context, StreetViewActivity::class.java)
                 if (streetView.hasPano){

@@ -109,7 +109,7 @@ class PanoramaFragment : BaseFragment<PanoramaListBinding>() {
             mBinding.recyclerView.adapter?.notifyDataSetChanged()
             mBinding.refreshLayout.finishLoadMore()
             mBinding.refreshLayout.finishRefresh()
-        }, { e ->
+        }, { _ ->
             // failure
             toastFailure(Exception("加载失败"))
 
