@@ -101,14 +101,14 @@ class SettingActivity : BaseActivity<RecyclerPageBinding>(), LogoutListener {
                     512 -> navigateToActivity(AboutActivity::class.java, false)
                     513 -> {
                         val intent = Intent(this@SettingActivity, InAppBrowserActivity::class.java)
-                        intent.putExtra("EXTRA_TITLE", "用户协议")
-                        intent.putExtra("EXTRA_URL", "http://www.docs-host.example/docs/pano3d_100.html")
+                        intent.putExtra(InAppBrowserActivity.EXTRA_TITLE, "用户协议")
+                        intent.putExtra(InAppBrowserActivity.EXTRA_URL, "http://www.docs-host.example/docs/pano3d_100.html")
                         startActivity(intent)
                     }
                     514 -> {
                         val intent = Intent(this@SettingActivity, InAppBrowserActivity::class.java)
-                        intent.putExtra("EXTRA_TITLE", "隐私政策")
-                        intent.putExtra("EXTRA_URL", "http://www.docs-host.example/docs/pano3d_101.html")
+                        intent.putExtra(InAppBrowserActivity.EXTRA_TITLE, "隐私政策")
+                        intent.putExtra(InAppBrowserActivity.EXTRA_URL, "http://www.docs-host.example/docs/pano3d_101.html")
                         startActivity(intent)
                     }
                     515 -> {
