@@ -62,15 +62,15 @@ class DomesticFragment : BaseFragment<DomesticFragmentBinding>() {
             verticalEdgeSpacing = 0
             includeVerticalEdge = false
             includeHorizontalEdge = false
-            horizontalSpacing = this@DomesticFragment.dpToPx(R.dimen.list_item_vertical_space)
-            verticalSpacing = this@DomesticFragment.dpToPx(R.dimen.list_item_horizontal_space)
+            horizontalSpacing = this@DomesticFragment.dpToPx(R.dimen.list_item_horizontal_space)
+            verticalSpacing = this@DomesticFragment.dpToPx(R.dimen.list_item_vertical_space)
         }))
 
         // The region list only needs gaps between rows.
         mBinding.bottomList.addItemDecoration(SpaceItemDecoration(SpaceItemDecoration.Builder(context).apply {
             includeVerticalEdge = false
             includeHorizontalEdge = false
-            verticalSpacing = this@DomesticFragment.dpToPx(R.dimen.list_item_horizontal_space)
+            verticalSpacing = this@DomesticFragment.dpToPx(R.dimen.list_item_vertical_space)
         }))
         mBinding.bottomList.adapter = RegionAdapter()
     }

@@ -62,8 +62,8 @@ class MemberActivity : BaseActivity<MemberPageBinding>(), JoinSuccessListener {
             verticalEdgeSpacing = 0
             includeVerticalEdge = false
             includeHorizontalEdge = false
-            horizontalSpacing = this@MemberActivity.dpToPx(R.dimen.list_item_vertical_space)
-            verticalSpacing = this@MemberActivity.dpToPx(R.dimen.list_item_horizontal_space)
+            horizontalSpacing = this@MemberActivity.dpToPx(R.dimen.list_item_horizontal_space)
+            verticalSpacing = this@MemberActivity.dpToPx(R.dimen.list_item_vertical_space)
             SpaceItemDecoration(this)
         }
         mBinding.firstList.addItemDecoration(itemDecoration)

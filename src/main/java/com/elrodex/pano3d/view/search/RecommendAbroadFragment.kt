@@ -41,8 +41,8 @@ class RecommendAbroadFragment : BaseFragment<RecyclerViewBinding>() {
             it.verticalEdgeSpacing = 0
             it.horizontalEdgeSpacing = 0
             it.includeHorizontalEdge = false
-            it.horizontalSpacing = dpToPx(R.dimen.list_item_horizontal_space)
-            it.verticalSpacing = dpToPx(R.dimen.list_item_vertical_space)
+            it.horizontalSpacing = dpToPx(2131165331)
+            it.verticalSpacing = dpToPx(2131165332)
         }))
     }
 
