@@ -21,6 +21,9 @@ import com.elrodex.pano3d.view.base.BaseActivity
 import com.elrodex.pano3d.viewmodel.MainViewModel
 import com.elrodex.pano3d.viewmodel.RegionPickupViewModel
 import decoration.SpaceItemDecoration
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import androidx.databinding.DataBindingUtil
 import tracking.ClickTracker
 
@@ -57,12 +60,12 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
             pageBar.labelView.text = "请选择地区"
         }
 
-        val sectionParametersBuilder = ac.c_2.b(null)
-        sectionParametersBuilder.a = R.layout.region_pickup_region_item
-        sectionParametersBuilder.b = R.layout.region_pickup_letter_item
-        val sectionParameters = ac.c_2(sectionParametersBuilder, null)
+        val sectionParametersBuilder = SectionParameters.builder()
+        sectionParametersBuilder.itemResourceId(R.layout.region_pickup_region_item)
+        sectionParametersBuilder.headerResourceId(R.layout.region_pickup_letter_item)
+        val sectionParameters = sectionParametersBuilder.build()
 
-        val sectionAdapter = bc.a()
+        val sectionAdapter = SectionedRecyclerViewAdapter()
         mBinding.firstList.adapter = sectionAdapter
 
         // Only "domestic" and "abroad" fill the sections and load hot regions; any other value, or
@@ -71,13 +74,13 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
             mViewModel.loadHotRegion()
             val allRegion = mViewModel.allRegion
             for (letter in allRegion) {
-                sectionAdapter.a(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
+                sectionAdapter.addSection(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
             }
         } else if (mType.equals("abroad")) {
             mViewModel.loadHotRegionAbroad()
             val allRegion = mViewModel.allRegionAbroad
             for (letter in allRegion) {
-                sectionAdapter.a(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
+                sectionAdapter.addSection(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
             }
         }
         // Sections are all added first, then one refresh redraws the whole list.
@@ -114,7 +117,7 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
      * One section per first letter: the header shows the letter, and the content rows are the
      * regions under it.
      */
-    inner class RegionWithLetterSection(val letter: String, val section: List<RegionPickup>, sectionParameters: ac.c_2) : ac.a(sectionParameters) {
+    inner class RegionWithLetterSection(val letter: String, val section: List<RegionPickup>, sectionParameters: SectionParameters) : Section(sectionParameters) {
 
         override fun getContentItemsTotal(): Int {
             return section.size

@@ -1,6 +1,7 @@
-// Stand-in for luizgrp's SectionedRecyclerViewAdapter (obfuscated bc.a; not on Maven Central): one list made of the
-// sections added with a(section), in order. View type 2 * section index is that section's header, + 1 its items.
-package bc;
+// Stand-in for luizgrp's SectionedRecyclerViewAdapter (the library is not served by the registry): one list made of
+// the sections added with addSection(section), in order. View type 2 * section index is that section's header, + 1
+// its items.
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,31 +10,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<ac.a> sections = new ArrayList<>();
+public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final List<Section> sections = new ArrayList<>();
 
-    /** addSection */
-    public void a(ac.a section) {
+    public void addSection(Section section) {
         sections.add(section);
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (ac.a section : sections) count += section.getSectionItemsTotal();
+        for (Section section : sections) count += section.getSectionItemsTotal();
         return count;
     }
 
     @Override
     public int getItemViewType(int position) {
         int index = sectionAt(position);
-        ac.a section = sections.get(index);
+        Section section = sections.get(index);
         return 2 * index + (section.hasHeader() && positionInSection(position, index) == -1 ? 0 : 1);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ac.a section = sections.get(viewType / 2);
+        Section section = sections.get(viewType / 2);
         boolean header = viewType % 2 == 0;
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 header ? section.parameters.headerResourceId : section.parameters.itemResourceId, parent, false);

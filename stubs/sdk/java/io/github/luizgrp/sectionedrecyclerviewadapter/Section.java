@@ -1,14 +1,14 @@
-// Stand-in for SectionedRecyclerViewAdapter's Section (luizgrp, obfuscated ac.a; not on Maven Central): a header,
+// Stand-in for SectionedRecyclerViewAdapter's Section (luizgrp; the library is not served by the registry): a header,
 // when its parameters name one, followed by its content items.
-package ac;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class a {
-    public final c_2 parameters;
+public abstract class Section {
+    public final SectionParameters parameters;
 
-    public a(c_2 parameters) {
+    public Section(SectionParameters parameters) {
         this.parameters = parameters;
     }
 
