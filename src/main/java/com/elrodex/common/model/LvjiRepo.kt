@@ -6,7 +6,7 @@ import com.elrodex.common.model.data.RegionFilter
 /**
  * The app's data calls: each one goes to the backend through the one RetrofitService.
  */
-class LvjiRepo private constructor(app: String) {
+class LvjiRepo private constructor(packageName: String) {
     companion object {
         /** Pages of the panorama list hold this many items; the screens page by it too. */
         const val PAGE_SIZE = 20
@@ -14,11 +14,11 @@ class LvjiRepo private constructor(app: String) {
         @Volatile
         private var instance: LvjiRepo? = null
 
-        fun getInstance(app: String): LvjiRepo? {
+        fun getInstance(packageName: String): LvjiRepo? {
             if (instance == null) {
                 synchronized(LvjiRepo::class.java) {
                     if (instance == null) {
-                        instance = LvjiRepo(app)
+                        instance = LvjiRepo(packageName)
                     }
                 }
             }
@@ -26,7 +26,7 @@ class LvjiRepo private constructor(app: String) {
         }
     }
 
-    private val api: ApiService = RetrofitService.getInstance(app)!!.getApi()
+    private val api: ApiService = RetrofitService.getInstance(packageName)!!.getApi()
 
     val appInfo get() = api.getAppInfo()
 
@@ -36,7 +36,7 @@ class LvjiRepo private constructor(app: String) {
 
     fun getDomesticHotCity() = api.getDomesticHotCity()
 
-    fun getRegionListByCountry(id: Int) = api.getRegionListByCountry(id)
+    fun getRegionListByCountry(countryId: Int) = api.getRegionListByCountry(countryId)
 
     fun getScenicByRegion(filter: RegionFilter, pageIndex: Int, pageSize: Int) =
         api.getScenicByRegion(RegionBody(pageIndex, pageSize, filter))

@@ -18,27 +18,27 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Holds one OkHttp client and Retrofit instance, so every call made through it carries the headers
  * added below.
  */
-class RetrofitService(app: String) {
+class RetrofitService(packageName: String) {
     private var mRetrofit: Retrofit? = null
     private lateinit var client: OkHttpClient
 
     init {
-        initRetrofit(app)
+        initRetrofit(packageName)
     }
 
     companion object {
         @Volatile
         private var instance: RetrofitService? = null
         /**
-         * Only the first caller's app is used; later calls return the existing instance whatever
+         * Only the first caller's packageName is used; later calls return the existing instance whatever
          * they pass. The volatile field and the second null check inside the lock stop concurrent
          * first calls from building two instances.
          */
-        fun getInstance(app: String): RetrofitService? {
+        fun getInstance(packageName: String): RetrofitService? {
             if (instance == null) {
                 synchronized(RetrofitService::class.java) {
                     if (instance == null) {
-                        instance = RetrofitService(app)
+                        instance = RetrofitService(packageName)
                     }
                 }
             }
@@ -46,15 +46,15 @@ class RetrofitService(app: String) {
         }
     }
 
-    private fun initRetrofit(app: String) {
+    private fun initRetrofit(packageName: String) {
         val okHttpBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
         // Headers are built for each request, so userId follows the current SPUtil.user; with no
         // user it is sent as the string "null".
         okHttpBuilder.addInterceptor { chain ->
             val request = chain.request()
             //添加自定义参数
-            val builder = request.newBuilder()
-                .addHeader("packageName", app)
+            val newRequest = request.newBuilder()
+                .addHeader("packageName", packageName)
                 .addHeader(
                     "packageVersion",
                     getPackageVersion(BaseApp.app)
@@ -67,7 +67,7 @@ class RetrofitService(app: String) {
                 .addHeader("phoneOsVersion", this.getDeviceOSVersion())
                 .addHeader("userType", "1")
                 .build()
-            chain.proceed(builder)
+            chain.proceed(newRequest)
         }
         // Only the connect timeout is set; read and write keep OkHttp's defaults.
         okHttpBuilder.connectTimeout(10, TimeUnit.SECONDS)

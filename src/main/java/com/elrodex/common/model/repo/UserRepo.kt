@@ -14,14 +14,14 @@ class UserRepo {
         @Volatile
         private var instance: UserRepo? = null
 
-        lateinit var appid: String
+        lateinit var packageName: String
 
         /**
-         * appid is overwritten on every call, but only the value set before the first construction
+         * packageName is overwritten on every call, but only the value set before the first construction
          * reaches the ApiService.
          */
-        fun getInstance(app: String): UserRepo? {
-            appid = app
+        fun getInstance(packageName: String): UserRepo? {
+            this.packageName = packageName
             // Double-checked locking on the class object, with instance volatile, builds a single
             // UserRepo across threads.
             if (instance == null) {
@@ -38,10 +38,10 @@ class UserRepo {
     private val apiService: ApiService
 
     /**
-     * Reads the lateinit appid, so it must run after getInstance has assigned it.
+     * Reads the lateinit packageName, so it must run after getInstance has assigned it.
      */
     constructor() {
-        apiService = RetrofitService.getInstance(appid)!!.getApi()
+        apiService = RetrofitService.getInstance(packageName)!!.getApi()
     }
 
     fun getVerifyCode(phone: String): Observable<VerifyCodeResp> {
