@@ -32,33 +32,33 @@ public class DeviceIdCollector extends BaseIdProvider {
             HeaderBuilder.putString(jsonObject, "carrier", telephonyManager.getNetworkOperatorName());
             HeaderBuilder.putString(jsonObject, "mcc_mnc", telephonyManager.getNetworkOperator());
         }
-        final DeviceIdState headerInfo = (DeviceIdState) this.headerBuilder.deviceIdSource;
-        Objects.requireNonNull(headerInfo);
+        final DeviceIdState clientUdidState = (DeviceIdState) this.headerBuilder.deviceIdSource;
+        Objects.requireNonNull(clientUdidState);
         String clientUdid;
         // A cached id already ends with idSuffix, so it is used unchanged.
         if (!TextUtils.isEmpty(DeviceIdState.cachedClientUdid)) {
             clientUdid = DeviceIdState.cachedClientUdid;
         } else {
             try {
-                SharedPreferences sp = headerInfo.context.getSharedPreferences("snssdk_openudid", 0);
-                clientUdid = sp.getString("clientudid", null);
+                SharedPreferences prefs = clientUdidState.context.getSharedPreferences("snssdk_openudid", 0);
+                clientUdid = prefs.getString("clientudid", null);
                 // Without a valid id in preferences, a new UUID is offered to the file store. A
                 // valid id returned from there wins, and the result goes back into preferences.
                 if (!LogStrings.isValidId(clientUdid)) {
                     clientUdid = UUID.randomUUID().toString();
                     String path = DeviceIdState.getFilePath("clientudid.dat", null);
-                    String stored = headerInfo.fileStore.syncClientUdid(path, clientUdid);
+                    String stored = clientUdidState.fileStore.syncClientUdid(path, clientUdid);
                     if (LogStrings.isValidId(stored)) {
                         clientUdid = stored;
                     }
-                    final SharedPreferences.Editor edit = sp.edit();
-                    edit.putString("clientudid", clientUdid);
-                    edit.commit();
+                    final SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("clientudid", clientUdid);
+                    editor.commit();
                 } else {
-                    headerInfo.fileStore.syncClientUdid(clientUdid, null);
+                    clientUdidState.fileStore.syncClientUdid(clientUdid, null);
                 }
                 if (!TextUtils.isEmpty(clientUdid)) {
-                    clientUdid = clientUdid + headerInfo.idSuffix;
+                    clientUdid = clientUdid + clientUdidState.idSuffix;
                 }
                 DeviceIdState.cachedClientUdid = clientUdid;
             } catch (Exception e) {
@@ -69,18 +69,18 @@ public class DeviceIdCollector extends BaseIdProvider {
             }
         }
         HeaderBuilder.putString(jsonObject, "clientudid", clientUdid);
-        final DeviceIdState headerInfo2 = (DeviceIdState) this.headerBuilder.deviceIdSource;
-        Objects.requireNonNull(headerInfo2);
+        final DeviceIdState openUdidState = (DeviceIdState) this.headerBuilder.deviceIdSource;
+        Objects.requireNonNull(openUdidState);
 
         String openUdid;
         if (!TextUtils.isEmpty(DeviceIdState.cachedOpenUdid)) {
             openUdid = DeviceIdState.cachedOpenUdid;
         } else {
-            final Context appContext = headerInfo2.context;
+            final Context appContext = openUdidState.context;
             try {
                 openUdid = Settings.Secure.getString(appContext.getContentResolver(), "android_id");
-            } catch (Exception e2) {
-                Logger.logError("", e2);
+            } catch (Exception e) {
+                Logger.logError("", e);
                 openUdid = null;
             }
 
@@ -88,48 +88,48 @@ public class DeviceIdCollector extends BaseIdProvider {
                 // android_id is used only if valid and not this one value. Otherwise the id kept
                 // in preferences, or a new random one, is used.
                 if (LogStrings.isValidId(openUdid) && !"9774d56d682e549c".equals(openUdid)) {
-                    openUdid = headerInfo2.primaryStore.syncOpenUdid(null, openUdid);
+                    openUdid = openUdidState.primaryStore.syncOpenUdid(null, openUdid);
                 } else {
-                    final SharedPreferences sharedPreferences = headerInfo2.context.getSharedPreferences("snssdk_openudid", 0);
-                    String str = sharedPreferences.getString("openudid", null);
-                    if (!LogStrings.isValidId(str)) {
+                    final SharedPreferences prefs = openUdidState.context.getSharedPreferences("snssdk_openudid", 0);
+                    String localOpenUdid = prefs.getString("openudid", null);
+                    if (!LogStrings.isValidId(localOpenUdid)) {
                         final SecureRandom secureRandom = new SecureRandom();
                         // 80 random bits give at most 20 hex digits, and fewer when the leading
                         // bits are zero.
-                        str = new BigInteger(80, secureRandom).toString(16);
-                        if (str.charAt(0) == '-') {
-                            str = str.substring(1);
+                        localOpenUdid = new BigInteger(80, secureRandom).toString(16);
+                        if (localOpenUdid.charAt(0) == '-') {
+                            localOpenUdid = localOpenUdid.substring(1);
                         }
                         // Pad to 13 characters with leading 'F'
-                        final int n = 13 - str.length();
+                        final int padding = 13 - localOpenUdid.length();
                         // For example, a 10-digit value gets three leading 'F's to reach 13.
-                        if (n > 0) {
+                        if (padding > 0) {
                             final StringBuilder sb = new StringBuilder();
-                            for (int i = n; i > 0; --i) {
+                            for (int i = padding; i > 0; --i) {
                                 sb.append('F');
                             }
-                            sb.append(str);
-                            str = sb.toString();
+                            sb.append(localOpenUdid);
+                            localOpenUdid = sb.toString();
                         }
                         final String path = DeviceIdState.getFilePath("openudid.dat", null);
-                        final String stored = headerInfo2.fileStore.syncOpenUdid(path, str);
+                        final String stored = openUdidState.fileStore.syncOpenUdid(path, localOpenUdid);
                         if (LogStrings.isValidId(stored)) {
-                            str = stored;
+                            localOpenUdid = stored;
                         }
-                        final SharedPreferences.Editor edit2 = sharedPreferences.edit();
-                        edit2.putString("openudid", str);
-                        edit2.commit();
+                        final SharedPreferences.Editor editor = prefs.edit();
+                        editor.putString("openudid", localOpenUdid);
+                        editor.commit();
                     } else {
-                        headerInfo2.fileStore.syncOpenUdid(str, null);
+                        openUdidState.fileStore.syncOpenUdid(localOpenUdid, null);
                     }
-                    openUdid = str;
+                    openUdid = localOpenUdid;
                 }
             } catch (Exception ex) {
                 // openUdid keeps whatever value it had before the failing step and may be null.
                 Logger.logError("", ex);
             }
             if (!TextUtils.isEmpty(openUdid)) {
-                openUdid = LogStrings.newBuilder(openUdid).append(headerInfo2.idSuffix).toString();
+                openUdid = LogStrings.newBuilder(openUdid).append(openUdidState.idSuffix).toString();
             }
             // Only a non-empty id is cached, so an empty one is looked up again next time.
             if (!TextUtils.isEmpty(openUdid)) {

@@ -25,11 +25,11 @@ public abstract class IdCache {
     /**
      * The handler is set along the whole chain, with the root assigned first.
      */
-    public void setHandler(Handler handler2) {
+    public void setHandler(Handler newHandler) {
         if (parent != null) {
-            parent.setHandler(handler2);
+            parent.setHandler(newHandler);
         }
-        handler = handler2;
+        handler = newHandler;
     }
 
     /**
@@ -41,9 +41,9 @@ public abstract class IdCache {
     public final <T> T resolve(T newValue, T oldValue, Resolver<T> resolver) {
         IdCache parent = this.parent;
         T cached = resolver.fetch();
-        boolean cached_valid = resolver.isValid(cached);
-        boolean newValue_valid = resolver.isValid(newValue);
-        if (!newValue_valid && cached_valid) {
+        boolean cachedValid = resolver.isValid(cached);
+        boolean newValueValid = resolver.isValid(newValue);
+        if (!newValueValid && cachedValid) {
             newValue = cached;
         }
         if (parent != null) {
@@ -55,15 +55,15 @@ public abstract class IdCache {
             return result;
         }
         // 新值和缓存都无效时沿用旧值
-        boolean saveDeviceId = false;
-        if (!newValue_valid && !cached_valid) {
-            saveDeviceId = true;
+        boolean useOldValue = false;
+        if (!newValueValid && !cachedValid) {
+            useOldValue = true;
         } else {
             oldValue = newValue;
         }
         // A write happens only for a valid new value that differs from the cache, or for a
         // fallback oldValue that is itself valid.
-        if ((saveDeviceId && resolver.isValid(oldValue)) || ((newValue_valid && !resolver.isSame(oldValue, cached)))) {
+        if ((useOldValue && resolver.isValid(oldValue)) || ((newValueValid && !resolver.isSame(oldValue, cached)))) {
             resolver.save(oldValue);
         }
         return oldValue;
@@ -141,15 +141,15 @@ public abstract class IdCache {
         });
     }
 
-    public interface Resolver<L> {
-        L fetch();
+    public interface Resolver<T> {
+        T fetch();
 
-        boolean isValid(L l);
+        boolean isValid(T value);
 
-        boolean isSame(L l, L l2);
+        boolean isSame(T lhs, T rhs);
 
-        L merge(L l, L l2, IdCache idCache);
+        T merge(T newValue, T oldValue, IdCache parent);
 
-        void save(L l);
+        void save(T value);
     }
 }

@@ -42,9 +42,9 @@ public final class OaidReflectionProvider implements IdProvider {
                 try {
                     // A non-String result throws ClassCastException, which is caught here and
                     // leaves oaid null.
-                    Object adIDObj = getOaidMethod.invoke(idProvider, context);
-                    if (adIDObj != null) {
-                        result.oaid = (String) adIDObj;
+                    Object oaidValue = getOaidMethod.invoke(idProvider, context);
+                    if (oaidValue != null) {
+                        result.oaid = (String) oaidValue;
                     }
                 } catch (Exception ignored) {
                 }

@@ -28,17 +28,17 @@ public class ViewBounds extends BaseParams {
 
     public JSONObject toJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            int[] iArr = this.location;
+            JSONObject json = new JSONObject();
+            int[] xy = this.location;
             // x and y are written only when location has at least two entries. A null or shorter
             // location yields only width and height.
-            if (iArr != null && iArr.length > 1) {
-                jSONObject.put("x", iArr[0]);
-                jSONObject.put("y", this.location[1]);
+            if (xy != null && xy.length > 1) {
+                json.put("x", xy[0]);
+                json.put("y", this.location[1]);
             }
-            jSONObject.put("width", this.width);
-            jSONObject.put("height", this.height);
-            return jSONObject;
+            json.put("width", this.width);
+            json.put("height", this.height);
+            return json;
         } catch (JSONException e) {
             Logger.logError("", e);
             // Null, not an empty object, is returned when building the JSON fails.

@@ -21,15 +21,15 @@ public interface DownloadAidlListener extends IInterface {
 
     void onProgress(DownloadInfo downloadInfo) throws RemoteException;
 
-    void onFailed(DownloadInfo downloadInfo, ErrorInfo baseException) throws RemoteException;
+    void onFailed(DownloadInfo downloadInfo, ErrorInfo errorInfo) throws RemoteException;
 
     void onSuccess(DownloadInfo downloadInfo) throws RemoteException;
 
     void onCanceled(DownloadInfo downloadInfo) throws RemoteException;
 
-    void onError(DownloadInfo downloadInfo, ErrorInfo baseException) throws RemoteException;
+    void onError(DownloadInfo downloadInfo, ErrorInfo errorInfo) throws RemoteException;
 
-    void onRetry(DownloadInfo downloadInfo, ErrorInfo baseException) throws RemoteException;
+    void onRetry(DownloadInfo downloadInfo, ErrorInfo errorInfo) throws RemoteException;
 
     void onPaused(DownloadInfo downloadInfo) throws RemoteException;
 
@@ -254,8 +254,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onPrepare, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onPrepare, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     // Rethrows an exception that the remote side wrote into the reply in place of
                     // writeNoException.
@@ -279,8 +279,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onStarted, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onStarted, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -302,8 +302,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onProgress, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onProgress, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -325,8 +325,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onSuccess, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onSuccess, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -337,7 +337,7 @@ public interface DownloadAidlListener extends IInterface {
             }
 
             @Override
-            public void onFailed(DownloadInfo downloadInfo, ErrorInfo baseException) throws RemoteException {
+            public void onFailed(DownloadInfo downloadInfo, ErrorInfo errorInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -351,16 +351,16 @@ public interface DownloadAidlListener extends IInterface {
                     // Written field by field, while the Stub decodes with ErrorInfo.CREATOR. So
                     // code, message and extra must keep this order and these types, or every later
                     // read in the parcel shifts.
-                    if (baseException != null) {
+                    if (errorInfo != null) {
                         _data.writeInt(1);
-                        _data.writeInt(baseException.code);
-                        _data.writeString(baseException.message);
-                        _data.writeString(baseException.extra);
+                        _data.writeInt(errorInfo.code);
+                        _data.writeString(errorInfo.message);
+                        _data.writeString(errorInfo.extra);
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onFailed, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onFailed, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
                 } finally {
@@ -381,8 +381,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onCanceled, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onCanceled, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -393,7 +393,7 @@ public interface DownloadAidlListener extends IInterface {
             }
 
             @Override
-            public void onError(DownloadInfo downloadInfo, ErrorInfo baseException) throws RemoteException {
+            public void onError(DownloadInfo downloadInfo, ErrorInfo errorInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -404,16 +404,16 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (baseException != null) {
+                    if (errorInfo != null) {
                         _data.writeInt(1);
-                        _data.writeInt(baseException.code);
-                        _data.writeString(baseException.message);
-                        _data.writeString(baseException.extra);
+                        _data.writeInt(errorInfo.code);
+                        _data.writeString(errorInfo.message);
+                        _data.writeString(errorInfo.extra);
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onError, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onError, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -424,7 +424,7 @@ public interface DownloadAidlListener extends IInterface {
             }
 
             @Override
-            public void onRetry(DownloadInfo downloadInfo, ErrorInfo baseException) throws RemoteException {
+            public void onRetry(DownloadInfo downloadInfo, ErrorInfo errorInfo) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -435,16 +435,16 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (baseException != null) {
+                    if (errorInfo != null) {
                         _data.writeInt(1);
-                        _data.writeInt(baseException.code);
-                        _data.writeString(baseException.message);
-                        _data.writeString(baseException.extra);
+                        _data.writeInt(errorInfo.code);
+                        _data.writeString(errorInfo.message);
+                        _data.writeString(errorInfo.extra);
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onRetry, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onRetry, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -466,8 +466,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onPaused, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onPaused, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -484,8 +484,8 @@ public interface DownloadAidlListener extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     // No arguments: only the token is sent.
-                    boolean sSuccess = this.remote.transact(TRANSACTION_getStatus, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_getStatus, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
                     // Read only after readException, since the Stub writes the no-exception header
@@ -509,8 +509,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onWaiting, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onWaiting, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -532,8 +532,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onResume, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onResume, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -555,8 +555,8 @@ public interface DownloadAidlListener extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    boolean sSuccess = this.remote.transact(TRANSACTION_onPending, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_onPending, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 

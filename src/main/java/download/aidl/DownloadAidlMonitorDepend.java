@@ -89,8 +89,8 @@ public interface DownloadAidlMonitorDepend extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(monitorData);
-                    boolean sSuccess = this.remote.transact(TRANSACTION_setMonitorData, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_setMonitorData, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
 
@@ -109,8 +109,8 @@ public interface DownloadAidlMonitorDepend extends IInterface {
                 String _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean sSuccess = this.remote.transact(TRANSACTION_getMonitorData, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_getMonitorData, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
                     _result = _reply.readString();
@@ -133,8 +133,8 @@ public interface DownloadAidlMonitorDepend extends IInterface {
                 int[] _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    boolean sSuccess = this.remote.transact(TRANSACTION_getMonitorCodes, _data, _reply, FLAG_NONE);
-                    if (!sSuccess) {
+                    boolean _status = this.remote.transact(TRANSACTION_getMonitorCodes, _data, _reply, FLAG_NONE);
+                    if (!_status) {
                     }
                     _reply.readException();
                     // Allocates a new array from the reply, and must come after readException.
