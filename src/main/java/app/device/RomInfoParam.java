@@ -45,12 +45,12 @@ public class RomInfoParam
                 emuiName = RomDetector.getEmuiVersion();
             }
             boolean hwOfficial = false;
-            String officalHwMark = "emotionui";
-            String officalHwMark2 = "magicui";
+            String emotionUiMark = "emotionui";
+            String magicUiMark = "magicui";
             // The match ignores case. A name containing emotionui or magicui counts as official
             // without looking at the brand.
-            if (!TextUtils.isEmpty(emuiName) && (emuiName.toLowerCase().contains(officalHwMark)
-                    || emuiName.toLowerCase().contains(officalHwMark2))) {
+            if (!TextUtils.isEmpty(emuiName) && (emuiName.toLowerCase().contains(emotionUiMark)
+                    || emuiName.toLowerCase().contains(magicUiMark))) {
                 // 官方的EMUI系统
                 hwOfficial = true;
             } else {
@@ -107,16 +107,16 @@ public class RomInfoParam
             }
         } else {
             // 华为终端 在加上 华为荣耀的
-            String officalHuawei = null;
+            String officialHuawei = null;
             // Unlike the rom check above, the EMUI name is read only once here, with no retry.
             String romName = RomDetector.getEmuiVersion();
             if (romName != null && (romName.toLowerCase().contains("emotionui")
                     // 新的华为系统
                     || romName.toLowerCase().contains("magicui"))) {
-                officalHuawei = AppUtils.concatTwo(romName, "_").append(Build.DISPLAY).toString();
+                officialHuawei = AppUtils.concatTwo(romName, "_").append(Build.DISPLAY).toString();
             }
-            if (!TextUtils.isEmpty(officalHuawei)) {
-                versionName = officalHuawei;
+            if (!TextUtils.isEmpty(officialHuawei)) {
+                versionName = officialHuawei;
             } else {
                 // Funtouch, Amigo, 360/qiku and EUI are tried in that order, and Build.DISPLAY is
                 // the final fallback.
