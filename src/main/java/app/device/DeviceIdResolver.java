@@ -19,8 +19,7 @@ public class DeviceIdResolver implements IdCache.Resolver {
 
     @Override
     public void save(Object value) {
-        String str = (String) value;
-        idCache.put("device_id", str);
+        idCache.put("device_id", (String) value);
     }
 
     @Override
@@ -30,17 +29,13 @@ public class DeviceIdResolver implements IdCache.Resolver {
 
     @Override
     public Object merge(Object newValue, Object oldValue, IdCache parent) {
-        String newValue1 = (String) newValue;
-        String oldValue1 = (String) oldValue;
         // The parent runs the same resolution against its own device_id entry.
-        return parent.getDeviceId(newValue1, oldValue1);
+        return parent.getDeviceId((String) newValue, (String) oldValue);
     }
 
     @Override
     public boolean isSame(Object lhs, Object rhs) {
-        String str = (String) lhs;
-        String str2 = (String) rhs;
-        return LogStrings.isEqual(str, str2);
+        return LogStrings.isEqual((String) lhs, (String) rhs);
     }
 
     public DeviceIdResolver(IdCache idCache) {

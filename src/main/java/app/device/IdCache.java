@@ -78,21 +78,17 @@ public abstract class IdCache {
 
             @Override
             public void save(String value) {
-                String str = value;
-                put("openudid", str);
+                put("openudid", value);
             }
 
             @Override
             public boolean isValid(String value) {
-                String str = value;
-                return LogStrings.isValidUdid(str);
+                return LogStrings.isValidUdid(value);
             }
 
             @Override
             public boolean isSame(String lhs, String rhs) {
-                String str = lhs;
-                String str2 = rhs;
-                return LogStrings.isEqual(str, str2);
+                return LogStrings.isEqual(lhs, rhs);
             }
 
             @Override
@@ -112,21 +108,17 @@ public abstract class IdCache {
 
             @Override
             public void save(String value) {
-                String str = value;
-                put("clientudid", str);
+                put("clientudid", value);
             }
 
             @Override
             public boolean isValid(String value) {
-                String str = value;
-                return LogStrings.isValidUdid(str);
+                return LogStrings.isValidUdid(value);
             }
 
             @Override
             public boolean isSame(String lhs, String rhs) {
-                String str = lhs;
-                String str2 = rhs;
-                return LogStrings.isEqual(str, str2);
+                return LogStrings.isEqual(lhs, rhs);
             }
 
             @Override
