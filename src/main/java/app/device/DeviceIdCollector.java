@@ -27,7 +27,7 @@ public class DeviceIdCollector extends BaseIdProvider {
     @Override
     public boolean collect(JSONObject jsonObject) throws JSONException {
         // Without telephony service, carrier and mcc_mnc are simply left out.
-        final TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+        final TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
             HeaderBuilder.putString(jsonObject, "carrier", telephonyManager.getNetworkOperatorName());
             HeaderBuilder.putString(jsonObject, "mcc_mnc", telephonyManager.getNetworkOperator());
@@ -40,7 +40,7 @@ public class DeviceIdCollector extends BaseIdProvider {
             clientUdid = DeviceIdState.cachedClientUdid;
         } else {
             try {
-                SharedPreferences prefs = clientUdidState.context.getSharedPreferences("snssdk_openudid", 0);
+                SharedPreferences prefs = clientUdidState.context.getSharedPreferences("snssdk_openudid", Context.MODE_PRIVATE);
                 clientUdid = prefs.getString("clientudid", null);
                 // Without a valid id in preferences, a new UUID is offered to the file store. A
                 // valid id returned from there wins, and the result goes back into preferences.
@@ -78,7 +78,7 @@ public class DeviceIdCollector extends BaseIdProvider {
         } else {
             final Context appContext = openUdidState.context;
             try {
-                openUdid = Settings.Secure.getString(appContext.getContentResolver(), "android_id");
+                openUdid = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
                 Logger.logError("", e);
                 openUdid = null;
@@ -90,7 +90,7 @@ public class DeviceIdCollector extends BaseIdProvider {
                 if (LogStrings.isValidId(openUdid) && !"9774d56d682e549c".equals(openUdid)) {
                     openUdid = openUdidState.primaryStore.syncOpenUdid(null, openUdid);
                 } else {
-                    final SharedPreferences prefs = openUdidState.context.getSharedPreferences("snssdk_openudid", 0);
+                    final SharedPreferences prefs = openUdidState.context.getSharedPreferences("snssdk_openudid", Context.MODE_PRIVATE);
                     String localOpenUdid = prefs.getString("openudid", null);
                     if (!LogStrings.isValidId(localOpenUdid)) {
                         final SecureRandom secureRandom = new SecureRandom();

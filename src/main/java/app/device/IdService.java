@@ -35,7 +35,7 @@ public interface IdService extends IInterface {
                 String result = null;
                 try {
                     data.writeInterfaceToken("com.bun.lib.MsaIdInterface");
-                    if (!this.remote.transact(1, data, reply, 0)) {
+                    if (!this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0)) {
                         int base = Stub.transactionBase;
                     }
                     reply.readException();
