@@ -105,5 +105,5 @@ interface ApiService {
     fun getScenicByRegion(@Body body: RegionBody): Observable<ScenicListResp>
 
     @GET("lvji/scenic/search")
-    fun searchScenic(@Query("keyword") keyword: String, @Query("c") c: String): Observable<ScenicSearchResp>
+    fun searchScenic(@Query("keyword") keyword: String, @Query("c") code: String): Observable<ScenicSearchResp>
 }
