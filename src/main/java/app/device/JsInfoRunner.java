@@ -2,8 +2,6 @@ package app.device;
 
 import android.webkit.WebView;
 
-import app.device.JsCallback;
-
 public class JsInfoRunner implements Runnable {
 
     public final WebViewOwner owner;
