@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public abstract class LoginBinding extends ViewDataBinding {
   public final CheckBox agreeCheckBox;
 
-  public final AppCompatImageView logoImage;
+  public final AppCompatImageView closeButton;
 
   public final LinearLayoutCompat loginContainer;
 
@@ -36,11 +36,11 @@ public abstract class LoginBinding extends ViewDataBinding {
    * Subclasses must pass views in this parameter order. For example, agreeCheckBox comes third.
    */
   public LoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, RoundedImageView roundedImage, CheckBox agreeCheckBox,
-      AppCompatImageView logoImage, LinearLayoutCompat loginContainer, VideoView loginVideo) {
+      AppCompatTextView titleText, RoundedImageView logoImage, CheckBox agreeCheckBox,
+      AppCompatImageView closeButton, LinearLayoutCompat loginContainer, VideoView loginVideo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreeCheckBox = agreeCheckBox;
-    this.logoImage = logoImage;
+    this.closeButton = closeButton;
     this.loginContainer = loginContainer;
     this.loginVideo = loginVideo;
     this.titleText = titleText;

@@ -16,7 +16,7 @@ import com.elrodex.pano3d.viewmodel.LoginViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binds viewModel.loginStep to titleText2 and viewModel.isHuawei to the checkbox visibility, and
+ * Binds viewModel.loginStep to loginStepText and viewModel.isHuawei to the checkbox visibility, and
  * sends two clicks to mPresenter.
  */
 public class LoginBindingImpl extends LoginBinding implements ClickHandler.Listener {
@@ -31,17 +31,17 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
   }
 
   // views
-  public final ConstraintLayout mboundView0;
+  public final ConstraintLayout rootLayout;
 
-  public final AppCompatTextView titleText2;
+  public final AppCompatTextView loginStepText;
 
   // listeners
-  public final View.OnClickListener mCallback4;
+  public final View.OnClickListener closeClickListener;
 
-  public final View.OnClickListener mCallback5;
+  public final View.OnClickListener loginClickListener;
 
   public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // Eight slots: 0 is the root, 1 is logoImage, 2 is titleText2, 3 is loginContainer, 4 is
+    // Eight slots: 0 is the root, 1 is closeButton, 2 is loginStepText, 3 is loginContainer, 4 is
     // agreeCheckBox, and 5 to 7 come from sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
@@ -58,15 +58,15 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
         , (VideoView) bindings[5]
     );
     this.agreeCheckBox.setTag(null);
-    this.logoImage.setTag(null);
+    this.closeButton.setTag(null);
     this.loginContainer.setTag(null);
-    this.mboundView0 = (ConstraintLayout) bindings[0];
-    this.mboundView0.setTag(null);
-    this.titleText2 = (AppCompatTextView) bindings[2];
-    this.titleText2.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.loginStepText = (AppCompatTextView) bindings[2];
+    this.loginStepText.setTag(null);
     root.setTag(2131296426, this);
-    this.mCallback4 = new ClickHandler(this, 1);
-    this.mCallback5 = new ClickHandler(this, 2);
+    this.closeClickListener = new ClickHandler(this, 1);
+    this.loginClickListener = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -90,8 +90,8 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
   }
 
   @Override
-  public void setViewModel(LoginViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public void setViewModel(LoginViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized (this) {
       // 0x4 lies in both 0x15 and 0x16, so a new view model, including null, rereads both values.
       mDirtyFlags |= 0x4L;
@@ -109,16 +109,16 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
       mDirtyFlags = 0;
     }
     // viewModel.loginStep.value
-    java.lang.String bindingBuilLoginVMLoginStepValue = null;
+    java.lang.String viewModelLoginStepValue = null;
     // viewModel.isHuawei.value
-    java.lang.Boolean bindingBuilLoginVMIsHuaweiValue = null;
+    java.lang.Boolean viewModelIsHuaweiValue = null;
     // viewModel.loginStep
-    androidx.databinding.ObservableField LoginVMLoginStep = null;
+    androidx.databinding.ObservableField viewModelLoginStep = null;
     // viewModel
-    LoginViewModel ViewModel = mViewModel;
+    LoginViewModel viewModel = mViewModel;
     // viewModel.isHuawei
-    androidx.databinding.ObservableField LoginVMIsHuawei = null;
-    int bindingBuildlIsHuaweiViewGONEViewVISIBLE = 0;
+    androidx.databinding.ObservableField viewModelIsHuawei = null;
+    int agreeCheckBoxVisibility = 0;
 
     // 0x17 joins loginStep (0x1), isHuawei (0x2), viewModel (0x4) and full rebind (0x10). A
     // presenter change (0x8) alone skips every read.
@@ -127,91 +127,91 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
       // 0x15 = 0x1|0x4|0x10, so a change to isHuawei alone leaves the title untouched.
       if ((dirtyFlags & 0x15L) != 0) {
 
-        if (ViewModel != null) {
-          LoginVMLoginStep = ViewModel.getLoginStep();
+        if (viewModel != null) {
+          viewModelLoginStep = viewModel.getLoginStep();
         }
         // Index 0 must equal the onFieldChange() case that handles loginStep. This call also runs when the
         // view model is null.
-        updateRegistration(0, LoginVMLoginStep);
+        updateRegistration(0, viewModelLoginStep);
 
-        if (LoginVMLoginStep != null) {
+        if (viewModelLoginStep != null) {
           // read viewModel.loginStep.value
-          bindingBuilLoginVMLoginStepValue = (String) LoginVMLoginStep.get();
+          viewModelLoginStepValue = (String) viewModelLoginStep.get();
         }
       }
 
       // 0x16 = 0x2|0x4|0x10, so a change to loginStep alone leaves the visibility untouched.
       if ((dirtyFlags & 0x16L) != 0) {
 
-        if (ViewModel != null) {
-          LoginVMIsHuawei = ViewModel.isHuawei();
+        if (viewModel != null) {
+          viewModelIsHuawei = viewModel.isHuawei();
         }
         // Index 1 must equal the onFieldChange() case that handles isHuawei.
-        updateRegistration(1, LoginVMIsHuawei);
+        updateRegistration(1, viewModelIsHuawei);
 
-        if (LoginVMIsHuawei != null) {
+        if (viewModelIsHuawei != null) {
           // read viewModel.isHuawei.value
-          bindingBuilLoginVMIsHuaweiValue = (Boolean) LoginVMIsHuawei.get();
+          viewModelIsHuaweiValue = (Boolean) viewModelIsHuawei.get();
         }
 
         // a missing value counts as false
-        boolean isHuawei = bindingBuilLoginVMIsHuaweiValue != null && bindingBuilLoginVMIsHuaweiValue;
+        boolean isHuawei = viewModelIsHuaweiValue != null && viewModelIsHuaweiValue;
         dirtyFlags |= isHuawei ? 0x40L : 0x20L;
 
         // For example, true gives VISIBLE, while false or missing gives GONE and removes the
         // checkbox from the layout.
-        bindingBuildlIsHuaweiViewGONEViewVISIBLE = ((isHuawei) ? (View.VISIBLE) : (View.GONE));
+        agreeCheckBoxVisibility = ((isHuawei) ? (View.VISIBLE) : (View.GONE));
       }
     }
     // This is the same mask as the read block above, so the value written was computed in this
     // pass.
     if ((dirtyFlags & 0x16L) != 0) {
-      this.agreeCheckBox.setVisibility(bindingBuildlIsHuaweiViewGONEViewVISIBLE);
+      this.agreeCheckBox.setVisibility(agreeCheckBoxVisibility);
     }
     // Only a full rebind (0x10) attaches the two listeners.
     if ((dirtyFlags & 0x10L) != 0) {
-      this.logoImage.setOnClickListener(mCallback4);
-      this.loginContainer.setOnClickListener(mCallback5);
+      this.closeButton.setOnClickListener(closeClickListener);
+      this.loginContainer.setOnClickListener(loginClickListener);
     }
     // The title is written even when the value is null.
     if ((dirtyFlags & 0x15L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, bindingBuilLoginVMLoginStepValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginStepText, viewModelLoginStepValue);
     }
   }
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
-    // Source id 1 is logoImage and 2 is loginContainer. Both call onClick with the clicked view,
+  public final void handleClick(int sourceId, View view) {
+    // Source id 1 is closeButton and 2 is loginContainer. Both call onClick with the clicked view,
     // and a null presenter ignores the click.
     switch (sourceId) {
       case 1: {
         // presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
         // presenter != null
-        boolean PresenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
 
-        PresenterJavaLangObjectNull = (Presenter) != (null);
-        if (PresenterJavaLangObjectNull) {
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
 
 
-          Presenter.onClick(callbackArg_0);
+          presenter.onClick(view);
         }
         break;
       }
 
       case 2: {
         // presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
         // presenter != null
-        boolean PresenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
 
-        PresenterJavaLangObjectNull = (Presenter) != (null);
-        if (PresenterJavaLangObjectNull) {
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
 
 
-          Presenter.onClick(callbackArg_0);
+          presenter.onClick(view);
         }
         break;
       }
@@ -251,7 +251,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     return false;
   }
 
-  private boolean onChangeViewModelLoginStep(androidx.databinding.ObservableField ViewModelLoginStep,
+  private boolean onChangeViewModelLoginStep(androidx.databinding.ObservableField viewModelLoginStep,
       int fieldId) {
     // Any field id other than 0 is not treated as a change.
     if (fieldId == 0) {
@@ -263,7 +263,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     return false;
   }
 
-  private boolean onChangeViewModelIsHuawei(androidx.databinding.ObservableField ViewModelIsHuawei,
+  private boolean onChangeViewModelIsHuawei(androidx.databinding.ObservableField viewModelIsHuawei,
       int fieldId) {
     // Any field id other than 0 is not treated as a change.
     if (fieldId == 0) {

@@ -9,9 +9,9 @@ import com.elrodex.common.model.resp.Scenic;
 import com.elrodex.pano3d.view.widgets.SquareImageView;
 
 public abstract class ScenicItemBinding extends ViewDataBinding {
-  public final AppCompatTextView nameText;
-
   public final AppCompatTextView gradeText;
+
+  public final AppCompatTextView nameText;
 
   public final SquareImageView thumbnail;
 
@@ -21,10 +21,10 @@ public abstract class ScenicItemBinding extends ViewDataBinding {
   public Scenic mScenic;
 
   public ScenicItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView nameText, AppCompatTextView gradeText, SquareImageView thumbnail) {
+      AppCompatTextView gradeText, AppCompatTextView nameText, SquareImageView thumbnail) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
     this.gradeText = gradeText;
+    this.nameText = nameText;
     this.thumbnail = thumbnail;
   }
 }

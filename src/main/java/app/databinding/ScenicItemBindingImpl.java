@@ -21,7 +21,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
   public long mDirtyFlags = -1L;
 
   public ScenicItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    // Four slots: root 0, thumbnail 1, name text 2, grade text 3.
+    // Four slots: root 0, thumbnail 1, grade text 2, name text 3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
@@ -29,8 +29,8 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (SquareImageView) bindings[1]);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    this.nameText.setTag(null);
     this.gradeText.setTag(null);
+    this.nameText.setTag(null);
     this.thumbnail.setTag(null);
     // tags the root view with this binding
     root.setTag(2131296426, this);
@@ -46,11 +46,11 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
   }
 
   @Override
-  public boolean setVariable(int idx, Object v) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // 13: scenic variable
-    if (13 == idx) {
-      this.mScenic = (Scenic) v;
+    if (13 == variableId) {
+      this.mScenic = (Scenic) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -153,9 +153,9 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
     }
     // Every view is rewritten whenever either low bit is set, even if only one value changed.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.nameText.setVisibility(gradeVisibility);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, scenicGradeName);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gradeText, scenicName);
+      this.gradeText.setVisibility(gradeVisibility);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gradeText, scenicGradeName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, scenicName);
       ImageView thumbnail = this.thumbnail;
       DataBindingUtils.loadImage(thumbnail, scenicPicThumb, androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), 2131230903));
     }
@@ -172,7 +172,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
   }
 
   @Override
-  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

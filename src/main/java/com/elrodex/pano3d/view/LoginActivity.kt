@@ -32,7 +32,7 @@ class LoginActivity : BaseActivity<LoginBinding>() {
 
     override fun onClick(v: View?) {
         when (v) {
-            mBinding.logoImage -> finish()
+            mBinding.closeButton -> finish()
             mBinding.loginContainer -> {
                 if (mViewModel.isHuawei.get() == true && !mBinding.agreeCheckBox.isChecked) {
                     toast("请先阅读并同意《用户协议》和《隐私政策》")
