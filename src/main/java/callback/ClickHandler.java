@@ -16,11 +16,11 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View callbackArg_0) {
-        mListener.handleClick(mSourceId, callbackArg_0);
+    public void onClick(View view) {
+        mListener.handleClick(mSourceId, view);
     }
 
     public interface Listener {
-        void handleClick(int sourceId, View callbackArg_0);
+        void handleClick(int sourceId, View view);
     }
 }

@@ -51,11 +51,11 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object variable) {
         if (10 != variableId) {
             return false;
         }
-        this.presenter = (Presenter) value;
+        this.presenter = (Presenter) variable;
         synchronized (this) {
             // Bit 1 records the presenter change. executeBindings acts only on bit 2, because the
             // handlers read the presenter at click time.
@@ -103,20 +103,20 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
     }
 
     @Override // callback.ClickHandler.Listener
-    public final void handleClick(int type, View v) {
+    public final void handleClick(int sourceId, View view) {
         // Both ids forward to the same presenter. A null presenter turns the click into a no-op.
-        switch (type) {
+        switch (sourceId) {
             case 1:
                 Presenter presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onClick(v);
+                    presenter.onClick(view);
                     return;
                 }
                 return;
             case 2:
                 Presenter presenter2 = this.presenter;
                 if (presenter2 != null) {
-                    presenter2.onClick(v);
+                    presenter2.onClick(view);
                     return;
                 }
                 return;

@@ -47,7 +47,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
   }
 
   @Override
-  public boolean setVariable(int idx, Object v) {
+  public boolean setVariable(int variableId, Object variable) {
     // Accepts every variable index without storing anything, so setting any variable reports
     // success.
     return true;
@@ -72,7 +72,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
   }
 
   @Override
-  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -44,14 +44,14 @@ public class FragDomesticBinding extends DomesticFragmentBinding implements Clic
 	}
 
 	@Override
-	public boolean setVariable(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object variable) {
 		// 5 is the main view model, 18 this fragment's (nothing in the layout reads either), 10 the presenter
 		if (5 == variableId) {
-			this.setMainViewModel((MainViewModel) value);
+			this.setMainViewModel((MainViewModel) variable);
 		} else if (18 == variableId) {
-			this.setDomesticFragmentViewModel((DomesticFragmentViewModel) value);
+			this.setDomesticFragmentViewModel((DomesticFragmentViewModel) variable);
 		} else if (10 == variableId) {
-			this.presenter = (Presenter) value;
+			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}
@@ -107,7 +107,7 @@ public class FragDomesticBinding extends DomesticFragmentBinding implements Clic
 	}
 
 	@Override
-	public final void handleClick(int id, View view) {
+	public final void handleClick(int sourceId, View view) {
 		Presenter presenter = this.presenter;
 		if (presenter != null) {
 			presenter.onClick(view);

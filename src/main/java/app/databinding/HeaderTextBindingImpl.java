@@ -23,12 +23,12 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   }
 
   // views
-  public final LinearLayoutCompat mboundView0;
+  public final LinearLayoutCompat rootLayout;
 
   // listeners
-  public final View.OnClickListener mCallback1;
+  public final View.OnClickListener firstClickListener;
 
-  public final View.OnClickListener mCallback2;
+  public final View.OnClickListener secondClickListener;
 
   public HeaderTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: 0 is the root, 1 is firstText, 2 is thirdText, and 3 is secondText from
@@ -45,11 +45,11 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
     );
     this.firstText.setTag(null);
     this.thirdText.setTag(null);
-    this.mboundView0 = (LinearLayoutCompat) bindings[0];
-    this.mboundView0.setTag(null);
+    this.rootLayout = (LinearLayoutCompat) bindings[0];
+    this.rootLayout.setTag(null);
     root.setTag(2131296426, this);
-    this.mCallback1 = new ClickHandler(this, 1);
-    this.mCallback2 = new ClickHandler(this, 2);
+    this.firstClickListener = new ClickHandler(this, 1);
+    this.secondClickListener = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -80,45 +80,45 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
     }
     // Both listeners are attached only on a full rebind (0x2).
     if ((dirtyFlags & 0x2L) != 0) {
-      this.firstText.setOnClickListener(mCallback1);
-      this.thirdText.setOnClickListener(mCallback2);
+      this.firstText.setOnClickListener(firstClickListener);
+      this.thirdText.setOnClickListener(secondClickListener);
     }
   }
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View view) {
     // Source ids come from the ClickHandler instances built in the constructor: 1 is firstText and
     // 2 is thirdText. Both call the same onClick, which receives the clicked view.
     switch (sourceId) {
       case 1: {
         // presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
         // presenter != null
-        boolean PresenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
 
         // A null presenter means the click is ignored.
-        PresenterJavaLangObjectNull = (Presenter) != (null);
-        if (PresenterJavaLangObjectNull) {
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
 
 
-          Presenter.onClick(callbackArg_0);
+          presenter.onClick(view);
         }
         break;
       }
 
       case 2: {
         // presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
         // presenter != null
-        boolean PresenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
 
-        PresenterJavaLangObjectNull = (Presenter) != (null);
-        if (PresenterJavaLangObjectNull) {
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
 
 
-          Presenter.onClick(callbackArg_0);
+          presenter.onClick(view);
         }
         break;
       }

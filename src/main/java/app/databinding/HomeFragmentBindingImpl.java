@@ -73,16 +73,16 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 	}
 
 	@Override
-	public boolean setVariable(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean result = true;
 
 		// Returns true for ids 5, 18 and 10, and false for any other id.
 		if (5 == variableId) {
-			this.setModel((MainViewModel) value);
+			this.setModel((MainViewModel) variable);
 		} else if (18 == variableId) {
-			this.setHomeModel((HomeFragmentViewModel) value);
+			this.setHomeModel((HomeFragmentViewModel) variable);
 		} else if (10 == variableId) {
-			this.presenter = (Presenter) value;
+			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 8L;
 			}
@@ -110,10 +110,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 	}
 
 	@Override
-	public final void handleClick(int id, View view) {
+	public final void handleClick(int sourceId, View view) {
 		Presenter presenter;
 
-		switch (id) {
+		switch (sourceId) {
 			case 4: {
 				presenter = this.presenter;
 				if (presenter != null) {

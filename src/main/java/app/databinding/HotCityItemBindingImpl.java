@@ -12,7 +12,7 @@ import com.elrodex.common.model.resp.HotCity;
 public class HotCityItemBindingImpl extends HotCityItemBinding {
 
     // views
-    public final AppCompatTextView mboundView0;
+    public final AppCompatTextView nameText;
 
     public HotCityItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: the root text view is index 0 and is also the bound view.
@@ -21,8 +21,8 @@ public class HotCityItemBindingImpl extends HotCityItemBinding {
     private HotCityItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (AppCompatTextView) bindings[0];
-        this.mboundView0.setTag(null);
+        this.nameText = (AppCompatTextView) bindings[0];
+        this.nameText.setTag(null);
         root.setTag(2131296426, this);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class HotCityItemBindingImpl extends HotCityItemBinding {
             mDirtyFlags = 0;
         }
         // hotCity
-        HotCity HotCity = mHotCity;
+        HotCity hotCity = mHotCity;
         // hotCity.name
         java.lang.String hotCityName = null;
 
@@ -88,13 +88,13 @@ public class HotCityItemBindingImpl extends HotCityItemBinding {
 
                 // With no city the name stays null, and that null is still passed to TextViewBindingAdapter.setText
                 // below.
-                if (HotCity != null) {
+                if (hotCity != null) {
                     // read hotCity.name
-                    hotCityName = HotCity.getName();
+                    hotCityName = hotCity.getName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, hotCityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, hotCityName);
         }
     }
     // dirty flag

@@ -62,11 +62,11 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   }
 
   @Override
-  public boolean setVariable(int idx, Object v) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // 10: presenter variable
-    if (10 == idx) {
-      this.mPresenter = (Presenter) v;
+    if (10 == variableId) {
+      this.mPresenter = (Presenter) variable;
       synchronized (this) {
         // executeBindings() never reads this bit, because the listeners read mPresenter at click time.
         mDirtyFlags |= 0x1L;
@@ -95,13 +95,13 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View view) {
     // The field is read once so the check and the call use the same presenter. A null presenter
     // drops the click.
     if (sourceId == 1 || sourceId == 2) {
       Presenter presenter = mPresenter;
       if (presenter != null) {
-        presenter.onClick(callbackArg_0);
+        presenter.onClick(view);
       }
     }
   }
@@ -117,7 +117,7 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   }
 
   @Override
-  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -76,26 +76,26 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
     }
 
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void handleClick(int sourceId, View view) {
         // A local copy makes the null check and the call see the same presenter; with none set,
         // the click is dropped.
         Presenter presenter = this.presenter;
-        boolean presenter1 = presenter != null;
-        if (presenter1) {
-            presenter.onClick(v);
+        boolean hasPresenter = presenter != null;
+        if (hasPresenter) {
+            presenter.onClick(view);
         }
     }
 
     @Override
     public void executeBindings() {
-        long dirtyFlags1 = 0L;
+        long flags = 0L;
         synchronized (this) {
-            dirtyFlags1 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
         // Bit 0x4 comes only from invalidateAll(), so the listener is attached on a full rebind, not on
         // presenter changes.
-        if ((dirtyFlags1 & 0x4L) != 0) {
+        if ((flags & 0x4L) != 0) {
             this.iconView.setOnClickListener(clickListener);
         }
     }
@@ -119,7 +119,7 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean onFieldChange(int i, Object o, int j) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -82,13 +82,13 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
     }
 
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void handleClick(int sourceId, View view) {
         // A local copy makes the null check and the call see the same presenter; with none set,
         // the click is dropped.
         Presenter presenter = this.presenter;
-        boolean presenter1 = presenter != null;
-        if (presenter1) {
-            presenter.onClick(v);
+        boolean hasPresenter = presenter != null;
+        if (hasPresenter) {
+            presenter.onClick(view);
         }
     }
 
@@ -125,7 +125,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean onFieldChange(int i, Object o, int j) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -38,15 +38,15 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
         );
 
         rootList.setTag(null);
-        rootLayout2 = (LinearLayoutCompat) bindings[0];
-        rootLayout2.setTag(null);
+        rootLayout = (LinearLayoutCompat) bindings[0];
+        rootLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
-    public final LinearLayoutCompat rootLayout2;
+    public final LinearLayoutCompat rootLayout;
     public final View.OnClickListener clickListener;
 
 
@@ -70,25 +70,25 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
     }
 
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void handleClick(int sourceId, View view) {
         // With no presenter set, a click on rootList is dropped.
         Presenter presenter = this.presenter;
-        boolean presenter1 = presenter != null;
-        if (presenter1) {
-            presenter.onClick(v);
+        boolean hasPresenter = presenter != null;
+        if (hasPresenter) {
+            presenter.onClick(view);
         }
     }
 
     @Override
     public void executeBindings() {
-        long dirtyFlags1 = 0L;
+        long flags = 0L;
         synchronized (this) {
-            dirtyFlags1 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
         // Bit 0x2 is set only by invalidateAll(), so the listener goes on rootList once per full rebind, never
         // on presenter changes.
-        if ((dirtyFlags1 & 0x2L) != 0) {
+        if ((flags & 0x2L) != 0) {
             this.rootList.setOnClickListener(clickListener);
         }
     }
@@ -112,7 +112,7 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean onFieldChange(int i, Object o, int j) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -87,16 +87,16 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
   }
 
   @Override
-  public boolean setVariable(int idx, Object v) {
+  public boolean setVariable(int variableId, Object variable) {
     // 18: view model variable, 10: presenter variable
-    if (18 == idx) {
+    if (18 == variableId) {
       // The view model is reported as set but is neither stored nor marks anything dirty.
-      MemberViewModel viewModel = (MemberViewModel) v;
+      MemberViewModel viewModel = (MemberViewModel) variable;
     } else {
-      if (10 != idx) {
+      if (10 != variableId) {
         return false;
       }
-      this.mPresenter = (Presenter) v;
+      this.mPresenter = (Presenter) variable;
       synchronized (this) {
         mDirtyFlags |= 0x4L;
       }
@@ -128,11 +128,11 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View view) {
     // No source id check is needed, because the only listener uses id 1.
     Presenter presenter = mPresenter;
     if (presenter != null) {
-      presenter.onClick(callbackArg_0);
+      presenter.onClick(view);
     }
   }
 
@@ -151,15 +151,15 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
   }
 
   @Override
-  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Source 0 is the included title bar. Changes from any other source are ignored.
-    if (sourceId != 0) {
+    if (localFieldId != 0) {
       return false;
     }
-    ImageTextItemBinding includedTitleBar = (ImageTextItemBinding) callbackArg_0;
+    ImageTextItemBinding includedTitleBar = (ImageTextItemBinding) object;
     // Only change id 0 marks the title bar dirty (0x1). Any other id returns false.
-    if (dirtyFlagId == 0) {
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
         changed = true;

@@ -89,30 +89,30 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
     }
 
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void handleClick(int sourceId, View view) {
         Presenter presenter = this.presenter;
-        boolean presenter1 = presenter != null;
-        if (presenter1) {
-            presenter.onClick(v);
+        boolean hasPresenter = presenter != null;
+        if (hasPresenter) {
+            presenter.onClick(view);
         }
     }
 
     @Override
     public void executeBindings() {
-        long dirtyFlags2 = 0L;
+        long flags = 0L;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
-        final Presenter p = this.presenter;
+        final Presenter presenter = this.presenter;
         // Bit 0x8 comes only from invalidateAll(), so the listener is attached once per full rebind.
-        if ((dirtyFlags2 & 0x8L) != 0) {
+        if ((flags & 0x8L) != 0) {
             this.iconView.setOnClickListener(clickListener);
         }
         // 0xc is 0x4 (presenter set) or 0x8 (full rebind), so the bar gets the presenter on both.
         // A null presenter is passed through as is.
-        if ((dirtyFlags2 & 0xcL) != 0) {
-            this.pageBar.setPresenter(p);
+        if ((flags & 0xcL) != 0) {
+            this.pageBar.setPresenter(presenter);
         }
         // This runs on every pass, not only when bits are set.
         executeBindingsOn(this.pageBar);
@@ -152,13 +152,13 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean onFieldChange(int i, Object o, int j) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             // include data bind
             case 0:
-                ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) o;
+                ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) object;
                 // field id 0: the whole included binding changed
-                if (j == 0) {
+                if (fieldId == 0) {
                     // Bit 0x1 lies outside both masks in executeBindings(), so this only makes hasPendingBindings() report
                     // pending.
                     synchronized (this) {

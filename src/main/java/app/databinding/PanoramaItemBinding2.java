@@ -44,12 +44,12 @@ public class PanoramaItemBinding2 extends PanoramaItemBinding {
 	}
 
 	@Override
-	public boolean setVariable(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean result = false;
 
 		// Only variable id 7 is accepted. Any other id changes nothing and returns false.
 		if (7 == variableId) {
-			this.panorama = (Panorama) value;
+			this.panorama = (Panorama) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}

@@ -14,42 +14,42 @@ public class PanoramaListBindingImpl extends PanoramaListBinding {
     /**
      * Maps view ids to binding slots. Slot 0 is the root, so mapBindings needs 3 slots.
      */
-    public static final SparseIntArray sIncludedViews;
+    public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat rootLayout;
     public long dirtyFlags;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
-        sIncludedViews = sparseIntArray;
+        sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131296843, 1);
-        sIncludedViews.put(2131296783, 2);
+        sViewsWithIds.put(2131296783, 2);
     }
 
     public PanoramaListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sIncludedViews));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     private PanoramaListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1]);
         // -1 marks everything dirty. invalidateAll below narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
-        this.rootLayout = linearLayoutCompat;
-        linearLayoutCompat.setTag(null);
+        LinearLayoutCompat rootLayout = (LinearLayoutCompat) bindings[0];
+        this.rootLayout = rootLayout;
+        rootLayout.setTag(null);
         // Stores this binding on the root view under the tag key that every binding here uses.
         view.setTag(2131296426, this);
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 18 belongs to this layout. Any other id returns false to report that
         // the variable is not used here.
         if (18 != variableId) {
             return false;
         }
         // The view model is only type-checked; this layout binds none of its fields.
-        PanoramaFragmentViewModel viewModel = (PanoramaFragmentViewModel) value;
+        PanoramaFragmentViewModel viewModel = (PanoramaFragmentViewModel) variable;
         return true;
     }
 

@@ -39,11 +39,11 @@ public class PermItemBindingImpl extends PermItemBinding {
 	}
 
 	@Override
-	public boolean setVariable(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean result = false;
 
 		if (8 == variableId) {
-			this.perm = (Perm) value;
+			this.perm = (Perm) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}

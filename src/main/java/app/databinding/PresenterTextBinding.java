@@ -36,11 +36,11 @@ public class PresenterTextBinding extends TextActionItemBinding implements Click
 	}
 
 	@Override
-	public boolean setVariable(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean result = false;
 
 		if (10 == variableId) {
-			this.presenter = (Presenter) value;
+			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}
@@ -91,7 +91,7 @@ public class PresenterTextBinding extends TextActionItemBinding implements Click
 	}
 
 	@Override
-	public final void handleClick(int id, View view) {
+	public final void handleClick(int sourceId, View view) {
 		Presenter presenter = this.presenter;
 		// Clicks before a presenter is set, or after it is set to null, are dropped.
 		if (presenter != null) {

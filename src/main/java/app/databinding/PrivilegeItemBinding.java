@@ -12,7 +12,7 @@ import com.elrodex.common.model.data.Privilege;
 public abstract class PrivilegeItemBinding extends ViewDataBinding {
     public Privilege privilege;
 
-    public PrivilegeItemBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public PrivilegeItemBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

@@ -17,39 +17,39 @@ import com.elrodex.common.model.data.Privilege;
  */
 public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
     public long mDirtyFlags;
-    public final AppCompatImageView mboundView1;
-    public final AppCompatTextView mboundView2;
-    public final LinearLayoutCompat mboundView0;
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView nameText;
+    public final LinearLayoutCompat rootLayout;
 
     public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // No id map is passed, so slots 0 to 2 are the only views the constructor reads.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
-    public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArr[0];
-        this.mboundView0 = linearLayoutCompat;
-        linearLayoutCompat.setTag(null);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) objArr[1];
-        this.mboundView1 = appCompatImageView;
-        appCompatImageView.setTag(null);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) objArr[2];
-        this.mboundView2 = appCompatTextView;
-        appCompatTextView.setTag(null);
+        LinearLayoutCompat rootLayout = (LinearLayoutCompat) bindings[0];
+        this.rootLayout = rootLayout;
+        rootLayout.setTag(null);
+        AppCompatImageView iconView = (AppCompatImageView) bindings[1];
+        this.iconView = iconView;
+        iconView.setTag(null);
+        AppCompatTextView nameText = (AppCompatTextView) bindings[2];
+        this.nameText = nameText;
+        nameText.setTag(null);
         view.setTag(2131296426, this);
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 11 is accepted. A value that is not a Privilege throws
         // ClassCastException.
-        if (11 != i) {
+        if (11 != variableId) {
             return false;
         }
-        this.privilege = (Privilege) obj;
+        this.privilege = (Privilege) variable;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -79,8 +79,8 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
         }
         // The views are written whenever bit 1 or 2 is set, including in the null case.
         if (privilegeDirty != 0) {
-            this.mboundView1.setImageDrawable(drawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, name);
+            this.iconView.setImageDrawable(drawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 
@@ -101,7 +101,7 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -12,7 +12,7 @@ public abstract class ProfileActionBinding extends ViewDataBinding {
      */
     public ProfileAction action;
 
-    public ProfileActionBinding(Object fragmentComponentRef, View root, int varCount) {
-        super(fragmentComponentRef, root, varCount);
+    public ProfileActionBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

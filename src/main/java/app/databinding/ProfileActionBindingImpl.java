@@ -34,11 +34,11 @@ public class ProfileActionBindingImpl extends ProfileActionBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object variable) {
         if (1 != variableId) {
             return false;
         }
-        this.action = (ProfileAction) value;
+        this.action = (ProfileAction) variable;
         synchronized (this) {
             // Bit 1 marks a new action and bit 2 is the full rebind. Mask 3 handles either one.
             this.dirtyFlags |= 1L;

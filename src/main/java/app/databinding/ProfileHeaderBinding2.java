@@ -32,8 +32,8 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
     public MainViewModel viewModel;
     public Presenter presenter;
 
-    public ProfileHeaderBinding2(Object bindingComponent, View view, int nLocalFieldCount, RoundedImageView avatarImageView, AppCompatTextView nameTextView, AppCompatImageView vipIconView, AppCompatTextView vipActionText, AppCompatImageView vipCloseView, RecyclerView profileItemList) {
-        super(bindingComponent, view, nLocalFieldCount);
+    public ProfileHeaderBinding2(Object bindingComponent, View view, int localFieldCount, RoundedImageView avatarImageView, AppCompatTextView nameTextView, AppCompatImageView vipIconView, AppCompatTextView vipActionText, AppCompatImageView vipCloseView, RecyclerView profileItemList) {
+        super(bindingComponent, view, localFieldCount);
         this.avatarView = avatarImageView;
         this.nicknameView = nameTextView;
         this.actionView = vipIconView;

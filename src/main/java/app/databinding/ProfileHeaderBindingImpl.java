@@ -65,9 +65,9 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
     // listeners
-    mCallback2 = new ClickHandler(this, 1);
-    mCallback4 = new ClickHandler(this, 3);
-    mCallback3 = new ClickHandler(this, 2);
+    firstClickListener = new ClickHandler(this, 1);
+    thirdClickListener = new ClickHandler(this, 3);
+    secondClickListener = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -156,9 +156,9 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
 
     // Listeners never change, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.nameText.setOnClickListener(mCallback3);
-      this.leftText.setOnClickListener(mCallback2);
-      this.rightText.setOnClickListener(mCallback4);
+      this.nameText.setOnClickListener(secondClickListener);
+      this.leftText.setOnClickListener(firstClickListener);
+      this.rightText.setOnClickListener(thirdClickListener);
     }
     if (presenterDirty != 0) {
       this.pageTitleBar.setPresenter(presenter);
@@ -168,20 +168,20 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
   }
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View view) {
     // All three ids make the same presenter call, and the clicked view tells them apart. A null
     // presenter drops the click.
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
         // presenter != null
-        boolean presenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
         // presenter
         Presenter presenter = mPresenter;
 
-        presenterJavaLangObjectNull = (presenter) != (null);
-        if (presenterJavaLangObjectNull) {
-          presenter.onClick(callbackArg_0);
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
+          presenter.onClick(view);
         }
         break;
       }
@@ -190,11 +190,11 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
         // presenter
         Presenter presenter = mPresenter;
         // presenter != null
-        boolean presenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
-        presenterJavaLangObjectNull = (presenter) != (null);
-        if (presenterJavaLangObjectNull) {
-          presenter.onClick(callbackArg_0);
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
+          presenter.onClick(view);
         }
         break;
       }
@@ -203,18 +203,18 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
         // presenter
         Presenter presenter = mPresenter;
         // presenter != null
-        boolean presenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
-        presenterJavaLangObjectNull = (presenter) != (null);
-        if (presenterJavaLangObjectNull) {
-          presenter.onClick(callbackArg_0);
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
+          presenter.onClick(view);
         }
         break;
       }
     }
   }
   // Listeners
-  public final View.OnClickListener mCallback2;
-  public final View.OnClickListener mCallback4;
-  public final View.OnClickListener mCallback3;
+  public final View.OnClickListener firstClickListener;
+  public final View.OnClickListener thirdClickListener;
+  public final View.OnClickListener secondClickListener;
 }

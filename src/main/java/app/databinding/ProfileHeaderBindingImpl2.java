@@ -70,14 +70,14 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object variable) {
         if (18 == variableId) {
-            setViewModel((MainViewModel) value);
+            setViewModel((MainViewModel) variable);
             return true;
         } else if (10 != variableId) {
             return false;
         } else {
-            this.presenter = (Presenter) value;
+            this.presenter = (Presenter) variable;
             synchronized (this) {
                 // Bit 4 records the presenter. No view binding depends on it, because the handlers
                 // read it at click time.
@@ -232,24 +232,24 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
     }
 
     @Override // callback.ClickHandler.Listener
-    public final void handleClick(int type, View view) {
+    public final void handleClick(int sourceId, View view) {
         // Every id forwards to the presenter. With no presenter the click is dropped.
-        if (type == 1) {
+        if (sourceId == 1) {
             Presenter presenter = this.presenter;
             if (presenter != null) {
                 presenter.onClick(view);
             }
-        } else if (type != 2) {
-            if (type == 3) {
-                Presenter presenter2 = this.presenter;
-                if (presenter2 != null) {
-                    presenter2.onClick(view);
+        } else if (sourceId != 2) {
+            if (sourceId == 3) {
+                Presenter presenter = this.presenter;
+                if (presenter != null) {
+                    presenter.onClick(view);
                 }
             }
         } else {
-            Presenter presenter3 = this.presenter;
-            if (presenter3 != null) {
-                presenter3.onClick(view);
+            Presenter presenter = this.presenter;
+            if (presenter != null) {
+                presenter.onClick(view);
             }
         }
     }

@@ -60,7 +60,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
     // marks the root view as bound to this binding
     root.setTag(2131296426, this);
     // listeners
-    mCallback2 = new ClickHandler(this, 1);
+    clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -142,7 +142,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
     long presenterDirty = dirtyFlags & 6L;
 
     if ((dirtyFlags & 0x4L) != 0) {
-      this.titleText.setOnClickListener(mCallback2);
+      this.titleText.setOnClickListener(clickListener);
     }
     if (presenterDirty != 0) {
       this.pageTitleBar.setPresenter(presenter);
@@ -152,19 +152,19 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
   }
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View view) {
     // localize variables for thread safety
     // presenter
     Presenter presenter = mPresenter;
     // presenter != null
-    boolean presenterJavaLangObjectNull = false;
+    boolean hasPresenter = false;
 
     // There is only one source id, so sourceId is not checked. A null presenter drops the click.
-    presenterJavaLangObjectNull = (presenter) != (null);
-    if (presenterJavaLangObjectNull) {
-      presenter.onClick(callbackArg_0);
+    hasPresenter = (presenter) != (null);
+    if (hasPresenter) {
+      presenter.onClick(view);
     }
   }
   // Listeners
-  public final View.OnClickListener mCallback2;
+  public final View.OnClickListener clickListener;
 }

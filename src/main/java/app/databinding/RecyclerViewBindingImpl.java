@@ -11,34 +11,34 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding with no variables and no observed fields. Its only work is holding the views.
  */
 public class RecyclerViewBindingImpl extends RecyclerViewBinding {
-    public static final SparseIntArray sViewsWithIds2;
+    public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout rootLayout;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds2 = sparseIntArray;
+        sViewsWithIds = sparseIntArray;
         // Value 1 is the object array slot that the constructor casts to RecyclerView.
         sparseIntArray.put(2131296786, 1);
     }
 
     public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds2));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 0 observed fields, which matches onFieldChange() always returning false.
-        super(bindingComponent, view, 0, (RecyclerView) objArr[1]);
+        super(bindingComponent, view, 0, (RecyclerView) bindings[1]);
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag(null);
+        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = rootLayout;
+        rootLayout.setTag(null);
         view.setTag(2131296426, this);
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -67,7 +67,7 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -73,5 +73,5 @@ public class RefreshListBindingImpl extends RefreshListBinding  {
 
     public long dirtyFlags = -1L;
     @Override
-    public boolean onFieldChange(int i, Object o, int j) {return false;}
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {return false;}
 }

@@ -12,7 +12,7 @@ import com.elrodex.common.model.resp.Region;
 public class RegionItemBindingImpl extends RegionItemBinding {
 
     // views
-    public final AppCompatTextView mboundView0;
+    public final AppCompatTextView nameText;
 
     public RegionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: the root text view is index 0 and is also the bound view.
@@ -21,8 +21,8 @@ public class RegionItemBindingImpl extends RegionItemBinding {
     private RegionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (AppCompatTextView) bindings[0];
-        this.mboundView0.setTag(null);
+        this.nameText = (AppCompatTextView) bindings[0];
+        this.nameText.setTag(null);
         root.setTag(2131296426, this);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public class RegionItemBindingImpl extends RegionItemBinding {
         // region.name
         java.lang.String regionName = null;
         // region
-        Region Region = mRegion;
+        Region region = mRegion;
 
         // 0x3 covers a new region (0x1) and a full rebind (0x2). Either one rereads the name.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -88,13 +88,13 @@ public class RegionItemBindingImpl extends RegionItemBinding {
 
                 // With no region the name stays null, and that null is still passed to TextViewBindingAdapter.setText
                 // below.
-                if (Region != null) {
+                if (region != null) {
                     // read region.name
-                    regionName = Region.getName();
+                    regionName = region.getName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, regionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, regionName);
         }
     }
     // dirty flag

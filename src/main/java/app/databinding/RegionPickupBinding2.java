@@ -71,16 +71,16 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 	}
 
 	@Override
-	public boolean setVariable(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object variable) {
 		// Returns true for ids 5, 18 and 10, and false for any other id.
 		boolean result = true;
 
 		if (5 == variableId) {
-			this.setMainViewModel((MainViewModel) value);
+			this.setMainViewModel((MainViewModel) variable);
 		} else if (18 == variableId) {
-			this.setRegionPickupViewModel((RegionPickupViewModel) value);
+			this.setRegionPickupViewModel((RegionPickupViewModel) variable);
 		} else if (10 == variableId) {
-			this.presenter = (Presenter) value;
+			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 16L;
 			}
@@ -223,7 +223,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 	}
 
 	@Override
-	public final void handleClick(int id, View view) {
+	public final void handleClick(int sourceId, View view) {
 		Presenter presenter = this.presenter;
 		if (presenter != null) {
 			presenter.onClick(view);

@@ -31,9 +31,9 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
         sViewsWithIds.put(2131297225, 5);
     }
     // views
-    public final LinearLayoutCompat mboundView0;
+    public final LinearLayoutCompat rootLayout;
     // listeners
-    public final View.OnClickListener mCallback4;
+    public final View.OnClickListener clickListener;
 
     public RegionScenicListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 is the root, 1 is subtitleText, 2 is the included title bar, and 3 to 5 are
@@ -50,15 +50,15 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
             , (TabLayout) bindings[4]
             , (ViewPager) bindings[5]
             );
-        this.mboundView0 = (LinearLayoutCompat) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (LinearLayoutCompat) bindings[0];
+        this.rootLayout.setTag(null);
         // link the included title bar to this binding
         if (titleToolbarLayout != null) {
             setContainedBinding(titleToolbarLayout);
         }
         this.subtitleText.setTag(null);
         root.setTag(2131296426, this);
-        this.mCallback4 = new ClickHandler(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
     @Override
@@ -95,7 +95,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
         }
         return false;
     }
-    private boolean onChangeTitleToolbarLayout(ImageTextItemBinding TitleToolbarLayout, int fieldId) {
+    private boolean onChangeTitleToolbarLayout(ImageTextItemBinding titleToolbarLayout, int fieldId) {
         // Only field id 0 marks the title bar dirty. Any other field id is reported as not
         // handled.
         if (fieldId == 0) {
@@ -138,7 +138,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
     }
 
     @Override
-    public void setViewModel(RegionScenicListViewModel ViewModel) {
+    public void setViewModel(RegionScenicListViewModel viewModel) {
         // the layout binds nothing from the view model
     }
 
@@ -151,39 +151,39 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
             mDirtyFlags = 0;
         }
         // presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
 
         if ((dirtyFlags & 0x8L) != 0) {
             // Only a full rebind (0x8) attaches the subtitle listener.
-            this.subtitleText.setOnClickListener(mCallback4);
+            this.subtitleText.setOnClickListener(clickListener);
         }
         // 0xc means presenter (0x4) or full rebind (0x8). The title bar therefore gets the
         // presenter on first bind and on every change, including null.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.titleToolbarLayout.setPresenter(Presenter);
+            this.titleToolbarLayout.setPresenter(presenter);
         }
         // This runs on every pass, whatever bits were set.
         executeBindingsOn(titleToolbarLayout);
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View view) {
         // Presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
         // Presenter != null
-        boolean PresenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
 
 
         // Only subtitleText uses this listener, so sourceId is not checked. A null presenter drops
         // the click.
-        PresenterJavaLangObjectNull = (Presenter) != (null);
-        if (PresenterJavaLangObjectNull) {
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
 
 
 
 
-            Presenter.onClick(callbackArg_0);
+            presenter.onClick(view);
         }
     }
     // dirty flag

@@ -68,13 +68,13 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 	}
 
 	@Override
-	public boolean setVariable(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean result = true;
 
 		if (18 == variableId) {
-			this.setModel((RegionScenicListViewModel) value);
+			this.setModel((RegionScenicListViewModel) variable);
 		} else if (10 == variableId) {
-			this.presenter = (Presenter) value;
+			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 4L;
 			}
@@ -92,7 +92,7 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 	}
 
 	@Override
-	public final void handleClick(int id, View view) {
+	public final void handleClick(int sourceId, View view) {
 		Presenter presenter = this.presenter;
 		if (presenter != null) {
 			presenter.onClick(view);

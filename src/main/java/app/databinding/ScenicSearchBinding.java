@@ -26,8 +26,8 @@ public abstract class ScenicSearchBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ScenicSearchViewModel scenicSearchViewModel);
 
-    public ScenicSearchBinding(Object obj, View view, int i, AppCompatEditText appCompatEditText, RecyclerView recyclerView, LinearLayoutCompat linearLayoutCompat, ImageTextItemBinding pageTitleBarBinding, SmartRefreshLayout smartRefreshLayout) {
-        super(obj, view, i);
+    public ScenicSearchBinding(Object bindingComponent, View view, int localFieldCount, AppCompatEditText appCompatEditText, RecyclerView recyclerView, LinearLayoutCompat linearLayoutCompat, ImageTextItemBinding pageTitleBarBinding, SmartRefreshLayout smartRefreshLayout) {
+        super(bindingComponent, view, localFieldCount);
         this.keywordInput = appCompatEditText;
         this.resultList = recyclerView;
         this.titleBar = pageTitleBarBinding;

@@ -26,8 +26,8 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
-    public final ConstraintLayout mboundView0;
-    public final AppCompatTextView mboundView1;
+    public final ConstraintLayout rootLayout;
+    public final AppCompatTextView emptyText;
 
     static {
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
@@ -47,16 +47,16 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    public ScenicSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    public ScenicSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 3 matches the observed field indexes 0 to 2 in onFieldChange().
-        super(bindingComponent, view, 3, (AppCompatEditText) objArr[5], (RecyclerView) objArr[2], (LinearLayoutCompat) objArr[4], (ImageTextItemBinding) objArr[3], (SmartRefreshLayout) objArr[6]);
+        super(bindingComponent, view, 3, (AppCompatEditText) bindings[5], (RecyclerView) bindings[2], (LinearLayoutCompat) bindings[4], (ImageTextItemBinding) bindings[3], (SmartRefreshLayout) bindings[6]);
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag(null);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) objArr[1];
-        this.mboundView1 = appCompatTextView;
-        appCompatTextView.setTag(null);
+        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = rootLayout;
+        rootLayout.setTag(null);
+        AppCompatTextView emptyText = (AppCompatTextView) bindings[1];
+        this.emptyText = emptyText;
+        emptyText.setTag(null);
         this.resultList.setTag(null);
         // the included title bar is contained in this binding
         ViewDataBinding included = this.titleBar;
@@ -75,13 +75,13 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (18 == i) {
-            setViewModel((ScenicSearchViewModel) obj);
-        } else if (10 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setViewModel((ScenicSearchViewModel) variable);
+        } else if (10 != variableId) {
             return false;
         } else {
-            this.presenter = (Presenter) obj;
+            this.presenter = (Presenter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -205,12 +205,12 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
             noResultVisibility = 0;
         }
         if ((43 & dirtyFlags) != 0) {
-            // Example: before any search this is 8, so mboundView1 is gone. After a search with 0
-            // results it is 0, so mboundView1 is visible while resultList is 8, gone.
+            // Example: before any search this is 8, so emptyText is gone. After a search with 0
+            // results it is 0, so emptyText is visible while resultList is 8, gone.
             emptyVisibility = notSearchYet ? 8 : noResultVisibility;
         }
         if ((43 & dirtyFlags) != 0) {
-            this.mboundView1.setVisibility(emptyVisibility);
+            this.emptyText.setVisibility(emptyVisibility);
         }
         if ((dirtyFlags & 41) != 0) {
             this.resultList.setVisibility(listVisibility);
@@ -248,10 +248,10 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
             // scenic list changed
-            if (i2 == 0) {
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -259,9 +259,9 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
             }
             return false;
         }
-        if (i == 1) {
+        if (localFieldId == 1) {
             // not-searched-yet value changed
-            if (i2 == 0) {
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -269,11 +269,11 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
             }
             return false;
         }
-        if (i != 2) {
+        if (localFieldId != 2) {
             return false;
         }
         // included title bar changed
-        if (i2 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }

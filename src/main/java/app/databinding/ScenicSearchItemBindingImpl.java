@@ -49,23 +49,23 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags2 = 0L;
+        long flags = 0L;
         String scenicSearchName = null;
         // Flags are read and cleared under the lock, so a set arriving during executeBindings() leaves bits for
         // the next pass.
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
         ScenicSearch scenicSearch = this.scenicSearch;
 
         // 0x3 is 0x1 (item set) or 0x2 (full rebind from invalidateAll()). A null item leaves the name null.
-        if ((dirtyFlags2 & 0x3L) != 0) {
+        if ((flags & 0x3L) != 0) {
             if (scenicSearch != null) {
                 scenicSearchName = scenicSearch.getName();
             }
         }
-        if ((dirtyFlags2 & 0x3L) != 0) {
+        if ((flags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, scenicSearchName);
         }
     }
@@ -89,7 +89,7 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean onFieldChange(int i, Object o, int j) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -37,8 +37,8 @@ public abstract class SearchBinding extends ViewDataBinding {
      * Each field is final and assigned exactly once here. The LinearLayoutCompat argument is not
      * stored.
      */
-    public SearchBinding(Object searchComponent, View root, int varCount, AppCompatImageView backButton, RecyclerView resultList, AppCompatTextView searchView, AppCompatEditText searchEditView, LinearLayoutCompat contentView, TabLayout categoryTab, ViewPager resultViewPager) {
-        super(searchComponent, root, varCount);
+    public SearchBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView backButton, RecyclerView resultList, AppCompatTextView searchView, AppCompatEditText searchEditView, LinearLayoutCompat contentView, TabLayout categoryTab, ViewPager resultViewPager) {
+        super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.resultList = resultList;
         this.cancelView = searchView;

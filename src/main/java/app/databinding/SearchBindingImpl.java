@@ -23,13 +23,13 @@ import com.elrodex.pano3d.view.search.SearchViewModel;
  */
 public class SearchBindingImpl extends SearchBinding implements callback.ClickHandler.Listener {
     public static final SparseIntArray sViewsWithIds;
-    public final View.OnClickListener mCallback1;
-    public final View.OnClickListener mCallback2;
+    public final View.OnClickListener backClickListener;
+    public final View.OnClickListener cancelClickListener;
     public long mDirtyFlags;
-    public final LinearLayoutCompat mboundView3;
-    public final ConstraintLayout mboundView4;
-    public final LinearLayoutCompat mboundView6;
-    public final ConstraintLayout mboundView0;
+    public final LinearLayoutCompat recommendLayout;
+    public final ConstraintLayout resultLayout;
+    public final LinearLayoutCompat searchingLayout;
+    public final ConstraintLayout rootLayout;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -46,44 +46,44 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
         this(bindingComponent, view, mapBindings(bindingComponent, view, 11, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
     }
 
-    public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 2 matches the two observed fields, indexes 0 and 1 in onFieldChange().
-        super(bindingComponent, view, 2, (AppCompatImageView) objArr[1], (RecyclerView) objArr[5], (AppCompatTextView) objArr[2], (AppCompatEditText) objArr[8], (LinearLayoutCompat) objArr[7], (TabLayout) objArr[9], (ViewPager) objArr[10]);
+        super(bindingComponent, view, 2, (AppCompatImageView) bindings[1], (RecyclerView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatEditText) bindings[8], (LinearLayoutCompat) bindings[7], (TabLayout) bindings[9], (ViewPager) bindings[10]);
         // invalidateAll() below overwrites this and leaves only bit 16 set.
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag(null);
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArr[3];
-        this.mboundView3 = linearLayoutCompat;
-        linearLayoutCompat.setTag(null);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) objArr[4];
-        this.mboundView4 = constraintLayout2;
-        constraintLayout2.setTag(null);
-        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) objArr[6];
-        this.mboundView6 = linearLayoutCompat2;
-        linearLayoutCompat2.setTag(null);
+        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = rootLayout;
+        rootLayout.setTag(null);
+        LinearLayoutCompat recommendLayout = (LinearLayoutCompat) bindings[3];
+        this.recommendLayout = recommendLayout;
+        recommendLayout.setTag(null);
+        ConstraintLayout resultLayout = (ConstraintLayout) bindings[4];
+        this.resultLayout = resultLayout;
+        resultLayout.setTag(null);
+        LinearLayoutCompat searchingLayout = (LinearLayoutCompat) bindings[6];
+        this.searchingLayout = searchingLayout;
+        searchingLayout.setTag(null);
         this.backButton.setTag(null);
         this.resultList.setTag(null);
         this.cancelView.setTag(null);
         view.setTag(2131296426, this);
         // Ids 1 and 2 are the cases handleClick checks. 1 goes to the back button and 2 to the
         // cancel view.
-        this.mCallback1 = new callback.ClickHandler(this, 1);
-        this.mCallback2 = new callback.ClickHandler(this, 2);
+        this.backClickListener = new callback.ClickHandler(this, 1);
+        this.cancelClickListener = new callback.ClickHandler(this, 2);
         invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
-        if (18 == i) {
-            setViewModel((SearchViewModel) obj);
-        } else if (10 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else if (10 != variableId) {
             return false;
         } else {
             // No branch in executeBindings() tests bit 8. handleClick reads the presenter at click time, so a
             // new presenter takes effect on the next click.
-            this.presenter = (Presenter) obj;
+            this.presenter = (Presenter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -104,15 +104,15 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
     }
 
     @Override // callback.ClickHandler.Listener
-    public final void handleClick(int i, View view) {
-        boolean z = false;
-        if (i != 1) {
-            if (i == 2) {
+    public final void handleClick(int sourceId, View view) {
+        boolean hasPresenter = false;
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 Presenter presenter = this.presenter;
                 if (presenter != null) {
-                    z = true;
+                    hasPresenter = true;
                 }
-                if (z) {
+                if (hasPresenter) {
                     presenter.onClick(view);
                     return;
                 }
@@ -120,12 +120,12 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
             }
             return;
         }
-        Presenter presenter2 = this.presenter;
-        if (presenter2 != null) {
-            z = true;
+        Presenter presenter = this.presenter;
+        if (presenter != null) {
+            hasPresenter = true;
         }
-        if (z) {
-            presenter2.onClick(view);
+        if (hasPresenter) {
+            presenter.onClick(view);
         }
     }
 
@@ -152,7 +152,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
                 if ((dirtyFlags & 21) != 0) {
                     dirtyFlags = isSearching ? dirtyFlags | 64 | 4096 : dirtyFlags | 32 | 2048;
                 }
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. While searching, mboundView6
+                // Visibility 0 is View.VISIBLE and 8 is View.GONE. While searching, searchingLayout
                 // shows and resultList hides.
                 if (isSearching) {
                     searchingVisibility = 0;
@@ -176,7 +176,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
                 if ((dirtyFlags & 22) != 0) {
                     dirtyFlags = isKeywordEmpty ? dirtyFlags | 256 | 1024 : dirtyFlags | 128 | 512;
                 }
-                // An empty keyword shows mboundView3 and hides mboundView4. A non-empty keyword
+                // An empty keyword shows recommendLayout and hides resultLayout. A non-empty keyword
                 // does the reverse.
                 if (isKeywordEmpty) {
                     keywordVisibility = 8;
@@ -199,18 +199,18 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
             emptyKeywordVisibility = 0;
         }
         if ((22 & dirtyFlags) != 0) {
-            this.mboundView3.setVisibility(emptyKeywordVisibility);
-            this.mboundView4.setVisibility(keywordVisibility);
+            this.recommendLayout.setVisibility(emptyKeywordVisibility);
+            this.resultLayout.setVisibility(keywordVisibility);
         }
         if ((21 & dirtyFlags) != 0) {
-            this.mboundView6.setVisibility(searchingVisibility);
+            this.searchingLayout.setVisibility(searchingVisibility);
             this.resultList.setVisibility(idleVisibility);
         }
         // Only invalidateAll() sets bit 16, so listeners are attached on the initial pass and on full rebinds
         // only.
         if ((dirtyFlags & 16) != 0) {
-            this.backButton.setOnClickListener(this.mCallback1);
-            this.cancelView.setOnClickListener(this.mCallback2);
+            this.backButton.setOnClickListener(this.backClickListener);
+            this.cancelView.setOnClickListener(this.cancelClickListener);
         }
     }
 
@@ -233,10 +233,10 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
             // searching flag changed
-            if (i2 == 0) {
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -244,9 +244,9 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
             }
             return false;
         }
-        if (i == 1) {
+        if (localFieldId == 1) {
             // keyword-empty flag changed
-            if (i2 == 0) {
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

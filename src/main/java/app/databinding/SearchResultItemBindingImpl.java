@@ -53,26 +53,26 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags1 = 0L;
+        long flags = 0L;
         String searchResultCountry = null;
         String searchResultTitle = null;
         // Flags are read and cleared under the lock, so a set arriving during executeBindings() leaves bits for
         // the next pass.
         synchronized (this) {
-            dirtyFlags1 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
         SearchResult searchResult = this.searchResult;
 
         // 0x3 is 0x1 (result set) or 0x2 (full rebind). A null result leaves both strings null.
         // Title goes to nameText, country to countryText.
-        if ((dirtyFlags1 & 0x3L) != 0) {
+        if ((flags & 0x3L) != 0) {
             if (searchResult != null) {
                 searchResultCountry = searchResult.getCountry();
                 searchResultTitle = searchResult.getTitle();
             }
         }
-        if ((dirtyFlags1 & 0x3L) != 0) {
+        if ((flags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, searchResultTitle);
             TextViewBindingAdapter.setText(this.countryText, searchResultCountry);
         }
@@ -97,7 +97,7 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean onFieldChange(int i, Object o, int j) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

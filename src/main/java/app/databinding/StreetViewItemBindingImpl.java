@@ -42,12 +42,12 @@ public class StreetViewItemBindingImpl extends StreetViewBinding2 {
 	}
 
 	@Override
-	public boolean setVariable(int variableId, Object value) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean result = false;
 
 		// Only id 16 is accepted. Other ids return false and change nothing.
 		if (16 == variableId) {
-			this.streetView = (StreetView) value;
+			this.streetView = (StreetView) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}

@@ -37,12 +37,12 @@ public class TextBindingImpl extends TextBinding {
   }
 
   @Override
-  public boolean setVariable(int idx, Object v) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // 6: text variable
-    if (6 == idx) {
+    if (6 == variableId) {
       // Any value other than a String or null fails this cast with a ClassCastException.
-      this.mText = (String) v;
+      this.mText = (String) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -83,7 +83,7 @@ public class TextBindingImpl extends TextBinding {
   }
 
   @Override
-  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

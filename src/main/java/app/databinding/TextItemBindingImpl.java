@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 public class TextItemBindingImpl extends TextItemBinding {
 
   // views
-  public final LinearLayoutCompat mboundView0;
+  public final LinearLayoutCompat rootLayout;
 
   public final AppCompatTextView textView;
 
@@ -23,8 +23,8 @@ public class TextItemBindingImpl extends TextItemBinding {
   private TextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
     );
-    this.mboundView0 = (LinearLayoutCompat) bindings[0];
-    this.mboundView0.setTag(null);
+    this.rootLayout = (LinearLayoutCompat) bindings[0];
+    this.rootLayout.setTag(null);
     this.textView = (AppCompatTextView) bindings[1];
     this.textView.setTag(null);
     root.setTag(2131296426, this);
@@ -57,11 +57,11 @@ public class TextItemBindingImpl extends TextItemBinding {
       mDirtyFlags = 0;
     }
     // text
-    java.lang.String Text = mText;
+    java.lang.String text = mText;
 
     // 0x3 means new text (0x1) or full rebind (0x2). A null text is passed on too.
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, Text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
     }
   }
 

@@ -55,11 +55,11 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   }
 
   @Override
-  public boolean setVariable(int idx, Object v) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // 10: presenter variable
-    if (10 == idx) {
-      this.mPresenter = (Presenter) v;
+    if (10 == variableId) {
+      this.mPresenter = (Presenter) variable;
       synchronized (this) {
         // executeBindings() never reads this bit, because the listeners read mPresenter at click time rather
         // than at bind time.
@@ -92,13 +92,13 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   }
 
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View view) {
     // The field is read once so the null check and the call see the same presenter. A null
     // presenter drops the click.
     if (sourceId == 1 || sourceId == 2) {
       Presenter presenter = mPresenter;
       if (presenter != null) {
-        presenter.onClick(callbackArg_0);
+        presenter.onClick(view);
       }
     }
   }
@@ -114,7 +114,7 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   }
 
   @Override
-  public boolean onFieldChange(int sourceId, Object callbackArg_0, int dirtyFlagId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

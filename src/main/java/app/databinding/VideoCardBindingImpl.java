@@ -27,12 +27,12 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
   }
 
   // views
-  public final LinearLayoutCompat mboundView0;
+  public final LinearLayoutCompat rootLayout;
 
   // listeners
-  public final View.OnClickListener mCallback1;
+  public final View.OnClickListener firstClickListener;
 
-  public final View.OnClickListener mCallback2;
+  public final View.OnClickListener secondClickListener;
 
   public VideoCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Seven slots: 0 is the root, 1 is iconImage, 2 is textOne, and 3 to 6 are views from
@@ -53,11 +53,11 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
     );
     this.iconImage.setTag(null);
     this.textOne.setTag(null);
-    this.mboundView0 = (LinearLayoutCompat) bindings[0];
-    this.mboundView0.setTag(null);
+    this.rootLayout = (LinearLayoutCompat) bindings[0];
+    this.rootLayout.setTag(null);
     root.setTag(2131296426, this);
-    this.mCallback1 = new ClickHandler(this, 1);
-    this.mCallback2 = new ClickHandler(this, 2);
+    this.firstClickListener = new ClickHandler(this, 1);
+    this.secondClickListener = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -87,45 +87,45 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
     }
     // Listeners are attached only on a full rebind. A presenter change alone does nothing here.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.iconImage.setOnClickListener(mCallback1);
-      this.textOne.setOnClickListener(mCallback2);
+      this.iconImage.setOnClickListener(firstClickListener);
+      this.textOne.setOnClickListener(secondClickListener);
     }
   }
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View view) {
     // Source id 1 is iconImage and 2 is textOne. Both call the same presenter method with the
     // clicked view.
     switch (sourceId) {
       case 1: {
         // presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
         // presenter != null
-        boolean PresenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
 
         // A null presenter means the click is ignored.
-        PresenterJavaLangObjectNull = (Presenter) != (null);
-        if (PresenterJavaLangObjectNull) {
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
 
 
-          Presenter.onClick(callbackArg_0);
+          presenter.onClick(view);
         }
         break;
       }
 
       case 2: {
         // presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
         // presenter != null
-        boolean PresenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
 
-        PresenterJavaLangObjectNull = (Presenter) != (null);
-        if (PresenterJavaLangObjectNull) {
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
 
 
-          Presenter.onClick(callbackArg_0);
+          presenter.onClick(view);
         }
         break;
       }

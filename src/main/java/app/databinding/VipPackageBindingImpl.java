@@ -42,11 +42,11 @@ public class VipPackageBindingImpl extends VipPackageBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object variable) {
         if (9 != variableId) {
             return false;
         }
-        this.vipPackage = (VipPkg) value;
+        this.vipPackage = (VipPkg) variable;
         synchronized (this) {
             // Bit 1 marks a new package and bit 2 is the full rebind. executeBindings reacts to
             // either one (mask 3).

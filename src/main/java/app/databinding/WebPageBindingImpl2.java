@@ -22,9 +22,9 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
         sViewsWithIds.put(2131296876, 2);
     }
     // views
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout rootLayout;
     // listeners
-    public final View.OnClickListener mCallback1;
+    public final View.OnClickListener clickListener;
 
     public WebPageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, backButton at 1, and the view listed in sViewsWithIds at 2.
@@ -36,11 +36,11 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
             , (AppCompatImageView) bindings[1]
             , (WebView) bindings[2]
             );
-        this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.backButton.setTag(null);
         root.setTag(2131296426, this);
-        this.mCallback1 = new ClickHandler(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
     @Override
@@ -98,28 +98,28 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
         }
         // Only a full rebind attaches the listener. A presenter change (0x1) skips this.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backButton.setOnClickListener(mCallback1);
+            this.backButton.setOnClickListener(clickListener);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View view) {
         // Presenter
-        Presenter Presenter = mPresenter;
+        Presenter presenter = mPresenter;
         // Presenter != null
-        boolean PresenterJavaLangObjectNull = false;
+        boolean hasPresenter = false;
 
 
 
         // A null presenter makes the click a no-op. The local copy keeps the check and the call on
         // the same object.
-        PresenterJavaLangObjectNull = (Presenter) != (null);
-        if (PresenterJavaLangObjectNull) {
+        hasPresenter = (presenter) != (null);
+        if (hasPresenter) {
 
 
 
 
-            Presenter.onClick(callbackArg_0);
+            presenter.onClick(view);
         }
     }
     // dirty flag

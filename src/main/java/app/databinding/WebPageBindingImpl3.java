@@ -71,16 +71,16 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
 
     @Override
     public void executeBindings() {
-        long dirtyFlags2 = 0L;
+        long flags = 0L;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0l;
         }
-        final Presenter p = this.presenter;
+        final Presenter presenter = this.presenter;
         // 0x6 is 0x2 (presenter set) or 0x4 (full rebind), so the bar gets the presenter on both.
         // A null presenter is passed through as is.
-        if ((dirtyFlags2 & 0x6L) != 0) {
-            this.pageBar.setPresenter(p);
+        if ((flags & 0x6L) != 0) {
+            this.pageBar.setPresenter(presenter);
         }
         // This runs on every pass, not only when bits are set.
         executeBindingsOn(this.pageBar);
@@ -120,13 +120,13 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
     public long dirtyFlags = -1L;
 
     @Override
-    public boolean onFieldChange(int i, Object o, int j) {
-        switch (i) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             // include data bind
             case 0:
-                ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) o;
+                ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) object;
                 // field id 0: the whole included binding changed
-                if (j == 0) {
+                if (fieldId == 0) {
                     // Bit 0x1 is outside the 0x6 mask, so this only makes hasPendingBindings() report pending; it
                     // does not re-push the presenter.
                     synchronized (this) {

@@ -59,11 +59,11 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object variable) {
         if (10 != variableId) {
             return false;
         }
-        this.presenter = (Presenter) value;
+        this.presenter = (Presenter) variable;
         synchronized (this) {
             // Flag bits are 1 for a title bar change, 2 for a new presenter and 4 for a full
             // rebind.
