@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrodex.common.view.base.Presenter;
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 public class ActionItemBindingImpl extends ActionItemBinding implements ClickHandler.Listener {
 
@@ -23,8 +24,8 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
         // Slots 3 and 4 are found by id. Slots 0 to 2 come from layout tags, which the constructor
         // clears after mapping.
         sViews = new SparseIntArray();
-        sViews.put(2131296923, 3);
-        sViews.put(2131296925, 4);
+        sViews.put(R.id.praise_text, 3);
+        sViews.put(R.id.praise_image, 4);
     }
 
     public ActionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -42,7 +43,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
         this.rootLayout.setTag(null);
         this.iconView.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(2131296426, this);
+        root.setTag(R.id.dataBinding, this);
         // Click ids 1 and 2 route back into onClick(int, View) together with the view that was
         // clicked.
         this.firstClickListener = new ClickHandler(this, 1);

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.elrodex.pano3d.R;
 
 /**
  * This layout has no variables, so binding only clears its single flag.
@@ -16,8 +17,8 @@ public class BottomNavBindingImpl extends BottomNavBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slot 1 is the fragment container and slot 2 the navigation view. Root is slot 0.
-    sViewsWithIds.put(2131296578, 1);
-    sViewsWithIds.put(2131296580, 2);
+    sViewsWithIds.put(R.id.main_container, 1);
+    sViewsWithIds.put(R.id.navigation, 2);
   }
 
   public final ConstraintLayout root;
@@ -33,7 +34,7 @@ public class BottomNavBindingImpl extends BottomNavBinding {
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     // tags the root view with this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.elrodex.pano3d.R;
 
 /**
  * A layout with no variables, so binding only clears its single dirty bit.
@@ -19,8 +20,8 @@ public class FrameBindingImpl extends FrameBinding {
     // Two views are found by id, the title text in slot 1 and the frame in slot 2. Slot 0 is the
     // root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296850, 1);
-    sViewsWithIds.put(2131296354, 2);
+    sViewsWithIds.put(R.id.splash_text, 1);
+    sViewsWithIds.put(R.id.frame_anp, 2);
   }
 
   // views
@@ -40,7 +41,7 @@ public class FrameBindingImpl extends FrameBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // marks the root view as bound to this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

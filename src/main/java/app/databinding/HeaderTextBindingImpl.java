@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import callback.ClickHandler;
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
 
 /**
  * Sends clicks on firstText and thirdText to mPresenter. No text is bound.
@@ -19,7 +20,7 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296355, 3);
+    sViewsWithIds.put(R.id.anp_content, 3);
   }
 
   // views
@@ -47,7 +48,7 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
     this.thirdText.setTag(null);
     this.rootLayout = (LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     this.firstClickListener = new ClickHandler(this, 1);
     this.secondClickListener = new ClickHandler(this, 2);
     invalidateAll();

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import pl.droidsonroids.gif.GifImageView;
+import com.elrodex.pano3d.R;
 
 /**
  * 首页
@@ -42,10 +43,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 	public final View.OnClickListener clickListener3;
 	public final View.OnClickListener clickListener4;
 	static {
-		sViewsWithIds.put(2131296581, 7);
-		sViewsWithIds.put(2131296568, 8);
-		sViewsWithIds.put(2131296669, 9);
-		sViewsWithIds.put(2131296793, 10);
+		sViewsWithIds.put(R.id.mars3d, 7);
+		sViewsWithIds.put(R.id.layout_web, 8);
+		sViewsWithIds.put(R.id.close_button, 9);
+		sViewsWithIds.put(R.id.rv_home, 10);
 	}
 	public HomeFragmentBindingImpl(DataBindingComponent component, View root) {
 		this(component, root, mapBindings(component, root, 11, null, sViewsWithIds));
@@ -62,7 +63,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		this.addressText.setTag(null);
 		this.backButton.setTag(null);
 		this.locationRow.setTag(null);
-		root.setTag(2131296426, this);
+		root.setTag(R.id.dataBinding, this);
 		// Ids 1 to 4 all end in presenter.onClick(view), so the clicked view, not the id, tells
 		// the clicks apart.
 		this.clickListener = new ClickHandler(this, 3);

@@ -11,6 +11,7 @@ import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a home town card: cover, title, intro, three posters and address. Nothing is observed, so
@@ -59,7 +60,7 @@ public class HomeTownBindingImpl extends HomeTownBinding {
     this.addressText = (AppCompatTextView) bindings[7];
     this.addressText.setTag(null);
     // marks the root view as bound to this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -126,12 +127,12 @@ public class HomeTownBindingImpl extends HomeTownBinding {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      DataBindingUtils.loadImage(this.coverImage, homeTownAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), 2131230888));
+      DataBindingUtils.loadImage(this.coverImage, homeTownAvatar, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.img_avatar_def));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, homeTownTitle);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introText, homeTownIntro);
-      DataBindingUtils.loadImage(this.posterImage1, posterImage1HomeTownPosterIndex0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage1.getContext(), 2131230900));
-      DataBindingUtils.loadImage(this.posterImage2, posterImage2HomeTownPosterIndex1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage2.getContext(), 2131230900));
-      DataBindingUtils.loadImage(this.posterImage3, posterImage3HomeTownPosterIndex2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage3.getContext(), 2131230900));
+      DataBindingUtils.loadImage(this.posterImage1, posterImage1HomeTownPosterIndex0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage1.getContext(), R.drawable.img_region_def));
+      DataBindingUtils.loadImage(this.posterImage2, posterImage2HomeTownPosterIndex1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage2.getContext(), R.drawable.img_region_def));
+      DataBindingUtils.loadImage(this.posterImage3, posterImage3HomeTownPosterIndex2, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.posterImage3.getContext(), R.drawable.img_region_def));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, homeTownAddress);
     }
   }

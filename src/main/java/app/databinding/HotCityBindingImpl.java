@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.model.resp.HotCity;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a hot city's name into one text view that is also the root, in slot 0.
@@ -26,7 +27,7 @@ public class HotCityBindingImpl extends HotCityBinding {
     this.nameText = (AppCompatTextView) bindings[0];
     this.nameText.setTag(null);
     // marks the root view as bound to this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

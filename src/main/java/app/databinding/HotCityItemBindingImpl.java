@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elrodex.common.model.resp.HotCity;
+import com.elrodex.pano3d.R;
 
 /**
  * Shows HotCity.getName() in the root text view. The row has no listeners.
@@ -23,7 +24,7 @@ public class HotCityItemBindingImpl extends HotCityItemBinding {
             );
         this.nameText = (AppCompatTextView) bindings[0];
         this.nameText.setTag(null);
-        root.setTag(2131296426, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     @Override

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.view.base.Presenter;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a presenter to an icon-and-label row. Clicks on either view go to the same presenter.
@@ -20,7 +21,7 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
   static {
     // The view with this id fills slot 3, which is passed as the center text. Root is 0, icon 1,
     // label 2.
-    sViewsWithIds.put(2131296538, 3);
+    sViewsWithIds.put(R.id.join_text_3, 3);
   }
 
   public final LinearLayoutCompat root;
@@ -44,7 +45,7 @@ public class IconLabelBindingImpl extends IconLabelBinding implements ClickHandl
     this.root = (LinearLayoutCompat) bindings[0];
     this.root.setTag(null);
     // tags the root view with this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     // Here id 2 goes to the label and id 1 to the icon. Both reach the same presenter.
     this.firstClickListener = new ClickHandler(this, 2);
     this.secondClickListener = new ClickHandler(this, 1);

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.view.base.Presenter;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a presenter to an icon-and-label header. Clicks on either view go to the same presenter.
@@ -36,7 +37,7 @@ public class IconLabelHeaderBindingImpl extends IconLabelHeaderBinding implement
     this.root = (LinearLayoutCompat) bindings[0];
     this.root.setTag(null);
     // tags the root view with this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     // Id 2 goes to the label and id 1 to the icon. Both reach the same presenter, so the order is
     // not observable.
     this.firstClickListener = new ClickHandler(this, 2);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrodex.common.view.base.Presenter;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a presenter to a list row. Only the first and second text forward clicks.
@@ -23,12 +24,12 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Views found by id fill slots 3 to 8. Slots 1 and 2 are the tagged texts and 0 is the root.
-    sViewsWithIds.put(2131296357, 3);
-    sViewsWithIds.put(2131296355, 4);
-    sViewsWithIds.put(2131296784, 5);
-    sViewsWithIds.put(2131296350, 6);
-    sViewsWithIds.put(2131297196, 7);
-    sViewsWithIds.put(2131296389, 8);
+    sViewsWithIds.put(R.id.anp_items, 3);
+    sViewsWithIds.put(R.id.anp_content, 4);
+    sViewsWithIds.put(R.id.rv_anp, 5);
+    sViewsWithIds.put(R.id.anp_header, 6);
+    sViewsWithIds.put(R.id.tv_footer, 7);
+    sViewsWithIds.put(R.id.anp_check, 8);
   }
 
   public final ConstraintLayout root;
@@ -54,7 +55,7 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     // tags the root view with this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     this.firstClickListener = new ClickHandler(this, 1);
     this.secondClickListener = new ClickHandler(this, 2);
     invalidateAll();

@@ -14,6 +14,7 @@ import callback.ClickHandler;
 import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.LoginViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds viewModel.loginStep to loginStepText and viewModel.isHuawei to the checkbox visibility, and
@@ -25,9 +26,9 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297209, 5);
-    sViewsWithIds.put(2131296570, 6);
-    sViewsWithIds.put(2131296569, 7);
+    sViewsWithIds.put(R.id.video_login, 5);
+    sViewsWithIds.put(R.id.login_logo, 6);
+    sViewsWithIds.put(R.id.login_title, 7);
   }
 
   // views
@@ -64,7 +65,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     this.rootLayout.setTag(null);
     this.loginStepText = (AppCompatTextView) bindings[2];
     this.loginStepText.setTag(null);
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     this.closeClickListener = new ClickHandler(this, 1);
     this.loginClickListener = new ClickHandler(this, 2);
     invalidateAll();

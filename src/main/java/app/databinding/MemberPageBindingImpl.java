@@ -14,6 +14,7 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.MemberViewModel;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 /**
  * Page binding that also drives the included title bar's presenter, lifecycle owner and rebinds.
@@ -27,15 +28,15 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
   public static final SparseIntArray sViewsWithIds;
   static {
     // The included title bar layout fills slot 2, under the root at index 0.
-    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {R.layout.page_title_bar});
     sViewsWithIds = new SparseIntArray();
     // Slots 3 to 7 hold the second list, the first list, the radio group and the two radio
     // buttons.
-    sViewsWithIds.put(2131296782, 3);
-    sViewsWithIds.put(2131296781, 4);
-    sViewsWithIds.put(2131296769, 5);
-    sViewsWithIds.put(2131296757, 6);
-    sViewsWithIds.put(2131296756, 7);
+    sViewsWithIds.put(R.id.rv_member_second, 3);
+    sViewsWithIds.put(R.id.rv_member_first, 4);
+    sViewsWithIds.put(R.id.radio_group, 5);
+    sViewsWithIds.put(R.id.radio_wx, 6);
+    sViewsWithIds.put(R.id.radio_ali, 7);
   }
 
   public final ConstraintLayout root;
@@ -62,7 +63,7 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
       setContainedBinding(containedBinding);
     }
     // tags the root view with this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }

@@ -14,6 +14,7 @@ import com.elrodex.pano3d.view.widgets.SquareImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.content.res.AppCompatResources;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a Panorama's title and poster into a list item. In dirtyFlags, bit 1 marks a new panorama
@@ -39,7 +40,7 @@ public class PanoramaItemBinding2 extends PanoramaItemBinding {
 		this.titleView = (AppCompatTextView) objects[2];
 		this.titleView.setTag(null);
 		this.imageView.setTag(null);
-		root.setTag(2131296426, this);
+		root.setTag(R.id.dataBinding, this);
 		this.invalidateAll();
 	}
 
@@ -88,7 +89,7 @@ public class PanoramaItemBinding2 extends PanoramaItemBinding {
 		if (variableFlag != 0) {
 			TextViewBindingAdapter.setText(this.titleView, title);
 			ImageView imageView = this.imageView;
-			DataBindingUtils.loadImage(imageView, image, AppCompatResources.getDrawable(imageView.getContext(), 2131230903));
+			DataBindingUtils.loadImage(imageView, image, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.img_scenic_placeholder));
 		}
 	}
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrodex.pano3d.viewmodel.PanoramaFragmentViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.elrodex.pano3d.R;
 
 public class PanoramaListBindingImpl extends PanoramaListBinding {
 
@@ -21,8 +22,8 @@ public class PanoramaListBindingImpl extends PanoramaListBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131296843, 1);
-        sViewsWithIds.put(2131296783, 2);
+        sparseIntArray.put(R.id.srl, 1);
+        sViewsWithIds.put(R.id.rv_panorama, 2);
     }
 
     public PanoramaListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -37,7 +38,7 @@ public class PanoramaListBindingImpl extends PanoramaListBinding {
         this.rootLayout = rootLayout;
         rootLayout.setTag(null);
         // Stores this binding on the root view under the tag key that every binding here uses.
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

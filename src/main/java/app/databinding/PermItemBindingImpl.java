@@ -11,6 +11,7 @@ import com.elrodex.common.model.data.Perm;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import com.elrodex.pano3d.R;
 
 public class PermItemBindingImpl extends PermItemBinding {
 
@@ -34,7 +35,7 @@ public class PermItemBindingImpl extends PermItemBinding {
 		this.descText.setTag(null);
 		this.iconView.setTag(null);
 		this.nameText.setTag(null);
-		root.setTag(2131296426, this);
+		root.setTag(R.id.dataBinding, this);
 		this.invalidateAll();
 	}
 

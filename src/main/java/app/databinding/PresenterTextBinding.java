@@ -10,6 +10,7 @@ import com.elrodex.common.view.base.Presenter;
 
 import androidx.databinding.DataBindingComponent;
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 /**
  * Text row whose clicks go to the bound Presenter. Bit 1 marks a new presenter and bit 2 marks a
@@ -30,7 +31,7 @@ public class PresenterTextBinding extends TextActionItemBinding implements Click
 		this.titleText.setTag(null);
 		this.rootLayout = (LinearLayoutCompat) objects[0];
 		this.rootLayout.setTag(null);
-		root.setTag(2131296426, this);
+		root.setTag(R.id.dataBinding, this);
 		this.clickListener = new ClickHandler(this, 1);
 		this.invalidateAll();
 	}

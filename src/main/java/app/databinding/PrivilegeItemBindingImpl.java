@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.model.data.Privilege;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds one privilege's icon and name. Dirty bits: 1 privilege set, 2 full rebind. Mask 3 covers
@@ -38,7 +39,7 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
         AppCompatTextView nameText = (AppCompatTextView) bindings[2];
         this.nameText = nameText;
         nameText.setTag(null);
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

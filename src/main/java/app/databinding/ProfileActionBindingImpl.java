@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elrodex.common.model.data.ProfileAction;
+import com.elrodex.pano3d.R;
 
 public class ProfileActionBindingImpl extends ProfileActionBinding {
 
@@ -29,7 +30,7 @@ public class ProfileActionBindingImpl extends ProfileActionBinding {
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
         this.nameView = appCompatTextView;
         appCompatTextView.setTag(null);
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

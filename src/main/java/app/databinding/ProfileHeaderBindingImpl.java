@@ -11,6 +11,7 @@ import com.elrodex.common.view.base.Presenter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds the profile header. Three text views forward clicks to the presenter, and the included
@@ -26,9 +27,9 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
     // Six slots: 0 root layout, 1 left text, 2 name text, 3 right text, 4 included title bar, 5
     // avatar found by id.
     sIncludes = new ViewDataBinding.IncludedLayouts(6);
-    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {4}, new int[] {2131492999});
+    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {4}, new int[] {R.layout.page_title_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296276, 5);
+    sViewsWithIds.put(R.id.about_logo, 5);
   }
 
   // views
@@ -63,7 +64,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
     this.rootLayout.setTag(null);
     this.rightText.setTag(null);
     // marks the root view as bound to this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     // listeners
     firstClickListener = new ClickHandler(this, 1);
     thirdClickListener = new ClickHandler(this, 3);

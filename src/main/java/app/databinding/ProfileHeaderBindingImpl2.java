@@ -16,6 +16,7 @@ import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.elrodex.pano3d.viewmodel.MainViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements ClickHandler.Listener {
     /**
@@ -35,7 +36,7 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
     public final View.OnClickListener avatarClickListener;
 
     static {
-        sViews.put(2131296785, 8);
+        sViews.put(R.id.rv_profile, 8);
     }
 
     public ProfileHeaderBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -60,7 +61,7 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
         this.actionView.setTag(null);
         this.vipTextView.setTag(null);
         this.closeView.setTag(null);
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         // Click ids are 1 for the avatar, 2 for the close view and 3 for the action view. All of
         // them end up in onClick(int, View).
         this.shareClickListener = new ClickHandler(this, 3);
@@ -182,7 +183,7 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
         if ((flags & 11) != 0) {
             this.vipIcon.setImageDrawable(drawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, actionLabel);
-            DataBindingUtils.loadImage(this.avatarView, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), 2131230888));
+            DataBindingUtils.loadImage(this.avatarView, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.img_avatar_def));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, nickname);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.vipTextView, vipText);
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrodex.common.view.base.Presenter;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a titled list page. Only the title text forwards clicks, and the included title bar shares
@@ -25,9 +26,9 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
   static {
     // Four slots: 0 root layout, 1 title text, 2 included title bar, 3 list found by id.
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {R.layout.page_title_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296792, 3);
+    sViewsWithIds.put(R.id.rv_setting, 3);
   }
 
   // views
@@ -58,7 +59,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
       setContainedBinding(titleBar);
     }
     // marks the root view as bound to this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     // listeners
     clickListener = new ClickHandler(this, 1);
     invalidateAll();

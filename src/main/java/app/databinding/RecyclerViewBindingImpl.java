@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elrodex.pano3d.R;
 
 /**
  * Binding with no variables and no observed fields. Its only work is holding the views.
@@ -19,7 +20,7 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Value 1 is the object array slot that the constructor casts to RecyclerView.
-        sparseIntArray.put(2131296786, 1);
+        sparseIntArray.put(R.id.rv_recommend, 1);
     }
 
     public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -33,7 +34,7 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = rootLayout;
         rootLayout.setTag(null);
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

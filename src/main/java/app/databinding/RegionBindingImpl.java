@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.model.resp.Region;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a region card: poster image in slot 1, count label in slot 2, name in slot 3, root in slot
@@ -39,7 +40,7 @@ public class RegionBindingImpl extends RegionBinding {
     this.nameText = (AppCompatTextView) bindings[3];
     this.nameText.setTag(null);
     // marks the root view as bound to this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -114,7 +115,7 @@ public class RegionBindingImpl extends RegionBinding {
         regionCountText = String.format("%d个景区", Integer.valueOf(regionCount));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      DataBindingUtils.loadImage(this.imageView, regionPoster, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), 2131230900));
+      DataBindingUtils.loadImage(this.imageView, regionPoster, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.img_region_def));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, regionCountText);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, regionName);
     }

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import androidx.lifecycle.LifecycleOwner;
+import com.elrodex.pano3d.R;
 
 /**
  * Region picker with an included title bar held in pageBar. dirtyFlags bits: 1 myRegion value
@@ -31,10 +32,10 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		// Sized 6 to match the count passed to x in the constructor. The title bar sits at index 3
 		// under the root at index 0.
 		sIncludes = new IncludedLayouts(6);
-		sIncludes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{2131492999});
+		sIncludes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{R.layout.page_title_bar});
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131296780, 4);
-		sViewsWithIds.put(2131296778, 5);
+		sViewsWithIds.put(R.id.rv_pickup_second, 4);
+		sViewsWithIds.put(R.id.rv_pickup_first, 5);
 	}
 
 	public long dirtyFlags = -1L;
@@ -58,7 +59,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 			setContainedBinding(pageBar);
 		}
 		this.filterRow.setTag(null);
-		root.setTag(2131296426, this);
+		root.setTag(R.id.dataBinding, this);
 		this.clickListener = new ClickHandler(this, 1);
 		this.invalidateAll();
 	}

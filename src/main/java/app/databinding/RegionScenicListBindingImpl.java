@@ -12,6 +12,7 @@ import callback.ClickHandler;
 import com.google.android.material.tabs.TabLayout;
 import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.RegionScenicListViewModel;
+import com.elrodex.pano3d.R;
 
 /**
  * Links the included page_title_bar binding to this layout. Presenter changes are passed down to
@@ -24,11 +25,11 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The included layout takes slot 2 inside root slot 0 and becomes titleToolbarLayout.
-        sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {2131492999});
+        sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {2}, new int[] {R.layout.page_title_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296421, 3);
-        sViewsWithIds.put(2131296885, 4);
-        sViewsWithIds.put(2131297225, 5);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.tab_layout_region, 4);
+        sViewsWithIds.put(R.id.view_pager_region, 5);
     }
     // views
     public final LinearLayoutCompat rootLayout;
@@ -57,7 +58,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
             setContainedBinding(titleToolbarLayout);
         }
         this.subtitleText.setTag(null);
-        root.setTag(2131296426, this);
+        root.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }

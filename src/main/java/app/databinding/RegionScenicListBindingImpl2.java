@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.databinding.DataBindingComponent;
 import callback.ClickHandler;
 import androidx.lifecycle.LifecycleOwner;
+import com.elrodex.pano3d.R;
 
 /**
  * 地区风景列表
@@ -27,11 +28,11 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 		// Sized 6 to match the count passed to x. The title bar is at index 2 under the root at
 		// index 0.
 		sIncludes = new IncludedLayouts(6);
-		sIncludes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{2}, new int[]{2131492999});
+		sIncludes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{2}, new int[]{R.layout.page_title_bar});
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131296421, 3);
-		sViewsWithIds.put(2131296842, 4);
-		sViewsWithIds.put(2131296789, 5);
+		sViewsWithIds.put(R.id.title_text, 3);
+		sViewsWithIds.put(R.id.srl2, 4);
+		sViewsWithIds.put(R.id.rv_scenic_list, 5);
 	}
 
 	/**
@@ -55,7 +56,7 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 			setContainedBinding(titleItem);
 		}
 		this.moreText.setTag(null);
-		root.setTag(2131296426, this);
+		root.setTag(R.id.dataBinding, this);
 		this.clickListener = new ClickHandler(this, 1);
 		this.invalidateAll();
 	}

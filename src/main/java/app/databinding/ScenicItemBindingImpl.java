@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.model.resp.Scenic;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.elrodex.pano3d.view.widgets.SquareImageView;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a scenic item and hides the grade view for certain grade values.
@@ -33,7 +34,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
     this.nameText.setTag(null);
     this.thumbnail.setTag(null);
     // tags the root view with this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -157,7 +158,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gradeText, scenicGradeName);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, scenicName);
       ImageView thumbnail = this.thumbnail;
-      DataBindingUtils.loadImage(thumbnail, scenicPicThumb, androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), 2131230903));
+      DataBindingUtils.loadImage(thumbnail, scenicPicThumb, androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnail.getContext(), R.drawable.img_scenic_placeholder));
     }
   }
 

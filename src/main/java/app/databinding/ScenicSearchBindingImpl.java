@@ -16,6 +16,7 @@ import com.elrodex.pano3d.viewmodel.ScenicSearchViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds the scenic search screen with an included title bar. Dirty bits: 1 list changed, 2
@@ -34,13 +35,13 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         sIncludes = includes;
         // The title bar binding lands in slot 3, which the constructor casts to
         // PageTitleBarBinding.
-        includes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{2131492999});
+        includes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{R.layout.page_title_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Values 4 to 6 are the object array slots that the constructor casts.
-        sparseIntArray.put(2131296803, 4);
-        sViewsWithIds.put(2131296462, 5);
-        sViewsWithIds.put(2131296843, 6);
+        sparseIntArray.put(R.id.scenic_search_bar, 4);
+        sViewsWithIds.put(R.id.keyword_input, 5);
+        sViewsWithIds.put(R.id.srl, 6);
     }
 
     public ScenicSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -63,7 +64,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         if (included != null) {
             setContainedBinding(included);
         }
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

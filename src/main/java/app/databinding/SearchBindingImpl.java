@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.view.search.SearchViewModel;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds the search screen: two view-model flags drive four visibilities, and the two clickable
@@ -35,10 +36,10 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Each value is an object array slot that the constructor casts, 7 through 10.
-        sparseIntArray.put(2131296822, 7);
-        sViewsWithIds.put(2131296820, 8);
-        sViewsWithIds.put(2131296884, 9);
-        sViewsWithIds.put(2131297224, 10);
+        sparseIntArray.put(R.id.search_layout, 7);
+        sViewsWithIds.put(R.id.search_input, 8);
+        sViewsWithIds.put(R.id.tab_layout, 9);
+        sViewsWithIds.put(R.id.view_pager, 10);
     }
 
     public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -66,7 +67,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
         this.backButton.setTag(null);
         this.resultList.setTag(null);
         this.cancelView.setTag(null);
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 are the cases handleClick checks. 1 goes to the back button and 2 to the
         // cancel view.
         this.backClickListener = new callback.ClickHandler(this, 1);

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.model.resp.StreetView;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.elrodex.pano3d.view.widgets.SquareImageView;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a street view card with a square cover image and a name.
@@ -36,7 +37,7 @@ public class StreetViewBindingImpl extends StreetViewBinding {
     this.name = (AppCompatTextView) bindings[2];
     this.name.setTag(null);
     // marks the root view as bound to this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -105,7 +106,7 @@ public class StreetViewBindingImpl extends StreetViewBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      DataBindingUtils.loadImage(this.coverImage, streetViewPoster, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), 2131230900));
+      DataBindingUtils.loadImage(this.coverImage, streetViewPoster, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.img_region_def));
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, streetViewTitle);
     }
   }

@@ -12,6 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.content.res.AppCompatResources;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a StreetView's poster and title into an item. Bit 1 marks a new street view and bit 2 a
@@ -37,7 +38,7 @@ public class StreetViewItemBindingImpl extends StreetViewBinding2 {
 		this.imageView.setTag(null);
 		this.titleView = (AppCompatTextView) objects[2];
 		this.titleView.setTag(null);
-		root.setTag(2131296426, this);
+		root.setTag(R.id.dataBinding, this);
 		this.invalidateAll();
 	}
 
@@ -81,7 +82,7 @@ public class StreetViewItemBindingImpl extends StreetViewBinding2 {
 		}
 
 		if (variableFlag != 0) {
-			DataBindingUtils.loadImage(this.imageView, image, AppCompatResources.getDrawable(imageView.getContext(), 2131230897));
+			DataBindingUtils.loadImage(this.imageView, image, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.img_home_scenic_def));
 			TextViewBindingAdapter.setText(this.titleView, title);
 		}
 	}

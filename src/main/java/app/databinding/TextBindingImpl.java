@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a single string to a layout whose root view is the label itself.
@@ -24,7 +25,7 @@ public class TextBindingImpl extends TextBinding {
     this.label = (AppCompatTextView) bindings[0];
     this.label.setTag(null);
     // tags the root view with this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import com.elrodex.pano3d.R;
 
 /**
  * Shows mText in textView. There are no listeners.
@@ -27,7 +28,7 @@ public class TextItemBindingImpl extends TextItemBinding {
     this.rootLayout.setTag(null);
     this.textView = (AppCompatTextView) bindings[1];
     this.textView.setTag(null);
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.view.base.Presenter;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a presenter to a title-and-icon row. Clicks on either view go to the same presenter.
@@ -36,7 +37,7 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
     this.root = (LinearLayoutCompat) bindings[0];
     this.root.setTag(null);
     // tags the root view with this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     // Ids 1 and 2 come back in onCallbackClick. Both lead to the presenter, so swapping them
     // changes nothing observable.
     this.firstClickListener = new ClickHandler(this, 1);

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import callback.ClickHandler;
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
 
 /**
  * Sends clicks on iconImage and textOne to mPresenter. No text or media is bound.
@@ -20,10 +21,10 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296538, 3);
-    sViewsWithIds.put(2131296536, 4);
-    sViewsWithIds.put(2131297212, 5);
-    sViewsWithIds.put(2131296537, 6);
+    sViewsWithIds.put(R.id.join_text_3, 3);
+    sViewsWithIds.put(R.id.join_text_1, 4);
+    sViewsWithIds.put(R.id.video_member, 5);
+    sViewsWithIds.put(R.id.join_text_2, 6);
   }
 
   // views
@@ -55,7 +56,7 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
     this.textOne.setTag(null);
     this.rootLayout = (LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     this.firstClickListener = new ClickHandler(this, 1);
     this.secondClickListener = new ClickHandler(this, 2);
     invalidateAll();

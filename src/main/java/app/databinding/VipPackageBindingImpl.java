@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elrodex.common.model.data.VipPkg;
+import com.elrodex.pano3d.R;
 
 public class VipPackageBindingImpl extends VipPackageBinding {
 
@@ -37,7 +38,7 @@ public class VipPackageBindingImpl extends VipPackageBinding {
         this.payPercentView = payPercentText;
         payPercentText.setTag(null);
         this.priceView.setTag(null);
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
 
 /**
  * Binds a web page. Only the included title bar is bound, and the web view is found by id and left
@@ -22,9 +23,9 @@ public class WebPageBindingImpl extends WebPageBinding {
   static {
     // Three slots: 0 root, 1 included title bar, 2 web view found by id.
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
-    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {1}, new int[] {2131492999});
+    sIncludes.setIncludes(0, new String[] {"page_title_bar"}, new int[] {1}, new int[] {R.layout.page_title_bar});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296379, 2);
+    sViewsWithIds.put(R.id.browser_web_view, 2);
   }
 
   // views
@@ -53,7 +54,7 @@ public class WebPageBindingImpl extends WebPageBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // marks the root view as bound to this binding
-    root.setTag(2131296426, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

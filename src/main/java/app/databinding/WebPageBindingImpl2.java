@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callback.ClickHandler;
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
 
 /**
  * Attaches one click listener to backButton and forwards its clicks to mPresenter. No other
@@ -19,7 +20,7 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296876, 2);
+        sViewsWithIds.put(R.id.street_view, 2);
     }
     // views
     public final ConstraintLayout rootLayout;
@@ -39,7 +40,7 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backButton.setTag(null);
-        root.setTag(2131296426, this);
+        root.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }

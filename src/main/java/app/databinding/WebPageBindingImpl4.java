@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.R;
 
 public class WebPageBindingImpl4 extends WebPageBinding3 {
 
@@ -24,10 +25,10 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
     static {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0, new String[]{"page_title_bar"}, new int[]{1}, new int[]{2131492999});
+        includedLayouts.setIncludes(0, new String[]{"page_title_bar"}, new int[]{1}, new int[]{R.layout.page_title_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViews = sparseIntArray;
-        sparseIntArray.put(2131296804, 2);
+        sparseIntArray.put(R.id.scenic_web_view, 2);
     }
 
     public WebPageBindingImpl4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -46,7 +47,7 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
             // Links the child so that its rebind requests are handled through this binding.
             setContainedBinding(imageTextItemBinding);
         }
-        view.setTag(2131296426, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
