@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrodex.common.view.base.Presenter;
 import callback.ClickHandler;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 public class ActionItemBindingImpl extends ActionItemBinding implements ClickHandler.Listener {
@@ -53,7 +54,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
-        if (10 != variableId) {
+        if (BR.presenter != variableId) {
             return false;
         }
         this.presenter = (Presenter) variable;
@@ -62,7 +63,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
             // handlers read the presenter at click time.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.presenter);
         requestRebind();
         return true;
     }

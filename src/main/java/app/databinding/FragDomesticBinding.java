@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 import com.elrodex.pano3d.viewmodel.DomesticFragmentViewModel;
 import com.elrodex.pano3d.viewmodel.MainViewModel;
@@ -46,16 +47,16 @@ public class FragDomesticBinding extends DomesticFragmentBinding implements Clic
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		// 5 is the main view model, 18 this fragment's (nothing in the layout reads either), 10 the presenter
-		if (5 == variableId) {
+		if (BR.model == variableId) {
 			this.setMainViewModel((MainViewModel) variable);
-		} else if (18 == variableId) {
+		} else if (BR.viewModel == variableId) {
 			this.setDomesticFragmentViewModel((DomesticFragmentViewModel) variable);
-		} else if (10 == variableId) {
+		} else if (BR.presenter == variableId) {
 			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}
-			this.notifyPropertyChanged(10);
+			this.notifyPropertyChanged(BR.presenter);
 			this.requestRebind();
 		} else {
 			return false;

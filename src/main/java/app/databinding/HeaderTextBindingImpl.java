@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import callback.ClickHandler;
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -57,13 +58,13 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (10 == variableId) {
+    if (BR.presenter == variableId) {
       // Bit 0x1 is never tested in executeBindings(). Clicks read mPresenter at the moment they happen.
       this.mPresenter = (Presenter) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.presenter);
       requestRebind();
     } else {
       variableSet = false;

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import pl.droidsonroids.gif.GifImageView;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -78,16 +79,16 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		boolean result = true;
 
 		// Returns true for ids 5, 18 and 10, and false for any other id.
-		if (5 == variableId) {
+		if (BR.model == variableId) {
 			this.setModel((MainViewModel) variable);
-		} else if (18 == variableId) {
+		} else if (BR.viewModel == variableId) {
 			this.setHomeModel((HomeFragmentViewModel) variable);
-		} else if (10 == variableId) {
+		} else if (BR.presenter == variableId) {
 			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 8L;
 			}
-			this.notifyPropertyChanged(10);
+			this.notifyPropertyChanged(BR.presenter);
 			this.requestRebind();
 		} else {
 			result = false;
@@ -102,7 +103,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		synchronized (this) {
 			dirtyFlags |= 2L;
 		}
-		this.notifyPropertyChanged(5);
+		this.notifyPropertyChanged(BR.model);
 		this.requestRebind();
 	}
 

@@ -11,6 +11,7 @@ import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -68,12 +69,12 @@ public class HomeTownBindingImpl extends HomeTownBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 3 is the home town. Other ids return false.
-    if (3 == variableId) {
+    if (BR.town == variableId) {
       this.mHomeTown = (HomeTown) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(3);
+      notifyPropertyChanged(BR.town);
       requestRebind();
     }
     else {

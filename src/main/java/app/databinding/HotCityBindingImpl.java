@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.model.resp.HotCity;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -59,12 +60,12 @@ public class HotCityBindingImpl extends HotCityBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 2 is the hot city. Other ids return false.
-    if (2 == variableId) {
+    if (BR.hotCity == variableId) {
       this.mHotCity = (HotCity) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(2);
+      notifyPropertyChanged(BR.hotCity);
       requestRebind();
     }
     else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elrodex.common.model.resp.HotCity;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -53,13 +54,13 @@ public class HotCityItemBindingImpl extends HotCityItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.hotCity == variableId) {
             // Setting the city marks bit 0x1, which executeBindings() reads through the 0x3 mask.
             this.mHotCity = (HotCity) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.hotCity);
             requestRebind();
         }
         else {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 import callback.ClickHandler;
@@ -56,17 +57,17 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ClickHandl
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 10:
+            case BR.presenter:
                 // Only bit 0x1 is set, and executeBindings() ignores it because handleClick reads the presenter
                 // at click time.
                 presenter = (Presenter) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                notifyPropertyChanged(10);
+                notifyPropertyChanged(BR.presenter);
                 requestRebind();
                 return true;
-            case 17:
+            case BR.labelText:
                 String labelText = (String) variable;
                 return true;
 

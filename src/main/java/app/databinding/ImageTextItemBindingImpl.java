@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 import callback.ClickHandler;
@@ -57,10 +58,10 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 10:
+            case BR.presenter:
                 setPresenter((Presenter) variable);
                 return true;
-            case 17:
+            case BR.labelText:
                 String labelText = (String) variable;
                 return true;
 
@@ -77,7 +78,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding implements Cl
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.presenter);
         requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 import callback.ClickHandler;
@@ -54,14 +55,14 @@ public class LinearListBindingImpl extends LinearListBinding implements ClickHan
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 10:
+            case BR.presenter:
                 // Bit 0x1 is not tested in executeBindings(). handleClick reads the presenter at click time, so
                 // a new one needs no view update.
                 presenter = (Presenter) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                notifyPropertyChanged(10);
+                notifyPropertyChanged(BR.presenter);
                 requestRebind();
                 return true;
             default:

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrodex.common.view.base.Presenter;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -75,13 +76,13 @@ public class ListItemBindingImpl extends ListItemBinding implements ClickHandler
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // 10: presenter variable
-    if (10 == variableId) {
+    if (BR.presenter == variableId) {
       this.mPresenter = (Presenter) variable;
       synchronized (this) {
         // executeBindings() never reads this bit, because the listeners read mPresenter at click time.
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.presenter);
       requestRebind();
       variableSet = true;
     } else {

@@ -14,6 +14,7 @@ import callback.ClickHandler;
 import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.LoginViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -74,15 +75,15 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (18 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LoginViewModel) variable);
-    } else if (10 == variableId) {
+    } else if (BR.presenter == variableId) {
       // Bit 0x8 is in none of the masks in executeBindings(). Clicks read mPresenter when they happen.
       this.mPresenter = (Presenter) variable;
       synchronized (this) {
         mDirtyFlags |= 0x8L;
       }
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.presenter);
       requestRebind();
     } else {
       variableSet = false;
@@ -97,7 +98,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
       // 0x4 lies in both 0x15 and 0x16, so a new view model, including null, rereads both values.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

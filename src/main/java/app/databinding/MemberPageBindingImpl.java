@@ -14,6 +14,7 @@ import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.MemberViewModel;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -90,18 +91,18 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
   @Override
   public boolean setVariable(int variableId, Object variable) {
     // 18: view model variable, 10: presenter variable
-    if (18 == variableId) {
+    if (BR.viewModel == variableId) {
       // The view model is reported as set but is neither stored nor marks anything dirty.
       MemberViewModel viewModel = (MemberViewModel) variable;
     } else {
-      if (10 != variableId) {
+      if (BR.presenter != variableId) {
         return false;
       }
       this.mPresenter = (Presenter) variable;
       synchronized (this) {
         mDirtyFlags |= 0x4L;
       }
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.presenter);
       requestRebind();
     }
     return true;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 import com.elrodex.pano3d.viewmodel.PanoDetailViewModel;
 
@@ -65,17 +66,17 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 18:
+            case BR.viewModel:
                 PanoDetailViewModel panoDetailViewModel = (PanoDetailViewModel) variable;
                 return true;
-            case 10:
+            case BR.presenter:
                 presenter = (Presenter) variable;
                 synchronized (this) {
                     // Bit 0x4 marks the presenter. executeBindings() forwards it to pageBar through the 0xc
                     // mask, while clicks read the field directly.
                     dirtyFlags |= 0x4L;
                 }
-                notifyPropertyChanged(10);
+                notifyPropertyChanged(BR.presenter);
                 requestRebind();
                 return true;
             default:

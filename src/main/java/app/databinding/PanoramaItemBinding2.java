@@ -14,6 +14,7 @@ import com.elrodex.pano3d.view.widgets.SquareImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.content.res.AppCompatResources;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -49,12 +50,12 @@ public class PanoramaItemBinding2 extends PanoramaItemBinding {
 		boolean result = false;
 
 		// Only variable id 7 is accepted. Any other id changes nothing and returns false.
-		if (7 == variableId) {
+		if (BR.pano == variableId) {
 			this.panorama = (Panorama) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}
-			this.notifyPropertyChanged(7);
+			this.notifyPropertyChanged(BR.pano);
 			this.requestRebind();
 			result = true;
 		}

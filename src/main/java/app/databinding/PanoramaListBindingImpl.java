@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrodex.pano3d.viewmodel.PanoramaFragmentViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 public class PanoramaListBindingImpl extends PanoramaListBinding {
@@ -46,7 +47,7 @@ public class PanoramaListBindingImpl extends PanoramaListBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 18 belongs to this layout. Any other id returns false to report that
         // the variable is not used here.
-        if (18 != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         // The view model is only type-checked; this layout binds none of its fields.

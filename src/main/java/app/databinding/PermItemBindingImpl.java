@@ -11,6 +11,7 @@ import com.elrodex.common.model.data.Perm;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 public class PermItemBindingImpl extends PermItemBinding {
@@ -43,12 +44,12 @@ public class PermItemBindingImpl extends PermItemBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		boolean result = false;
 
-		if (8 == variableId) {
+		if (BR.perm == variableId) {
 			this.perm = (Perm) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}
-			this.notifyPropertyChanged(8);
+			this.notifyPropertyChanged(BR.perm);
 			this.requestRebind();
 			result = true;
 		}

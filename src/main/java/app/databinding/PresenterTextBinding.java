@@ -10,6 +10,7 @@ import com.elrodex.common.view.base.Presenter;
 
 import androidx.databinding.DataBindingComponent;
 import callback.ClickHandler;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -40,12 +41,12 @@ public class PresenterTextBinding extends TextActionItemBinding implements Click
 	public boolean setVariable(int variableId, Object variable) {
 		boolean result = false;
 
-		if (10 == variableId) {
+		if (BR.presenter == variableId) {
 			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}
-			this.notifyPropertyChanged(10);
+			this.notifyPropertyChanged(BR.presenter);
 			this.requestRebind();
 			result = true;
 		}

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.model.data.Privilege;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -47,14 +48,14 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 11 is accepted. A value that is not a Privilege throws
         // ClassCastException.
-        if (11 != variableId) {
+        if (BR.privilege != variableId) {
             return false;
         }
         this.privilege = (Privilege) variable;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.privilege);
         requestRebind();
         return true;
     }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elrodex.common.model.data.ProfileAction;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 public class ProfileActionBindingImpl extends ProfileActionBinding {
@@ -36,7 +37,7 @@ public class ProfileActionBindingImpl extends ProfileActionBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (1 != variableId) {
+        if (BR.action != variableId) {
             return false;
         }
         this.action = (ProfileAction) variable;
@@ -44,7 +45,7 @@ public class ProfileActionBindingImpl extends ProfileActionBinding {
             // Bit 1 marks a new action and bit 2 is the full rebind. Mask 3 handles either one.
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.action);
         requestRebind();
         return true;
     }

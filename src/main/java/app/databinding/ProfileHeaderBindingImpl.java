@@ -11,6 +11,7 @@ import com.elrodex.common.view.base.Presenter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -127,12 +128,12 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 10 is the presenter. Any other id returns false and changes nothing.
-    if (10 == variableId) {
+    if (BR.presenter == variableId) {
       this.mPresenter = (Presenter) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.presenter);
       requestRebind();
     }
     else {

@@ -16,6 +16,7 @@ import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.elrodex.pano3d.viewmodel.MainViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 import callback.ClickHandler;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements ClickHandler.Listener {
@@ -72,10 +73,10 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MainViewModel) variable);
             return true;
-        } else if (10 != variableId) {
+        } else if (BR.presenter != variableId) {
             return false;
         } else {
             this.presenter = (Presenter) variable;
@@ -84,7 +85,7 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
                 // read it at click time.
                 this.dirtyFlags |= 4;
             }
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.presenter);
             requestRebind();
             return true;
         }
@@ -98,7 +99,7 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
             // again.
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrodex.common.view.base.Presenter;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -116,12 +117,12 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (10 == variableId) {
+    if (BR.presenter == variableId) {
       this.mPresenter = (Presenter) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.presenter);
       requestRebind();
     }
     else {

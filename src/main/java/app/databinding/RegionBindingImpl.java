@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.model.resp.Region;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -71,12 +72,12 @@ public class RegionBindingImpl extends RegionBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 12 is the region. Other ids return false.
-    if (12 == variableId) {
+    if (BR.region == variableId) {
       this.mRegion = (Region) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(12);
+      notifyPropertyChanged(BR.region);
       requestRebind();
     }
     else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.elrodex.common.model.resp.Region;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -53,13 +54,13 @@ public class RegionItemBindingImpl extends RegionItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.region == variableId) {
             // Setting the region marks bit 0x1, which executeBindings() reads through the 0x3 mask.
             this.mRegion = (Region) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(12);
+            notifyPropertyChanged(BR.region);
             requestRebind();
         }
         else {

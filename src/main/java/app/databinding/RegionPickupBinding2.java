@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import callback.ClickHandler;
 import androidx.lifecycle.LifecycleOwner;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -76,16 +77,16 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		// Returns true for ids 5, 18 and 10, and false for any other id.
 		boolean result = true;
 
-		if (5 == variableId) {
+		if (BR.model == variableId) {
 			this.setMainViewModel((MainViewModel) variable);
-		} else if (18 == variableId) {
+		} else if (BR.viewModel == variableId) {
 			this.setRegionPickupViewModel((RegionPickupViewModel) variable);
-		} else if (10 == variableId) {
+		} else if (BR.presenter == variableId) {
 			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 16L;
 			}
-			this.notifyPropertyChanged(10);
+			this.notifyPropertyChanged(BR.presenter);
 			this.requestRebind();
 		} else {
 			result = false;
@@ -219,7 +220,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 		synchronized (this) {
 			this.dirtyFlags |= 8L;
 		}
-		this.notifyPropertyChanged(18);
+		this.notifyPropertyChanged(BR.viewModel);
 		this.requestRebind();
 	}
 

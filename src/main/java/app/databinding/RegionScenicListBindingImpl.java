@@ -12,6 +12,7 @@ import callback.ClickHandler;
 import com.google.android.material.tabs.TabLayout;
 import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.viewmodel.RegionScenicListViewModel;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -118,18 +119,18 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             // Variable id 18 is reported as set even though setViewModel keeps nothing.
             setViewModel((RegionScenicListViewModel) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.presenter == variableId) {
             this.mPresenter = (Presenter) variable;
             synchronized(this) {
                 // Bit 0x4 feeds the 0xc mask in executeBindings(), which pushes the presenter into the title
                 // bar.
                 mDirtyFlags |= 0x4L;
             }
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.presenter);
             requestRebind();
         }
         else {

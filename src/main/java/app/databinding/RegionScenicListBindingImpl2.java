@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.databinding.DataBindingComponent;
 import callback.ClickHandler;
 import androidx.lifecycle.LifecycleOwner;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -72,14 +73,14 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 	public boolean setVariable(int variableId, Object variable) {
 		boolean result = true;
 
-		if (18 == variableId) {
+		if (BR.viewModel == variableId) {
 			this.setModel((RegionScenicListViewModel) variable);
-		} else if (10 == variableId) {
+		} else if (BR.presenter == variableId) {
 			this.presenter = (Presenter) variable;
 			synchronized (this) {
 				dirtyFlags |= 4L;
 			}
-			this.notifyPropertyChanged(10);
+			this.notifyPropertyChanged(BR.presenter);
 			this.requestRebind();
 		} else {
 			result = false;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.model.resp.Scenic;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.elrodex.pano3d.view.widgets.SquareImageView;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -50,12 +51,12 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // 13: scenic variable
-    if (13 == variableId) {
+    if (BR.scenic == variableId) {
       this.mScenic = (Scenic) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(13);
+      notifyPropertyChanged(BR.scenic);
       requestRebind();
       variableSet = true;
     } else {

@@ -16,6 +16,7 @@ import com.elrodex.pano3d.viewmodel.ScenicSearchViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -77,16 +78,16 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ScenicSearchViewModel) variable);
-        } else if (10 != variableId) {
+        } else if (BR.presenter != variableId) {
             return false;
         } else {
             this.presenter = (Presenter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.presenter);
             requestRebind();
         }
         return true;
@@ -98,7 +99,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elrodex.common.model.resp.ScenicSearch;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -33,13 +34,13 @@ public class ScenicSearchItemBindingImpl extends ScenicSearchItemBinding {
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 14:
+            case BR.scenicSearch:
                 // Bit 0x1 marks the item as changed; executeBindings() reads it through the 0x3 mask.
                 scenicSearch = (ScenicSearch) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
-                notifyPropertyChanged(14);
+                notifyPropertyChanged(BR.scenicSearch);
                 requestRebind();
                 return true;
             default:

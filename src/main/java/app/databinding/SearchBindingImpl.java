@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.elrodex.common.view.base.Presenter;
 import com.elrodex.pano3d.view.search.SearchViewModel;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -77,9 +78,9 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SearchViewModel) variable);
-        } else if (10 != variableId) {
+        } else if (BR.presenter != variableId) {
             return false;
         } else {
             // No branch in executeBindings() tests bit 8. handleClick reads the presenter at click time, so a
@@ -88,7 +89,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.presenter);
             requestRebind();
         }
         return true;
@@ -100,7 +101,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elrodex.common.model.resp.SearchResult;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -37,13 +38,13 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 15:
+            case BR.searchResult:
                 searchResult = (SearchResult) variable;
                 synchronized (this) {
                     // Bit 0x1 marks the result as changed; executeBindings() reads it through the 0x3 mask.
                     dirtyFlags |= 0x1L;
                 }
-                notifyPropertyChanged(15);
+                notifyPropertyChanged(BR.searchResult);
                 requestRebind();
                 return true;
             default:

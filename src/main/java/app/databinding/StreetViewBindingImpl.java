@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.model.resp.StreetView;
 import com.elrodex.common.view.widgets.DataBindingUtils;
 import com.elrodex.pano3d.view.widgets.SquareImageView;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -69,12 +70,12 @@ public class StreetViewBindingImpl extends StreetViewBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 16 is the street view. Other ids return false.
-    if (16 == variableId) {
+    if (BR.street == variableId) {
       this.mStreetView = (StreetView) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(16);
+      notifyPropertyChanged(BR.street);
       requestRebind();
     }
     else {

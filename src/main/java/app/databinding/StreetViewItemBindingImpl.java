@@ -12,6 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.appcompat.content.res.AppCompatResources;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -47,12 +48,12 @@ public class StreetViewItemBindingImpl extends StreetViewBinding2 {
 		boolean result = false;
 
 		// Only id 16 is accepted. Other ids return false and change nothing.
-		if (16 == variableId) {
+		if (BR.street == variableId) {
 			this.streetView = (StreetView) variable;
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}
-			this.notifyPropertyChanged(16);
+			this.notifyPropertyChanged(BR.street);
 			this.requestRebind();
 			result = true;
 		}

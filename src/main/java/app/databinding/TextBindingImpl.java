@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -41,13 +42,13 @@ public class TextBindingImpl extends TextBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // 6: text variable
-    if (6 == variableId) {
+    if (BR.text == variableId) {
       // Any value other than a String or null fails this cast with a ClassCastException.
       this.mText = (String) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(6);
+      notifyPropertyChanged(BR.text);
       requestRebind();
       variableSet = true;
     } else {

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.elrodex.common.view.base.Presenter;
 
 import callback.ClickHandler;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -59,14 +60,14 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet;
     // 10: presenter variable
-    if (10 == variableId) {
+    if (BR.presenter == variableId) {
       this.mPresenter = (Presenter) variable;
       synchronized (this) {
         // executeBindings() never reads this bit, because the listeners read mPresenter at click time rather
         // than at bind time.
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.presenter);
       requestRebind();
       variableSet = true;
     } else {

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.elrodex.common.model.data.VipPkg;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 public class VipPackageBindingImpl extends VipPackageBinding {
@@ -44,7 +45,7 @@ public class VipPackageBindingImpl extends VipPackageBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (9 != variableId) {
+        if (BR.vipPackage != variableId) {
             return false;
         }
         this.vipPackage = (VipPkg) variable;
@@ -53,7 +54,7 @@ public class VipPackageBindingImpl extends VipPackageBinding {
             // either one (mask 3).
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.vipPackage);
         requestRebind();
         return true;
     }

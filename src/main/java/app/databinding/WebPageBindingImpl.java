@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -110,12 +111,12 @@ public class WebPageBindingImpl extends WebPageBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Id 10 is the presenter. Other ids return false.
-    if (10 == variableId) {
+    if (BR.presenter == variableId) {
       this.mPresenter = (Presenter) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      notifyPropertyChanged(10);
+      notifyPropertyChanged(BR.presenter);
       requestRebind();
     }
     else {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callback.ClickHandler;
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 /**
@@ -74,12 +75,12 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
         boolean variableSet = true;
         // A new presenter needs no view update, because handleClick reads mPresenter at click
         // time.
-        if (10 == variableId) {
+        if (BR.presenter == variableId) {
             this.mPresenter = (Presenter) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(10);
+            notifyPropertyChanged(BR.presenter);
             requestRebind();
         }
         else {

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 import androidx.databinding.DataBindingComponent;
@@ -54,14 +55,14 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
     public boolean setVariable(int variableId, Object variable) {
 
         switch (variableId) {
-            case 10:
+            case BR.presenter:
                 presenter = (Presenter) variable;
                 synchronized (this) {
                     // Bit 0x2 marks the presenter; executeBindings() forwards it to pageBar through the 0x6
                     // mask.
                     dirtyFlags |= 0x2L;
                 }
-                notifyPropertyChanged(10);
+                notifyPropertyChanged(BR.presenter);
                 requestRebind();
                 return true;
             default:

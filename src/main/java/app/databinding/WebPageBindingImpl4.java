@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.view.base.Presenter;
+import com.elrodex.pano3d.BR;
 import com.elrodex.pano3d.R;
 
 public class WebPageBindingImpl4 extends WebPageBinding3 {
@@ -61,7 +62,7 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (10 != variableId) {
+        if (BR.presenter != variableId) {
             return false;
         }
         this.presenter = (Presenter) variable;
@@ -70,7 +71,7 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
             // rebind.
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.presenter);
         requestRebind();
         return true;
     }
