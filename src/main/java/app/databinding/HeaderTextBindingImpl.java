@@ -25,12 +25,12 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
   }
 
   // views
-  public final LinearLayoutCompat rootLayout;
+  public final LinearLayoutCompat mboundView0;
 
   // listeners
-  public final View.OnClickListener firstClickListener;
+  public final View.OnClickListener mCallback1;
 
-  public final View.OnClickListener secondClickListener;
+  public final View.OnClickListener mCallback2;
 
   public HeaderTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Four slots: 0 is the root, 1 is firstText, 2 is thirdText, and 3 is secondText from
@@ -47,11 +47,11 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
     );
     this.firstText.setTag(null);
     this.thirdText.setTag(null);
-    this.rootLayout = (LinearLayoutCompat) bindings[0];
-    this.rootLayout.setTag(null);
+    this.mboundView0 = (LinearLayoutCompat) bindings[0];
+    this.mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.firstClickListener = new ClickHandler(this, 1);
-    this.secondClickListener = new ClickHandler(this, 2);
+    this.mCallback1 = new ClickHandler(this, 1);
+    this.mCallback2 = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -82,8 +82,8 @@ public class HeaderTextBindingImpl extends HeaderTextBinding implements ClickHan
     }
     // Both listeners are attached only on a full rebind (0x2).
     if ((dirtyFlags & 0x2L) != 0) {
-      this.firstText.setOnClickListener(firstClickListener);
-      this.thirdText.setOnClickListener(secondClickListener);
+      this.firstText.setOnClickListener(mCallback1);
+      this.thirdText.setOnClickListener(mCallback2);
     }
   }
   // Listener Stub Implementations

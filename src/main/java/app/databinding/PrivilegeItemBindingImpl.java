@@ -19,9 +19,9 @@ import com.elrodex.pano3d.R;
  */
 public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
     public long mDirtyFlags;
-    public final AppCompatImageView iconView;
-    public final AppCompatTextView nameText;
-    public final LinearLayoutCompat rootLayout;
+    public final AppCompatImageView mboundView1;
+    public final AppCompatTextView mboundView2;
+    public final LinearLayoutCompat mboundView0;
 
     public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // No id map is passed, so slots 0 to 2 are the only views the constructor reads.
@@ -31,15 +31,15 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
     public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
-        LinearLayoutCompat rootLayout = (LinearLayoutCompat) bindings[0];
-        this.rootLayout = rootLayout;
-        rootLayout.setTag(null);
-        AppCompatImageView iconView = (AppCompatImageView) bindings[1];
-        this.iconView = iconView;
-        iconView.setTag(null);
-        AppCompatTextView nameText = (AppCompatTextView) bindings[2];
-        this.nameText = nameText;
-        nameText.setTag(null);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
+        this.mboundView0 = linearLayoutCompat;
+        linearLayoutCompat.setTag(null);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) bindings[1];
+        this.mboundView1 = appCompatImageView;
+        appCompatImageView.setTag(null);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[2];
+        this.mboundView2 = appCompatTextView;
+        appCompatTextView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -81,8 +81,8 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
         }
         // The views are written whenever bit 1 or 2 is set, including in the null case.
         if (privilegeDirty != 0) {
-            this.iconView.setImageDrawable(drawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            this.mboundView1.setImageDrawable(drawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, name);
         }
     }
 

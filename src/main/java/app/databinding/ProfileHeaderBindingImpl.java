@@ -67,9 +67,9 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
     // marks the root view as bound to this binding
     root.setTag(R.id.dataBinding, this);
     // listeners
-    firstClickListener = new ClickHandler(this, 1);
-    thirdClickListener = new ClickHandler(this, 3);
-    secondClickListener = new ClickHandler(this, 2);
+    mCallback2 = new ClickHandler(this, 1);
+    mCallback4 = new ClickHandler(this, 3);
+    mCallback3 = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -158,9 +158,9 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
 
     // Listeners never change, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
-      this.nameText.setOnClickListener(secondClickListener);
-      this.leftText.setOnClickListener(firstClickListener);
-      this.rightText.setOnClickListener(thirdClickListener);
+      this.nameText.setOnClickListener(mCallback3);
+      this.leftText.setOnClickListener(mCallback2);
+      this.rightText.setOnClickListener(mCallback4);
     }
     if (presenterDirty != 0) {
       this.pageTitleBar.setPresenter(presenter);
@@ -216,7 +216,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
     }
   }
   // Listeners
-  public final View.OnClickListener firstClickListener;
-  public final View.OnClickListener thirdClickListener;
-  public final View.OnClickListener secondClickListener;
+  public final View.OnClickListener mCallback2;
+  public final View.OnClickListener mCallback4;
+  public final View.OnClickListener mCallback3;
 }

@@ -62,7 +62,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
     // marks the root view as bound to this binding
     root.setTag(R.id.dataBinding, this);
     // listeners
-    clickListener = new ClickHandler(this, 1);
+    mCallback2 = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -144,7 +144,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
     long presenterDirty = dirtyFlags & 6L;
 
     if ((dirtyFlags & 0x4L) != 0) {
-      this.titleText.setOnClickListener(clickListener);
+      this.titleText.setOnClickListener(mCallback2);
     }
     if (presenterDirty != 0) {
       this.pageTitleBar.setPresenter(presenter);
@@ -168,5 +168,5 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
     }
   }
   // Listeners
-  public final View.OnClickListener clickListener;
+  public final View.OnClickListener mCallback2;
 }

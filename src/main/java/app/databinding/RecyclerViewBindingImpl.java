@@ -14,7 +14,7 @@ import com.elrodex.pano3d.R;
 public class RecyclerViewBindingImpl extends RecyclerViewBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout mboundView0;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -31,9 +31,9 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
         // 0 observed fields, which matches onFieldChange() always returning false.
         super(bindingComponent, view, 0, (RecyclerView) bindings[1]);
         this.mDirtyFlags = -1L;
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = rootLayout;
-        rootLayout.setTag(null);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        this.mboundView0 = constraintLayout;
+        constraintLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

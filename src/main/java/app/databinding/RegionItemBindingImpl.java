@@ -14,7 +14,7 @@ import com.elrodex.pano3d.R;
 public class RegionItemBindingImpl extends RegionItemBinding {
 
     // views
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView mboundView0;
 
     public RegionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot: the root text view is index 0 and is also the bound view.
@@ -23,8 +23,8 @@ public class RegionItemBindingImpl extends RegionItemBinding {
     private RegionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.nameText = (AppCompatTextView) bindings[0];
-        this.nameText.setTag(null);
+        this.mboundView0 = (AppCompatTextView) bindings[0];
+        this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -96,7 +96,7 @@ public class RegionItemBindingImpl extends RegionItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, regionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, regionName);
         }
     }
     // dirty flag

@@ -33,9 +33,9 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
         sViewsWithIds.put(R.id.view_pager_region, 5);
     }
     // views
-    public final LinearLayoutCompat rootLayout;
+    public final LinearLayoutCompat mboundView0;
     // listeners
-    public final View.OnClickListener clickListener;
+    public final View.OnClickListener mCallback4;
 
     public RegionScenicListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 is the root, 1 is subtitleText, 2 is the included title bar, and 3 to 5 are
@@ -52,15 +52,15 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
             , (TabLayout) bindings[4]
             , (ViewPager) bindings[5]
             );
-        this.rootLayout = (LinearLayoutCompat) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (LinearLayoutCompat) bindings[0];
+        this.mboundView0.setTag(null);
         // link the included title bar to this binding
         if (titleToolbarLayout != null) {
             setContainedBinding(titleToolbarLayout);
         }
         this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickHandler(this, 1);
+        this.mCallback4 = new ClickHandler(this, 1);
         invalidateAll();
     }
     @Override
@@ -157,7 +157,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
 
         if ((dirtyFlags & 0x8L) != 0) {
             // Only a full rebind (0x8) attaches the subtitle listener.
-            this.subtitleText.setOnClickListener(clickListener);
+            this.subtitleText.setOnClickListener(mCallback4);
         }
         // 0xc means presenter (0x4) or full rebind (0x8). The title bar therefore gets the
         // presenter on first bind and on every change, including null.

@@ -13,7 +13,7 @@ import com.elrodex.pano3d.R;
 public class TextItemBindingImpl extends TextItemBinding {
 
   // views
-  public final LinearLayoutCompat rootLayout;
+  public final LinearLayoutCompat mboundView0;
 
   public final AppCompatTextView textView;
 
@@ -25,8 +25,8 @@ public class TextItemBindingImpl extends TextItemBinding {
   private TextItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
     );
-    this.rootLayout = (LinearLayoutCompat) bindings[0];
-    this.rootLayout.setTag(null);
+    this.mboundView0 = (LinearLayoutCompat) bindings[0];
+    this.mboundView0.setTag(null);
     this.textView = (AppCompatTextView) bindings[1];
     this.textView.setTag(null);
     root.setTag(R.id.dataBinding, this);

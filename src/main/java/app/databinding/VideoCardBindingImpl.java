@@ -29,12 +29,12 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
   }
 
   // views
-  public final LinearLayoutCompat rootLayout;
+  public final LinearLayoutCompat mboundView0;
 
   // listeners
-  public final View.OnClickListener firstClickListener;
+  public final View.OnClickListener mCallback1;
 
-  public final View.OnClickListener secondClickListener;
+  public final View.OnClickListener mCallback2;
 
   public VideoCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Seven slots: 0 is the root, 1 is iconImage, 2 is textOne, and 3 to 6 are views from
@@ -55,11 +55,11 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
     );
     this.iconImage.setTag(null);
     this.textOne.setTag(null);
-    this.rootLayout = (LinearLayoutCompat) bindings[0];
-    this.rootLayout.setTag(null);
+    this.mboundView0 = (LinearLayoutCompat) bindings[0];
+    this.mboundView0.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.firstClickListener = new ClickHandler(this, 1);
-    this.secondClickListener = new ClickHandler(this, 2);
+    this.mCallback1 = new ClickHandler(this, 1);
+    this.mCallback2 = new ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -89,8 +89,8 @@ public class VideoCardBindingImpl extends VideoCardBinding implements ClickHandl
     }
     // Listeners are attached only on a full rebind. A presenter change alone does nothing here.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.iconImage.setOnClickListener(firstClickListener);
-      this.textOne.setOnClickListener(secondClickListener);
+      this.iconImage.setOnClickListener(mCallback1);
+      this.textOne.setOnClickListener(mCallback2);
     }
   }
   // Listener Stub Implementations

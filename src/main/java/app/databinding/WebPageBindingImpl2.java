@@ -24,9 +24,9 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
         sViewsWithIds.put(R.id.street_view, 2);
     }
     // views
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout mboundView0;
     // listeners
-    public final View.OnClickListener clickListener;
+    public final View.OnClickListener mCallback1;
 
     public WebPageBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root at 0, backButton at 1, and the view listed in sViewsWithIds at 2.
@@ -38,11 +38,11 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
             , (AppCompatImageView) bindings[1]
             , (WebView) bindings[2]
             );
-        this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.backButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickHandler(this, 1);
+        this.mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
     @Override
@@ -100,7 +100,7 @@ public class WebPageBindingImpl2 extends WebBackBinding implements ClickHandler.
         }
         // Only a full rebind attaches the listener. A presenter change (0x1) skips this.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backButton.setOnClickListener(clickListener);
+            this.backButton.setOnClickListener(mCallback1);
         }
     }
     // Listener Stub Implementations
