@@ -45,7 +45,7 @@ public class ActionItemBindingImpl extends ActionItemBinding implements ClickHan
         this.iconView.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Click ids 1 and 2 route back into onClick(int, View) together with the view that was
+        // Click ids 1 and 2 route back into handleClick(int, View) together with the view that was
         // clicked.
         this.firstClickListener = new ClickHandler(this, 1);
         this.secondClickListener = new ClickHandler(this, 2);

@@ -14,8 +14,8 @@ import com.elrodex.pano3d.viewmodel.LoginViewModel;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * mViewModel supplies the title text and the checkbox visibility. mPresenter receives clicks on
- * the logo and the login container.
+ * mViewModel supplies the step text and the checkbox visibility. mPresenter receives clicks on
+ * the closeButton and the login container.
  */
 public abstract class LoginBinding extends ViewDataBinding {
   public final CheckBox agreeCheckBox;

@@ -126,7 +126,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
     // presenter change (0x8) alone skips every read.
     if ((dirtyFlags & 0x17L) != 0) {
 
-      // 0x15 = 0x1|0x4|0x10, so a change to isHuawei alone leaves the title untouched.
+      // 0x15 = 0x1|0x4|0x10, so a change to isHuawei alone leaves the loginStepText untouched.
       if ((dirtyFlags & 0x15L) != 0) {
 
         if (viewModel != null) {
@@ -175,7 +175,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
       this.closeButton.setOnClickListener(closeClickListener);
       this.loginContainer.setOnClickListener(loginClickListener);
     }
-    // The title is written even when the value is null.
+    // The loginStepText is written even when the value is null.
     if ((dirtyFlags & 0x15L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loginStepText, viewModelLoginStepValue);
     }

@@ -64,7 +64,7 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
         this.closeView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Click ids are 1 for the avatar, 2 for the close view and 3 for the action view. All of
-        // them end up in onClick(int, View).
+        // them end up in handleClick(int, View).
         this.shareClickListener = new ClickHandler(this, 3);
         this.avatarClickListener = new ClickHandler(this, 1);
         this.loginClickListener = new ClickHandler(this, 2);

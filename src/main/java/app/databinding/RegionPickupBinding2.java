@@ -30,7 +30,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		// Sized 6 to match the count passed to x in the constructor. The title bar sits at index 3
+		// Sized 6 to match the count passed to mapBindings in the constructor. The title bar sits at index 3
 		// under the root at index 0.
 		sIncludes = new IncludedLayouts(6);
 		sIncludes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{R.layout.page_title_bar});

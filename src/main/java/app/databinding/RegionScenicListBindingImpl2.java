@@ -26,7 +26,7 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		// Sized 6 to match the count passed to x. The title bar is at index 2 under the root at
+		// Sized 6 to match the count passed to mapBindings. The title bar is at index 2 under the root at
 		// index 0.
 		sIncludes = new IncludedLayouts(6);
 		sIncludes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{2}, new int[]{R.layout.page_title_bar});

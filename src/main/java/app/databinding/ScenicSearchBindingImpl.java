@@ -35,7 +35,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = includes;
         // The title bar binding lands in slot 3, which the constructor casts to
-        // PageTitleBarBinding.
+        // ImageTextItemBinding.
         includes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{R.layout.page_title_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TextBinding extends ViewDataBinding {
   /**
-   * Text for the label, set through D with variable index 6.
+   * Text for the label, set through setVariable with variable index 6.
    */
   public String mText;
 

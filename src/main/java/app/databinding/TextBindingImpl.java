@@ -68,7 +68,7 @@ public class TextBindingImpl extends TextBinding {
     }
     String text = mText;
 
-    // Either bit reapplies the text: 0x1 after D sets new text, 0x2 on a full rebind.
+    // Either bit reapplies the text: 0x1 after setVariable sets new text, 0x2 on a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
     }

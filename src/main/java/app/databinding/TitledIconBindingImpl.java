@@ -39,7 +39,7 @@ public class TitledIconBindingImpl extends TitledIconBinding implements ClickHan
     this.root.setTag(null);
     // tags the root view with this binding
     root.setTag(R.id.dataBinding, this);
-    // Ids 1 and 2 come back in onCallbackClick. Both lead to the presenter, so swapping them
+    // Ids 1 and 2 come back in handleClick. Both lead to the presenter, so swapping them
     // changes nothing observable.
     this.firstClickListener = new ClickHandler(this, 1);
     this.secondClickListener = new ClickHandler(this, 2);
