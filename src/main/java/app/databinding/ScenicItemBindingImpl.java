@@ -75,7 +75,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
     Scenic scenic = mScenic;
     String scenicGradeName = null;
     // 0 is View.VISIBLE, kept when the grade is not hidden.
-    int gradeVisibility = 0;
+    int gradeVisibility = View.VISIBLE;
     // Bits 0x4 to 0x80 are set and read only within this call, because the flags are a local copy.
     long scenicDirty = dirtyFlags & 0x3L;
     String scenicPicThumb;
@@ -150,7 +150,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
       }
       if (hideGrade) {
         // View.INVISIBLE
-        gradeVisibility = 4;
+        gradeVisibility = View.INVISIBLE;
       }
     }
     // Every view is rewritten whenever either low bit is set, even if only one value changed.

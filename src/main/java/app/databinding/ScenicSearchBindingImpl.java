@@ -145,9 +145,9 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
                     }
                 }
                 if (hasResults) {
-                    listVisibility = 0;
+                    listVisibility = View.VISIBLE;
                 } else {
-                    listVisibility = 8;
+                    listVisibility = View.GONE;
                 }
             } else {
                 size = 0;
@@ -199,9 +199,9 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
                 }
             }
             if (hasResults) {
-                noResultVisibility = 8;
+                noResultVisibility = View.GONE;
             } else {
-                noResultVisibility = 0;
+                noResultVisibility = View.VISIBLE;
             }
         } else {
             noResultVisibility = 0;
@@ -209,7 +209,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         if ((43 & dirtyFlags) != 0) {
             // Example: before any search this is 8, so emptyText is gone. After a search with 0
             // results it is 0, so emptyText is visible while resultList is 8, gone.
-            emptyVisibility = notSearchYet ? 8 : noResultVisibility;
+            emptyVisibility = notSearchYet ? View.GONE : noResultVisibility;
         }
         if ((43 & dirtyFlags) != 0) {
             this.emptyText.setVisibility(emptyVisibility);

@@ -157,14 +157,14 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. While searching, searchingLayout
                 // shows and resultList hides.
                 if (isSearching) {
-                    searchingVisibility = 0;
+                    searchingVisibility = View.VISIBLE;
                 } else {
-                    searchingVisibility = 8;
+                    searchingVisibility = View.GONE;
                 }
                 if (isSearching) {
-                    idleVisibility = 8;
+                    idleVisibility = View.GONE;
                 } else {
-                    idleVisibility = 0;
+                    idleVisibility = View.VISIBLE;
                 }
             } else {
                 searchingVisibility = 0;
@@ -181,14 +181,14 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
                 // An empty keyword shows recommendLayout and hides resultLayout. A non-empty keyword
                 // does the reverse.
                 if (isKeywordEmpty) {
-                    keywordVisibility = 8;
+                    keywordVisibility = View.GONE;
                 } else {
-                    keywordVisibility = 0;
+                    keywordVisibility = View.VISIBLE;
                 }
                 if (isKeywordEmpty) {
-                    emptyKeywordVisibility = 0;
+                    emptyKeywordVisibility = View.VISIBLE;
                 } else {
-                    emptyKeywordVisibility = 8;
+                    emptyKeywordVisibility = View.GONE;
                 }
             } else {
                 keywordVisibility = 0;
