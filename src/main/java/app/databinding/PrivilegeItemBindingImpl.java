@@ -1,13 +1,11 @@
 package app.databinding;
 
 import android.graphics.drawable.Drawable;
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.ViewDataBinding;
 
 import com.elrodex.common.model.data.Privilege;
 import com.elrodex.pano3d.BR;
@@ -25,7 +23,7 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
 
     public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // No id map is passed, so slots 0 to 2 are the only views the constructor reads.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
     }
 
     public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,7 +44,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
 
     public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 11 is the object array size, and slots 0 to 10 are all read by the other constructor.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
     }
 
     public SearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
