@@ -21,9 +21,8 @@ public class PanoramaListBindingImpl extends PanoramaListBinding {
     public long dirtyFlags;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.id.srl, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.srl, 1);
         sViewsWithIds.put(R.id.rv_panorama, 2);
     }
 

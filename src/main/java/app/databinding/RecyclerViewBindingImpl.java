@@ -16,10 +16,9 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
     public final ConstraintLayout mboundView0;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Value 1 is the object array slot that the constructor casts to RecyclerView.
-        sparseIntArray.put(R.id.rv_recommend, 1);
+        sViewsWithIds.put(R.id.rv_recommend, 1);
     }
 
     public RecyclerViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -32,15 +32,13 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
     public final AppCompatTextView emptyText;
 
     static {
-        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes = includes;
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The title bar binding lands in slot 3, which the constructor casts to
         // ImageTextItemBinding.
-        includes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{R.layout.page_title_bar});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sIncludes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{3}, new int[]{R.layout.page_title_bar});
+        sViewsWithIds = new SparseIntArray();
         // Values 4 to 6 are the object array slots that the constructor casts.
-        sparseIntArray.put(R.id.scenic_search_bar, 4);
+        sViewsWithIds.put(R.id.scenic_search_bar, 4);
         sViewsWithIds.put(R.id.keyword_input, 5);
         sViewsWithIds.put(R.id.srl, 6);
     }

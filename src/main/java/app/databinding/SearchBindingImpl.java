@@ -33,10 +33,9 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
     public final ConstraintLayout rootLayout;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Each value is an object array slot that the constructor casts, 7 through 10.
-        sparseIntArray.put(R.id.search_layout, 7);
+        sViewsWithIds.put(R.id.search_layout, 7);
         sViewsWithIds.put(R.id.search_input, 8);
         sViewsWithIds.put(R.id.tab_layout, 9);
         sViewsWithIds.put(R.id.view_pager, 10);

@@ -24,12 +24,10 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
     public long dirtyFlags;
 
     static {
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
-        sIncludes = includedLayouts;
-        includedLayouts.setIncludes(0, new String[]{"page_title_bar"}, new int[]{1}, new int[]{R.layout.page_title_bar});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViews = sparseIntArray;
-        sparseIntArray.put(R.id.scenic_web_view, 2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"page_title_bar"}, new int[]{1}, new int[]{R.layout.page_title_bar});
+        sViews = new SparseIntArray();
+        sViews.put(R.id.scenic_web_view, 2);
     }
 
     public WebPageBindingImpl4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
