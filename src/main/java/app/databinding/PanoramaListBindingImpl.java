@@ -34,9 +34,8 @@ public class PanoramaListBindingImpl extends PanoramaListBinding {
         super(bindingComponent, view, 0, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1]);
         // -1 marks everything dirty. invalidateAll below narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
-        LinearLayoutCompat rootLayout = (LinearLayoutCompat) bindings[0];
-        this.rootLayout = rootLayout;
-        rootLayout.setTag(null);
+        this.rootLayout = (LinearLayoutCompat) bindings[0];
+        this.rootLayout.setTag(null);
         // Stores this binding on the root view under the tag key that every binding here uses.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -51,18 +51,14 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
         super(bindingComponent, view, 2, (AppCompatImageView) bindings[1], (RecyclerView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatEditText) bindings[8], (LinearLayoutCompat) bindings[7], (TabLayout) bindings[9], (ViewPager) bindings[10]);
         // invalidateAll() below overwrites this and leaves only bit 16 set.
         this.mDirtyFlags = -1L;
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = rootLayout;
-        rootLayout.setTag(null);
-        LinearLayoutCompat recommendLayout = (LinearLayoutCompat) bindings[3];
-        this.recommendLayout = recommendLayout;
-        recommendLayout.setTag(null);
-        ConstraintLayout resultLayout = (ConstraintLayout) bindings[4];
-        this.resultLayout = resultLayout;
-        resultLayout.setTag(null);
-        LinearLayoutCompat searchingLayout = (LinearLayoutCompat) bindings[6];
-        this.searchingLayout = searchingLayout;
-        searchingLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.recommendLayout = (LinearLayoutCompat) bindings[3];
+        this.recommendLayout.setTag(null);
+        this.resultLayout = (ConstraintLayout) bindings[4];
+        this.resultLayout.setTag(null);
+        this.searchingLayout = (LinearLayoutCompat) bindings[6];
+        this.searchingLayout.setTag(null);
         this.backButton.setTag(null);
         this.resultList.setTag(null);
         this.cancelView.setTag(null);
