@@ -39,10 +39,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 	 */
 	public long dirtyFlags = -1L;
 	public final ConstraintLayout rootLayout;
-	public final View.OnClickListener clickListener;
-	public final View.OnClickListener clickListener2;
-	public final View.OnClickListener clickListener3;
-	public final View.OnClickListener clickListener4;
+	public final View.OnClickListener backClickListener;
+	public final View.OnClickListener searchClickListener;
+	public final View.OnClickListener locationClickListener;
+	public final View.OnClickListener gifClickListener;
 	static {
 		sViewsWithIds.put(R.id.mars3d, 7);
 		sViewsWithIds.put(R.id.layout_web, 8);
@@ -67,10 +67,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 		root.setTag(R.id.dataBinding, this);
 		// Ids 1 to 4 all end in presenter.onClick(view), so the clicked view, not the id, tells
 		// the clicks apart.
-		this.clickListener = new ClickHandler(this, 3);
-		this.clickListener2 = new ClickHandler(this, 4);
-		this.clickListener3 = new ClickHandler(this, 1);
-		this.clickListener4 = new ClickHandler(this, 2);
+		this.backClickListener = new ClickHandler(this, 3);
+		this.searchClickListener = new ClickHandler(this, 4);
+		this.locationClickListener = new ClickHandler(this, 1);
+		this.gifClickListener = new ClickHandler(this, 2);
 		this.invalidateAll();
 	}
 
@@ -191,10 +191,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 
 		if (presenterFlags != 0L) {
 			// searchText uses id 4, gifView 2, backButton 3 and locationRow 1.
-			this.searchText.setOnClickListener(this.clickListener2);
-			this.gifView.setOnClickListener(this.clickListener4);
-			this.backButton.setOnClickListener(this.clickListener);
-			this.locationRow.setOnClickListener(this.clickListener3);
+			this.searchText.setOnClickListener(this.searchClickListener);
+			this.gifView.setOnClickListener(this.gifClickListener);
+			this.backButton.setOnClickListener(this.backClickListener);
+			this.locationRow.setOnClickListener(this.locationClickListener);
 		}
 
 		if (viewModelFlags != 0L) {
