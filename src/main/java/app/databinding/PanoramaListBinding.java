@@ -16,10 +16,10 @@ public abstract class PanoramaListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
 
-    public PanoramaListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
+    public PanoramaListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         super(bindingComponent, view, localFieldCount);
         this.recyclerView = recyclerView;
-        this.refreshLayout = smartRefreshLayout;
+        this.refreshLayout = refreshLayout;
     }
 
     /**

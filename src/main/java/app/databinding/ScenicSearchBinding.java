@@ -26,11 +26,11 @@ public abstract class ScenicSearchBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ScenicSearchViewModel scenicSearchViewModel);
 
-    public ScenicSearchBinding(Object bindingComponent, View view, int localFieldCount, AppCompatEditText appCompatEditText, RecyclerView recyclerView, LinearLayoutCompat linearLayoutCompat, ImageTextItemBinding pageTitleBarBinding, SmartRefreshLayout smartRefreshLayout) {
+    public ScenicSearchBinding(Object bindingComponent, View view, int localFieldCount, AppCompatEditText keywordInput, RecyclerView resultList, LinearLayoutCompat searchBar, ImageTextItemBinding titleBar, SmartRefreshLayout refreshLayout) {
         super(bindingComponent, view, localFieldCount);
-        this.keywordInput = appCompatEditText;
-        this.resultList = recyclerView;
-        this.titleBar = pageTitleBarBinding;
-        this.refreshLayout = smartRefreshLayout;
+        this.keywordInput = keywordInput;
+        this.resultList = resultList;
+        this.titleBar = titleBar;
+        this.refreshLayout = refreshLayout;
     }
 }

@@ -37,14 +37,14 @@ public abstract class SearchBinding extends ViewDataBinding {
      * Each field is final and assigned exactly once here. The LinearLayoutCompat argument is not
      * stored.
      */
-    public SearchBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView backButton, RecyclerView resultList, AppCompatTextView searchView, AppCompatEditText searchEditView, LinearLayoutCompat contentView, TabLayout categoryTab, ViewPager resultViewPager) {
+    public SearchBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView backButton, RecyclerView resultList, AppCompatTextView cancelView, AppCompatEditText searchInput, LinearLayoutCompat searchLayout, TabLayout tabLayout, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.resultList = resultList;
-        this.cancelView = searchView;
-        this.searchInput = searchEditView;
-        this.tabLayout = categoryTab;
-        this.viewPager = resultViewPager;
+        this.cancelView = cancelView;
+        this.searchInput = searchInput;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
     }
 
     /**

@@ -18,9 +18,9 @@ public abstract class WebPageBinding3 extends ViewDataBinding {
     public final WebView webView;
     public Presenter presenter;
 
-    public WebPageBinding3(Object bindingComponent, View view, int localFieldCount, ImageTextItemBinding imageTextItemBinding, WebView webView) {
+    public WebPageBinding3(Object bindingComponent, View view, int localFieldCount, ImageTextItemBinding titleBar, WebView webView) {
         super(bindingComponent, view, localFieldCount);
-        this.titleBar = imageTextItemBinding;
+        this.titleBar = titleBar;
         this.webView = webView;
     }
 }
