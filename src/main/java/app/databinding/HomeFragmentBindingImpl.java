@@ -237,7 +237,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
 	}
 
 	private boolean onChangeModelMyAddress(ObservableField observable, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}

@@ -256,7 +256,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
   private boolean onChangeViewModelLoginStep(androidx.databinding.ObservableField viewModelLoginStep,
       int fieldId) {
     // Any field id other than 0 is not treated as a change.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -268,7 +268,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickHandler.Liste
   private boolean onChangeViewModelIsHuawei(androidx.databinding.ObservableField viewModelIsHuawei,
       int fieldId) {
     // Any field id other than 0 is not treated as a change.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }

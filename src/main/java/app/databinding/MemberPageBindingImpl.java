@@ -161,7 +161,7 @@ public class MemberPageBindingImpl extends MemberPageBinding implements ClickHan
     }
     ImageTextItemBinding includedTitleBar = (ImageTextItemBinding) object;
     // Only change id 0 marks the title bar dirty (0x1). Any other id returns false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
         changed = true;

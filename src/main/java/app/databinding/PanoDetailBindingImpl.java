@@ -159,7 +159,7 @@ public class PanoDetailBindingImpl extends PanoDetailBinding implements ClickHan
             case 0:
                 ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) object;
                 // field id 0: the whole included binding changed
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     // Bit 0x1 lies outside both masks in executeBindings(), so this only makes hasPendingBindings() report
                     // pending.
                     synchronized (this) {

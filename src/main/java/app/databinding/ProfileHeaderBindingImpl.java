@@ -108,7 +108,7 @@ public class ProfileHeaderBindingImpl extends ProfileHeaderBinding implements Cl
   private boolean onChangePageTitleBar(ImageTextItemBinding pageTitleBar, int fieldId) {
     // Only field id 0 of the title bar marks this binding. Any other field id returns false and
     // sets no bit.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -99,7 +99,7 @@ public class RecyclerPageBindingImpl extends RecyclerPageBinding implements Clic
   }
   private boolean onChangePageTitleBar(ImageTextItemBinding pageTitleBar, int fieldId) {
     // Only field id 0 of the title bar marks this binding dirty.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -189,7 +189,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 	}
 
 	private boolean onChangeRegionPickupViewModelMyRegion(ObservableField observable, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 1L;
 			}
@@ -199,7 +199,7 @@ public class RegionPickupBinding2 extends RegionPickupBinding implements ClickHa
 	}
 
 	private boolean onChangePageBar(ImageTextItemBinding itemBinding, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				// Bit 2 is in none of the masks in executeBindings. It only keeps
 				// hasPendingBindings true until the next pass.

@@ -100,7 +100,7 @@ public class RegionScenicListBindingImpl extends RegionScenicListBinding impleme
     private boolean onChangeTitleToolbarLayout(ImageTextItemBinding titleToolbarLayout, int fieldId) {
         // Only field id 0 marks the title bar dirty. Any other field id is reported as not
         // handled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

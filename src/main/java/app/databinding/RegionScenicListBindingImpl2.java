@@ -165,7 +165,7 @@ public class RegionScenicListBindingImpl2 extends RegionScenicListBinding2 imple
 	}
 
 	private boolean onChangeTitleItem(ImageTextItemBinding itemBinding, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				// Bit 1 is in neither mask in executeBindings. It only keeps hasPendingBindings
 				// true until the next pass.

@@ -251,7 +251,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             // scenic list changed
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -261,7 +261,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         }
         if (localFieldId == 1) {
             // not-searched-yet value changed
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }
@@ -273,7 +273,7 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
             return false;
         }
         // included title bar changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }

@@ -232,7 +232,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             // searching flag changed
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
@@ -242,7 +242,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
         }
         if (localFieldId == 1) {
             // keyword-empty flag changed
-            if (fieldId == 0) {
+            if (fieldId == BR._all) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

@@ -92,7 +92,7 @@ public class WebPageBindingImpl extends WebPageBinding {
     return false;
   }
   private boolean onChangePageTitleBar(ImageTextItemBinding pageTitleBar, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -127,7 +127,7 @@ public class WebPageBindingImpl3 extends WebPageBinding2 {
             case 0:
                 ImageTextItemBinding pageBarBinding = (ImageTextItemBinding) object;
                 // field id 0: the whole included binding changed
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     // Bit 0x1 is outside the 0x6 mask, so this only makes hasPendingBindings() report pending; it
                     // does not re-push the presenter.
                     synchronized (this) {

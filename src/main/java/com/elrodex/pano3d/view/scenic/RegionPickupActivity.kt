@@ -73,14 +73,14 @@ class RegionPickupActivity : BaseActivity<RegionPickupBinding>() {
         if (mType.equals("domestic")) {
             mViewModel.loadHotRegion()
             val allRegion = mViewModel.allRegion
-            for (letter in allRegion) {
-                sectionAdapter.addSection(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
+            for (letterGroup in allRegion) {
+                sectionAdapter.addSection(RegionWithLetterSection(letterGroup.firstLetter, letterGroup.region, sectionParameters))
             }
         } else if (mType.equals("abroad")) {
             mViewModel.loadHotRegionAbroad()
             val allRegion = mViewModel.allRegionAbroad
-            for (letter in allRegion) {
-                sectionAdapter.addSection(RegionWithLetterSection(letter.firstLetter, letter.region, sectionParameters))
+            for (letterGroup in allRegion) {
+                sectionAdapter.addSection(RegionWithLetterSection(letterGroup.firstLetter, letterGroup.region, sectionParameters))
             }
         }
         // Sections are all added first, then one refresh redraws the whole list.
