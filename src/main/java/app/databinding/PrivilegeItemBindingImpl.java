@@ -29,15 +29,12 @@ public class PrivilegeItemBindingImpl extends PrivilegeItemBinding {
     public PrivilegeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1L;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
-        this.mboundView0 = linearLayoutCompat;
-        linearLayoutCompat.setTag(null);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) bindings[1];
-        this.mboundView1 = appCompatImageView;
-        appCompatImageView.setTag(null);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[2];
-        this.mboundView2 = appCompatTextView;
-        appCompatTextView.setTag(null);
+        this.mboundView0 = (LinearLayoutCompat) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (AppCompatImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (AppCompatTextView) bindings[2];
+        this.mboundView2.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

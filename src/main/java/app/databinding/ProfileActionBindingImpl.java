@@ -25,12 +25,10 @@ public class ProfileActionBindingImpl extends ProfileActionBinding {
     private ProfileActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
-        this.rootLayout = linearLayoutCompat;
-        linearLayoutCompat.setTag(null);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
-        this.nameView = appCompatTextView;
-        appCompatTextView.setTag(null);
+        this.rootLayout = (LinearLayoutCompat) bindings[0];
+        this.rootLayout.setTag(null);
+        this.nameView = (AppCompatTextView) bindings[1];
+        this.nameView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -48,15 +48,12 @@ public class ProfileHeaderBindingImpl2 extends ProfileHeaderBinding2 implements 
         // One local field: slot 0 observes the user LiveData.
         super(bindingComponent, view, 1, (RoundedImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[5], (RecyclerView) bindings[8]);
         this.dirtyFlags = -1L;
-        NestedScrollView nestedScrollView = (NestedScrollView) bindings[0];
-        this.scrollView = nestedScrollView;
-        nestedScrollView.setTag(null);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) bindings[3];
-        this.vipIcon = appCompatImageView;
-        appCompatImageView.setTag(null);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[6];
-        this.actionText = appCompatTextView;
-        appCompatTextView.setTag(null);
+        this.scrollView = (NestedScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        this.vipIcon = (AppCompatImageView) bindings[3];
+        this.vipIcon.setTag(null);
+        this.actionText = (AppCompatTextView) bindings[6];
+        this.actionText.setTag(null);
         this.avatarView.setTag(null);
         this.nicknameView.setTag(null);
         this.actionView.setTag(null);

@@ -29,9 +29,8 @@ public class RecyclerViewBindingImpl extends RecyclerViewBinding {
         // 0 observed fields, which matches onFieldChange() always returning false.
         super(bindingComponent, view, 0, (RecyclerView) bindings[1]);
         this.mDirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

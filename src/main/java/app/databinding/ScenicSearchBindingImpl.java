@@ -51,12 +51,10 @@ public class ScenicSearchBindingImpl extends ScenicSearchBinding {
         // 3 matches the observed field indexes 0 to 2 in onFieldChange().
         super(bindingComponent, view, 3, (AppCompatEditText) bindings[5], (RecyclerView) bindings[2], (LinearLayoutCompat) bindings[4], (ImageTextItemBinding) bindings[3], (SmartRefreshLayout) bindings[6]);
         this.mDirtyFlags = -1L;
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = rootLayout;
-        rootLayout.setTag(null);
-        AppCompatTextView emptyText = (AppCompatTextView) bindings[1];
-        this.emptyText = emptyText;
-        emptyText.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.emptyText = (AppCompatTextView) bindings[1];
+        this.emptyText.setTag(null);
         this.resultList.setTag(null);
         // the included title bar is contained in this binding
         ViewDataBinding included = this.titleBar;

@@ -26,18 +26,14 @@ public class VipPackageBindingImpl extends VipPackageBinding {
     private VipPackageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (AppCompatTextView) bindings[3]);
         this.dirtyFlags = -1L;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[0];
-        this.layoutRoot = linearLayoutCompat;
-        linearLayoutCompat.setTag(null);
-        AppCompatTextView descText = (AppCompatTextView) bindings[1];
-        this.descView = descText;
-        descText.setTag(null);
-        AppCompatTextView actualPriceText = (AppCompatTextView) bindings[2];
-        this.actualPriceView = actualPriceText;
-        actualPriceText.setTag(null);
-        AppCompatTextView payPercentText = (AppCompatTextView) bindings[4];
-        this.payPercentView = payPercentText;
-        payPercentText.setTag(null);
+        this.layoutRoot = (LinearLayoutCompat) bindings[0];
+        this.layoutRoot.setTag(null);
+        this.descView = (AppCompatTextView) bindings[1];
+        this.descView.setTag(null);
+        this.actualPriceView = (AppCompatTextView) bindings[2];
+        this.actualPriceView.setTag(null);
+        this.payPercentView = (AppCompatTextView) bindings[4];
+        this.payPercentView.setTag(null);
         this.priceView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

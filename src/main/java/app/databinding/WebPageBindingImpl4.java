@@ -38,9 +38,8 @@ public class WebPageBindingImpl4 extends WebPageBinding3 {
         // localFieldCount 1 reserves local field 0 for observing the included title bar binding.
         super(bindingComponent, view, 1, (ImageTextItemBinding) bindings[1], (WebView) bindings[2]);
         this.dirtyFlags = -1L;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         ImageTextItemBinding imageTextItemBinding = this.titleBar;
         if (imageTextItemBinding != null) {
             // Links the child so that its rebind requests are handled through this binding.
