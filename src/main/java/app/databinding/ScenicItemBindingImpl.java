@@ -74,7 +74,7 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
     }
     Scenic scenic = mScenic;
     String scenicGradeName = null;
-    // 0 is View.VISIBLE, kept when the grade is not hidden.
+    // Kept when the grade is not hidden.
     int gradeVisibility = View.VISIBLE;
     // Bits 0x4 to 0x80 are set and read only within this call, because the flags are a local copy.
     long scenicDirty = dirtyFlags & 0x3L;
@@ -149,7 +149,6 @@ public class ScenicItemBindingImpl extends ScenicItemBinding {
         dirtyFlags |= hideGrade ? 0x80L : 0x40L;
       }
       if (hideGrade) {
-        // View.INVISIBLE
         gradeVisibility = View.INVISIBLE;
       }
     }

@@ -148,7 +148,7 @@ public class SearchBindingImpl extends SearchBinding implements callback.ClickHa
                 if ((dirtyFlags & 21) != 0) {
                     dirtyFlags = isSearching ? dirtyFlags | 64 | 4096 : dirtyFlags | 32 | 2048;
                 }
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. While searching, searchingLayout
+                // While searching, searchingLayout
                 // shows and resultList hides.
                 if (isSearching) {
                     searchingVisibility = View.VISIBLE;
